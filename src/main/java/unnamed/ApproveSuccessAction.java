@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.velronia.chat.bean.ResponseInfo;
+
+/**
+ * Success callback for verifyWeibo. It casts the item to ResponseInfo and forwards it to
+ * onApproveSuccess.
+ */
+final class ApproveSuccessAction implements ciu{
+    private final WeiboApprovePresenter presenter;
+
+    private ApproveSuccessAction(WeiboApprovePresenter presenter){
+        this.presenter = presenter;
+    }
+
+    public static ciu create(WeiboApprovePresenter presenter){
+        return new ApproveSuccessAction(presenter);
+    }
+
+    @Override
+    public void call(Object o) {
+        presenter.onApproveSuccess((ResponseInfo) o);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.velronia.chat.bean.ResponseInfo;
+
+/**
+ * Success callback for bindWeibo. It casts the item to ResponseInfo for showResult.
+ */
+final class AuthResultAction implements ciu{
+    private final WeiboApprovePresenter presenter;
+
+    private AuthResultAction(WeiboApprovePresenter presenter){
+        this.presenter = presenter;
+    }
+
+    public static ciu create(WeiboApprovePresenter presenter){
+        return new AuthResultAction(presenter);
+    }
+
+    @Override
+    public void call(Object o) {
+        presenter.showResult((ResponseInfo) o);
+    }
+}

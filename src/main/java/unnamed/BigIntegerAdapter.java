@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.lang.reflect.Type;
+import java.math.BigInteger;
+
+public class BigIntegerAdapter implements ObjectDeserializer {
+    public static final BigIntegerAdapter INSTANCE = new BigIntegerAdapter();
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T deserialze(JsonParser parser, Type type, Object fieldName) {
+        return (T) parseBigInteger(parser);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T parseBigInteger(JsonParser parser) {
+        T integerValue = null;
+        JsonLexer lexer = parser.getLexer();
+        // token 2: integer literal, token 16: comma
+        if (lexer.token() == 2) {
+            String val = lexer.stringVal();
+            lexer.nextToken(16);
+            integerValue = (T) new BigInteger(val);
+        } else {
+            Object value = parser.parse();
+            if (value != null) {
+                integerValue = (T) TypeUtils.castToBigInteger(value);
+            }
+        }
+        return integerValue;
+    }
+
+    // integer literal token
+    @Override
+    public int getFastMatchToken() {
+        return 2;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.velronia.chat.bean.ResponseInfo;
+
+/**
+ * Success callback for deleteCircle. It casts the item to ResponseInfo for onCircleDeleted.
+ */
+final class CircleDeleteAction implements ciu{
+    private final CircleCommentPresenter presenter;
+
+    private CircleDeleteAction(CircleCommentPresenter presenter){
+        this.presenter = presenter;
+    }
+
+    public static ciu create(CircleCommentPresenter presenter){
+        return new CircleDeleteAction(presenter);
+    }
+
+    @Override
+    public void call(Object o) {
+        presenter.onCircleDeleted((ResponseInfo) o);
+    }
+}

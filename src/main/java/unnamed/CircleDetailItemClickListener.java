@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.velronia.chat.ui.activity.CircleDetailActivity;
+
+public final class CircleDetailItemClickListener implements t.e {
+    private final CircleDetailActivity activity;
+    /**
+     * Fixed at creation, so every selection in the dialog refers to the same item position.
+     */
+    private final int position;
+
+    private CircleDetailItemClickListener(CircleDetailActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    public static t.e create(CircleDetailActivity activity, int position) {
+        return new CircleDetailItemClickListener(activity, position);
+    }
+
+    @Override
+    public void a(t dialog, View view, int which, CharSequence text) {
+        activity.onCommentDialogClick(position, dialog, view, which, text);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.velronia.chat.ui.activity.CircleMessageLIstActivity;
+
+public final class CircleMessageBackClickListener implements View.OnClickListener {
+    private final CircleMessageLIstActivity activity;
+
+    private CircleMessageBackClickListener(CircleMessageLIstActivity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(CircleMessageLIstActivity activity) {
+        return new CircleMessageBackClickListener(activity);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A click does not clear anything itself; it only asks the activity to show the clear
+        // dialog.
+        activity.showClearDialog(v);
+    }
+}

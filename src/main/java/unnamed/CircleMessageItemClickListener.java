@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.velronia.chat.ui.activity.CircleMessageLIstActivity;
+
+public final class CircleMessageItemClickListener implements ItemAdapter.ItemClickListener {
+    private final CircleMessageLIstActivity activity;
+
+    private CircleMessageItemClickListener(CircleMessageLIstActivity activity) {
+        this.activity = activity;
+    }
+
+    public static ItemAdapter.ItemClickListener create(CircleMessageLIstActivity activity) {
+        return new CircleMessageItemClickListener(activity);
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        // The adapter position is passed on unchanged; the activity opens the detail for it.
+        activity.openDetail(position);
+    }
+}

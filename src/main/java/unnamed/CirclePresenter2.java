@@ -1,0 +1,164 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.velronia.chat.base.BaseActivity;
+import com.velronia.chat.bean.CircleInfo;
+import com.velronia.chat.bean.ResponseInfo;
+import com.velronia.chat.bean.ResponseListInfo;
+import com.velronia.chat.bean.UserInfo;
+import com.velronia.chat.ui.activity.CircleDetailActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+
+public class CirclePresenter2 extends BasePresenter<CircleContract.UserInfoView> implements CircleContract.Presenter {
+
+    /**
+     * Mirrors what the view shows, so positions passed to openCircleDetail() index into it.
+     */
+    private List<CircleInfo> circles;
+
+    private int pageIndex;
+
+    private String searchKey;
+
+    public CirclePresenter2(CircleContract.UserInfoView view, Activity activity) {
+        attach(view, activity);
+        circles = new ArrayList<>();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void search(String searchKey) {
+        this.searchKey = searchKey;
+        // Every search, including loadMore() and refresh(), also reloads the searched user's
+        // profile.
+        loadUserInfo(searchKey);
+        addSubscription(ApiManager.getInstance().createService(CircleApi.class).getOneFriendCircle(TextUtils.equals(this.searchKey, AccountCache.getUserId())
+                ? AccountCache.getUserId()
+                : this.searchKey, AccountCache.getUserId(), pageIndex, 10)
+                .subscribeOn(SchedulerIo.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        info ->
+                                onCirclesLoaded((ResponseListInfo) info),
+                        throwable -> ErrorLogger.report("loadFollowData", throwable)));
+    }
+
+    void onCirclesLoaded(ResponseListInfo info) {
+        // A non-"200" code or an empty page changes neither the list nor the view.
+        if (TextUtils.equals(info.getCode(), "200") && !info.getObject().isEmpty()) {
+            // Page 0 replaces the list, while later pages append and hand only the new items to
+            // the view.
+            if (pageIndex == 0) {
+                circles.clear();
+                circles.addAll(info.getObject());
+                view.showCircles(circles);
+            } else {
+                circles.addAll(info.getObject());
+                view.appendCircles(info.getObject());
+            }
+        }
+    }
+
+    @Override
+    public void loadMore() {
+        // loadMore() and refresh() reuse the last search key.
+        pageIndex++;
+        search(searchKey);
+    }
+
+    @Override
+    public void refresh() {
+        pageIndex = 0;
+        search(searchKey);
+    }
+
+    @Subscriber(tag = "refreshCircle")
+    public void deleteCircleRefresh(String msg) {
+        refresh();
+    }
+
+    @Subscriber(tag = "start_animate")
+    public void startAnimate(String msg) {
+        activity.overridePendingTransition(R.anim.enter_from_right, R.anim.anim_no);
+    }
+
+    @Override
+    public void openCircleDetail(int position) {
+        Intent intent = new Intent(activity, CircleDetailActivity.class);
+        intent.putExtra("details_info", circles.get(position));
+        BaseActivity.start(activity, intent);
+    }
+
+    @Override
+    public void uploadBackground(String filePath) {
+        // Both the success and the error path call hideLoading() to end this loading state.
+        view.showLoading();
+        File file = new File(filePath);
+        // The file is sent twice, once as its content from FileUtils.readContent() and once as the
+        // "background" part under its own file name.
+        RequestBody backgroundStrFile = RequestBody.create(MediaType.parse("multipart/form-data"), FileUtils.readContent(file));
+        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part background = MultipartBody.Part.createFormData("background", file.getName(), body);
+
+        addSubscription(ApiManager.getInstance().createService(CircleApi.class).updateBackground(toRequestBody(orEmpty(AccountCache.getUserId())), backgroundStrFile, background)
+                .subscribeOn(SchedulerIo.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        info -> onBackgroundUploaded((ResponseInfo) info),
+                        throwable -> onBackgroundError(throwable)
+                )
+        );
+    }
+
+    void onBackgroundUploaded(ResponseInfo info) {
+        view.showMessage(activity.getResources().getString(R.string.cover_set_successfully));
+        view.hideLoading();
+    }
+
+    void onBackgroundError(Throwable throwable) {
+        view.hideLoading();
+        view.showMessage(activity.getResources().getString(R.string.cover_set_fail));
+        Logger.d(getClass(), throwable.getMessage());
+    }
+
+    private void loadUserInfo(String userId) {
+        UserInfo userInfo = UserManager.getUserInfo(activity);
+        addSubscription(ApiManager.getInstance().createService(UserApiService.class).getUser(userInfo.getUserId(), userInfo.getAccessToken(), userId)
+                .subscribeOn(SchedulerIo.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        userInfoResponseInfo -> onUserInfoLoaded((ResponseInfo) userInfoResponseInfo),
+                        throwable -> ErrorLogger.report("loadUserInfo", throwable)));
+    }
+
+    void onUserInfoLoaded(ResponseInfo info) {
+        // Only code "200" updates the view.
+        if (TextUtils.equals(info.getCode(), "200")) {
+            view.showUserInfo((UserInfo) info.getObject());
+        }
+    }
+
+    private RequestBody toRequestBody(String value) {
+        return RequestBody.create(MediaType.parse("multipart/form-data"), value);
+    }
+
+    private String orEmpty(String value) {
+        // Null maps to "", so the multipart body always gets a string.
+        return TextUtils.isEmpty(value) ? "" : value;
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.AbstractCollection;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.TreeSet;
+
+public class CollectionDeserializer2 implements ObjectDeserializer {
+
+    public final static CollectionDeserializer2 INSTANCE = new CollectionDeserializer2();
+
+    @Override
+    public <T> T deserialize(JsonParser parser, Type type, Object fieldName) {
+        Collection list;
+        // On token 8 the lexer advances expecting token 16, and null is returned instead of a
+        // collection.
+        if (parser.getLexer().token() == 8) {
+            parser.getLexer().nextToken(16);
+            return (T) null;
+        } else {
+
+            Class rawClass = (Class) this.getRawClass(type);
+            // Order matters: the first type the declared class accepts wins. Collection or Set
+            // gets a HashSet, SortedSet a TreeSet, List an ArrayList.
+            if (rawClass == AbstractCollection.class) {
+                list = new ArrayList();
+            } else if (rawClass.isAssignableFrom(HashSet.class)) {
+                list = new HashSet();
+            } else if (rawClass.isAssignableFrom(LinkedHashSet.class)) {
+                list = new LinkedHashSet();
+            } else if (rawClass.isAssignableFrom(TreeSet.class)) {
+                list = new TreeSet();
+            } else if (rawClass.isAssignableFrom(ArrayList.class)) {
+                list = new ArrayList();
+            } else {
+                try {
+                    // Any other type needs an accessible no-arg constructor; any failure becomes a
+                    // JsonException.
+                    list = (Collection) rawClass.newInstance();
+                } catch (Exception e) {
+                    throw new JsonException("create instane error, class " + rawClass.getName());
+                }
+            }
+
+            // Raw types read items as Object; only the first type argument is used.
+            Type itemType = type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments()[0] : Object.class;
+            parser.parseArray((Type) itemType, (Collection) list, fieldName);
+        }
+
+        return (T) list;
+    }
+
+    public Class<?> getRawClass(Type type) {
+        if (type instanceof Class) {
+            return (Class) type;
+        } else if (type instanceof ParameterizedType) {
+            return this.getRawClass(((ParameterizedType) type).getRawType());
+        } else {
+            // Wildcards, type variables and generic array types are rejected here.
+            throw new JsonException("TODO");
+        }
+    }
+
+    @Override
+    public int getFastMatchToken() {
+        return 14;
+    }
+}

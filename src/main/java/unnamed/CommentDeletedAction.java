@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.velronia.chat.bean.ResponseInfo;
+
+/**
+ * Success callback for deleteReply. It casts the item to ResponseInfo for onCommentDeleted.
+ */
+final class CommentDeletedAction implements ciu{
+    private final CircleCommentPresenter presenter;
+
+    private CommentDeletedAction(CircleCommentPresenter presenter){
+        this.presenter = presenter;
+    }
+
+    public static ciu create(CircleCommentPresenter presenter){
+        return new CommentDeletedAction(presenter);
+    }
+
+    @Override
+    public void call(Object o) {
+        presenter.onCommentDeleted((ResponseInfo) o);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.velronia.chat.bean.ResponseListInfo;
+
+/**
+ * Success callback for getCommentUsers. It casts the item to ResponseListInfo for
+ * onCommentsLoaded.
+ */
+final class CommentsPageAction implements ciu{
+    private final CircleCommentPresenter presenter;
+
+    private CommentsPageAction(CircleCommentPresenter presenter){
+        this.presenter = presenter;
+    }
+
+    public static ciu create(CircleCommentPresenter presenter){
+        return new CommentsPageAction(presenter);
+    }
+
+    @Override
+    public void call(Object o) {
+        presenter.onCommentsLoaded((ResponseListInfo) o);
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+/**
+ * Runs a confirmed menu action. Type 1 removes the friend through the blacklist API and type 2
+ * clears local history. Any other type does nothing.
+ */
+final class DialogActionListener implements CommonDialog.ButtonClickListener {
+
+    private final int type;
+    private final String userId;
+
+    private DialogActionListener(int type, String userId) {
+        this.type = type;
+        this.userId = userId;
+    }
+
+    public static CommonDialog.ButtonClickListener create(int type, String userId) {
+        return new DialogActionListener(type, userId);
+    }
+
+    @Override
+    public void onClick(CommonDialog dialog, DialogAction which) {
+        // 1：删除好友；2：清空聊天记录
+        if (type == 1) {
+            // The request runs on the IO scheduler and its result is delivered on the main thread.
+            // Success is ignored and errors are only logged.
+            ApiManager.getInstance().createService(ApproveApi.class).updateBlacklist(UserManager.getUserInfo(AppContext.getContext()).getUserId(),
+                    UserManager.getUserInfo(AppContext.getContext()).getAccessToken(),
+                    userId,
+                    1,
+                    1).subscribeOn(SchedulerIo.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe(SuccessResponseAction.getInstance(), ErrorLogAction.getInstance());
+
+        } else if (type == 2) {
+            // Clears the stored messages first, then drops this peer from the recent sessions.
+            NIMClient.getService(MsgService.class).clearChattingHistory(userId, SessionTypeEnum.P2P);
+            RecentSessionManager.getInstance().removeSession(userId);
+        }
+    }
+
+}

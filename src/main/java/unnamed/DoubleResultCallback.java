@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.velronia.chat.bean.ResponseInfo;
+
+/**
+ * Binds the price at creation so onLetterPriceSaved receives it together with the save response.
+ */
+final class DoubleResultCallback implements ciu {
+    private final PriceSettingPresenter presenter;
+    private final double price;
+
+    private DoubleResultCallback(PriceSettingPresenter presenter, double price) {
+        this.presenter = presenter;
+        this.price = price;
+    }
+
+    public static ciu create(PriceSettingPresenter presenter, double price) {
+        return new DoubleResultCallback(presenter, price);
+    }
+
+    @Override
+    public void call(Object result) {
+        presenter.onLetterPriceSaved(price, (ResponseInfo) result);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ErrorLogAction2 implements ActionCallback {
+  private static final ErrorLogAction2 getInstance = new ErrorLogAction2();
+
+  private ErrorLogAction2() {
+  }
+
+  public static ActionCallback getInstance() {
+    return getInstance;
+  }
+
+  @Override
+  public void call(Object throwable) {
+    CirclePresenter2.access$3200((Throwable) throwable);
+  }
+}

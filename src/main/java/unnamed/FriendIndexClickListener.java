@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.velronia.chat.ui.activity.FriendActivity;
+
+public final class FriendIndexClickListener
+        implements t.j {
+    private final FriendActivity activity;
+    /**
+     * Both ints are fixed at creation and passed back to retryAVChat in this order, ahead of
+     * dialog and action.
+     */
+    private final int first;
+    private final int second;
+
+    private FriendIndexClickListener(FriendActivity friendActivity, int first, int second) {
+        this.activity = friendActivity;
+        this.first = first;
+        this.second = second;
+    }
+
+    public static t.j create(FriendActivity friendActivity, int first, int second) {
+        return new FriendIndexClickListener(friendActivity, first, second);
+    }
+
+    @Override
+    public void onClick(t dialog, p action) {
+        this.activity.retryAVChat(this.first, this.second, dialog, action);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+public class MessageAdapter extends AdapterCallbacks {
+
+    public MessageAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
+        // All rows render through UserViewHolder whatever the viewType value.
+        return new UserViewHolder(parent);
+    }
+}

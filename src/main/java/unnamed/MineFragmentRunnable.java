@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.velronia.chat.ui.fragment.MineFragment;
+
+/**
+ * Calls showApproveGuide when run. The fragment stays referenced until the runnable is dropped.
+ */
+public final class MineFragmentRunnable implements Runnable {
+    private final MineFragment fragment;
+
+    private MineFragmentRunnable(MineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static Runnable create(MineFragment fragment) {
+        return new MineFragmentRunnable(fragment);
+    }
+
+    @Override
+    public void run() {
+        fragment.showApproveGuide();
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.velronia.chat.ui.fragment.MsgFragment;
+
+/**
+ * Fixes the list position at creation, so the dialog choice is reported together with the row the
+ * dialog was opened for.
+ */
+public final class MsgFragmentItemListener implements MaterialDialog.DialogItemClickListener {
+    private final MsgFragment fragment;
+    private final int position;
+
+    private MsgFragmentItemListener(MsgFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    public static MaterialDialog.DialogItemClickListener create(MsgFragment fragment, int position) {
+        return new MsgFragmentItemListener(fragment, position);
+    }
+
+    @Override
+    public void onItemSelected(MaterialDialog dialog, View itemView, int which, CharSequence text) {
+        fragment.onContactActionSelected(position, dialog, itemView, which, text);
+    }
+}

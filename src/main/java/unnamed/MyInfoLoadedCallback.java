@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.velronia.chat.bean.ResponseInfo;
+
+/**
+ * Carries the receiver id and call type through the viewer's info request, then hands both to
+ * onSelfInfoLoaded.
+ */
+final class MyInfoLoadedCallback implements ciu {
+  private final UserProfilePresenter presenter;
+  private final String userId;
+  private final int type;
+
+  private MyInfoLoadedCallback(UserProfilePresenter presenter, String userId, int type) {
+    this.presenter = presenter;
+    this.userId = userId;
+    this.type = type;
+  }
+
+  public static ciu of(UserProfilePresenter presenter, String userId, int type) {
+    return new MyInfoLoadedCallback(presenter, userId, type);
+  }
+
+  @Override
+  public void call(Object response) {
+    presenter.onSelfInfoLoaded(userId, type, (ResponseInfo) response);
+  }
+}

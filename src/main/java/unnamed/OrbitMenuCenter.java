@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+public class OrbitMenuCenter implements OrbitMenuItemSpec {
+
+    @Override
+    public View createView(LayoutInflater inflater) {
+        // Inflated with no parent, so the layout root's own layout attributes are dropped and the
+        // caller's params apply.
+        return inflater.inflate(com.velronia.chat.R.layout.orbit_menu_center, null);
+    }
+
+    @Override
+    public int getAnchorCorner() {
+        return 1;
+    }
+
+    @Override
+    public int getOffsetX() {
+        return 20;
+    }
+
+    @Override
+    public int getOffsetY() {
+        return 20;
+    }
+
+    @Override
+    public int getIconSize() {
+        return 16;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+public class OrbitMenuUpperLeft implements OrbitMenuItemSpec {
+
+    @Override
+    public View createView(LayoutInflater inflater) {
+        // Inflated with no parent, so the layout root's own layout attributes are dropped and the
+        // caller's params apply.
+        return inflater.inflate(com.velronia.chat.R.layout.orbit_menu_lower_left, null);
+    }
+
+    @Override
+    public int getAnchorCorner() {
+        return 2;
+    }
+
+    @Override
+    public int getOffsetX() {
+        return 70;
+    }
+
+    @Override
+    public int getOffsetY() {
+        return 30;
+    }
+
+    @Override
+    public int getIconSize() {
+        return 16;
+    }
+}

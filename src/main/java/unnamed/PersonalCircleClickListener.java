@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.velronia.chat.ui.activity.PersonalCircleActivity;
+
+public final class PersonalCircleClickListener
+        implements View.OnClickListener {
+    private final PersonalCircleActivity activity;
+
+    private PersonalCircleClickListener(PersonalCircleActivity personalCircleActivity) {
+        this.activity = personalCircleActivity;
+    }
+
+    public static View.OnClickListener create(PersonalCircleActivity personalCircleActivity) {
+        return new PersonalCircleClickListener(personalCircleActivity);
+    }
+
+    /**
+     * Delegates to onPublishClick; while it is registered, the view keeps this listener, and with
+     * it the activity, reachable.
+     */
+    @Override
+    public void onClick(View view) {
+        this.activity.onPublishClick(view);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+final class PriceConfirmAction implements MaterialDialog.DialogClickListener {
+
+    private final MessageSendPresenter presenter;
+
+    private final IMMessage message;
+
+    private PriceConfirmAction(MessageSendPresenter presenter, IMMessage message) {
+        this.presenter = presenter;
+        this.message = message;
+    }
+
+    public static MaterialDialog.DialogClickListener create(MessageSendPresenter presenter, IMMessage message) {
+        return new PriceConfirmAction(presenter, message);
+    }
+
+    @Override
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
+        presenter.onPriceConfirmed(message, materialDialog, dialogAction);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.velronia.chat.ui.activity.QrCodeActivity;
+
+public final class QrCodeErrorCallback implements ciu {
+    private final QrCodeActivity activity;
+
+    private QrCodeErrorCallback(QrCodeActivity qrCodeActivity) {
+        this.activity = qrCodeActivity;
+    }
+
+    public static ciu create(QrCodeActivity qrCodeActivity) {
+        return new QrCodeErrorCallback(qrCodeActivity);
+    }
+
+    /**
+     * Error path: the value must be a Throwable, which showError receives unchanged.
+     */
+    @Override
+    public void call(Object obj) {
+        this.activity.showError((Throwable) obj);
+    }
+}

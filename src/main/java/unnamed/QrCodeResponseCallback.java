@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.velronia.chat.bean.ResponseInfo;
+import com.velronia.chat.ui.activity.QrCodeActivity;
+
+public final class QrCodeResponseCallback implements ciu {
+    private final QrCodeActivity activity;
+
+    private QrCodeResponseCallback(QrCodeActivity qrCodeActivity) {
+        this.activity = qrCodeActivity;
+    }
+
+    public static ciu create(QrCodeActivity qrCodeActivity) {
+        return new QrCodeResponseCallback(qrCodeActivity);
+    }
+
+    /**
+     * The success value arrives as an Object; it must be a ResponseInfo, or the cast throws.
+     */
+    @Override
+    public void call(Object obj) {
+        this.activity.showQrcode((ResponseInfo) obj);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.velronia.chat.bean.RedPacketInfo;
+
+public class RedPacketAdapter extends AdapterCallbacks<RedPacketInfo> {
+
+    public RedPacketAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
+        // Rows bind RedPacketInfo items through RedPacketViewHolder2; viewType is not used.
+        return new RedPacketViewHolder2(parent);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.velronia.chat.bean.ResponseInfo;
+
+/**
+ * Success callback for replyComment. It casts the item to ResponseInfo for onReplySent.
+ */
+final class ReplySentAction implements ciu{
+    private final CircleCommentPresenter presenter;
+
+    private ReplySentAction(CircleCommentPresenter presenter){
+        this.presenter = presenter;
+    }
+
+    public static ciu create(CircleCommentPresenter presenter){
+        return new ReplySentAction(presenter);
+    }
+
+    @Override
+    public void call(Object o) {
+        presenter.onReplySent((ResponseInfo) o);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.velronia.chat.ui.activity.ReportActivity;
+
+public final class ReportErrorCallback implements ciu {
+    private final ReportActivity activity;
+
+    private ReportErrorCallback(ReportActivity reportActivity) {
+        this.activity = reportActivity;
+    }
+
+    public static ciu create(ReportActivity reportActivity) {
+        return new ReportErrorCallback(reportActivity);
+    }
+
+    /**
+     * Failure path; only a Throwable is accepted, and onReportError receives it as is.
+     */
+    @Override
+    public void call(Object obj) {
+        this.activity.onReportError((Throwable) obj);
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.velronia.chat.bean.ResponseListInfo;
+
+public class SearchListPresenter extends BasePresenter<SearchContract.SearchContractView> implements SearchContract.SearchPresenter {
+    int page = 0;
+    String keyword = "";
+
+    public SearchListPresenter(SearchContract.SearchContractView view, Activity activity) {
+        super();
+        attachView(view, activity);
+    }
+
+    public void search(String key) {
+
+        Subscription loadInfos = ApiManager.getInstance()
+                .createService(UserApiService.class)
+                .searchHotUsers(UserManager.getUserInfo(activity).getUserId(),
+                        UserManager.getUserInfo(activity).getAccessToken(),
+                        key, page, 10).subscribeOn(SchedulerIo.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SearchListResponseAction.create(this), SearchListErrorAction.create(this));
+        addSubscription(loadInfos);
+    }
+
+    void onListLoaded(ResponseListInfo list) {
+        if (list != null) {
+            if (page == 0) {
+                view.showList(list.getObject());
+            } else {
+                view.appendList(list.getObject());
+            }
+        }
+    }
+
+    void onListError(Throwable throwable) {
+        view.stopRefresh();
+        Logger.d(getClass(), throwable.getMessage());
+    }
+
+    @Override
+    public void refresh() {
+        page = 0;
+        if (keyword == null || keyword.equals("")) {
+        } else {
+            search(keyword);
+        }
+
+    }
+
+    @Override
+    public void loadMore() {
+        page++;
+
+        if (keyword == null || keyword.equals("")) {
+        } else {
+            search(keyword);
+        }
+    }
+
+    @Override
+    public void setKeyword(String key) {
+        this.keyword = key;
+    }
+}

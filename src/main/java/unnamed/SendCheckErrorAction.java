@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+final class SendCheckErrorAction implements Consumer {
+
+    private final MessageSendPresenter presenter;
+
+    private final IMMessage message;
+
+    private SendCheckErrorAction(MessageSendPresenter presenter, IMMessage message) {
+        this.presenter = presenter;
+        this.message = message;
+    }
+
+    public static Consumer create(MessageSendPresenter presenter, IMMessage message) {
+        return new SendCheckErrorAction(presenter, message);
+    }
+
+    @Override
+    public void call(Object object) {
+        presenter.onSendCheckError(message, (Throwable) object);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+final class SenderInfoErrorAction implements Consumer {
+
+    private final MessageSendPresenter presenter;
+
+    private final IMMessage message;
+
+    private SenderInfoErrorAction(MessageSendPresenter presenter, IMMessage message) {
+        this.presenter = presenter;
+        this.message = message;
+    }
+
+    public static Consumer create(MessageSendPresenter presenter, IMMessage message) {
+        return new SenderInfoErrorAction(presenter, message);
+    }
+
+    @Override
+    public void call(Object object) {
+        presenter.onSenderInfoError(message, (Throwable) object);
+    }
+}

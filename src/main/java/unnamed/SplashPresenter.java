@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.velronia.chat.base.BaseActivity;
+import com.velronia.chat.ui.activity.LoginActivity;
+import com.velronia.chat.ui.activity.MainActivity;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Splash页的presenter.
+ */
+public class SplashPresenter extends BasePresenter<SplashContract.View> implements SplashContract.Presenter {
+    private static final int SPLASH_DELAY_MS = 2200;
+
+    /**
+     * start runs from the constructor after attach, so the timer begins as soon as the presenter
+     * exists.
+     */
+    public SplashPresenter(SplashContract.View view, Activity activity) {
+        attach(view, activity);
+        start();
+    }
+
+    @Override
+    public void start() {
+        view.showSplash();
+        scheduleSplashTimer();
+    }
+
+    private void scheduleSplashTimer() {
+        // Navigation fires once the 2200 ms delay has elapsed; a timer error is only logged and no
+        // navigation happens.
+        chs
+                .b(SPLASH_DELAY_MS, TimeUnit.MILLISECONDS)
+                .d(cuk.e())
+                .a(cie.a())
+                .b(SplashTimerCallback.create(this), SplashTimerErrorCallback.create(this));
+    }
+
+    void onSplashTimerTick(Long ignored) {
+        navigateNext();
+    }
+
+    void onSplashTimerError(Throwable throwable) {
+        Logger.error(getClass(), throwable.getMessage());
+    }
+
+    /**
+     * 跳转到下一页.
+     */
+    private void navigateNext() {
+        // Main is chosen when stored user info exists, else Login; the splash closes one second
+        // later, about 3.2 s after start.
+        if (UserInfoHelper.hasUserInfo(activity))
+            BaseActivity.startActivity(activity, MainActivity.class);
+        else
+            BaseActivity.startActivity(activity, LoginActivity.class);
+
+        // 一秒后关闭Splash页.
+        chs.b(1, TimeUnit.SECONDS)
+                .d(cuk.e())
+                .a(cie.a())
+                .b(SplashFinishCallback.create(this), SplashFinishErrorCallback.create(this));
+    }
+
+    void finishSplash(Long ignored) {
+        activity.finish();
+    }
+
+    void onNavigateError(Throwable throwable) {
+        Logger.error(getClass(), throwable.getMessage());
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+public class SystemMessageAdapter extends AdapterCallbacks {
+
+    public SystemMessageAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
+        // Every row gets a UserJobNoticeViewHolder; viewType is not consulted here.
+        return new UserJobNoticeViewHolder(parent);
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import com.amap.api.maps2d.model.Tile;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+
+public abstract class UrlTileProvider implements TileProvider {
+    private final int tileHeight;
+    private final int tileWidth;
+
+    public abstract URL getTileUrl(int i, int i2, int i3);
+
+    /**
+     * Width and height are stored unchecked and stamped on every tile, whatever the size of the
+     * downloaded image.
+     */
+    public UrlTileProvider(int i, int i2) {
+        this.tileWidth = i;
+        this.tileHeight = i2;
+    }
+
+    @Override
+    public final Tile getTile(int i, int i2, int i3) {
+        Tile tile;
+        URL tileUrl = getTileUrl(i, i2, i3);
+        // A null URL means no tile for these coordinates, and no stream is opened.
+        if (tileUrl == null) {
+            tile = EMPTY_TILE;
+        } else {
+            DebugLog.log("UrlTileProvider", "url: " + tileUrl.toString(), 111);
+            try {
+                tile = new Tile(this.tileWidth, this.tileHeight, readFully(tileUrl.openStream()));
+            } catch (IOException e) {
+                ErrorReporter.report(e, "UrlTileProvider", "getTile");
+                return EMPTY_TILE;
+            }
+        }
+        return tile;
+    }
+
+    private static byte[] readFully(InputStream inputStream) throws IOException {
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        copy(inputStream, byteArrayOutputStream);
+        return byteArrayOutputStream.toByteArray();
+    }
+
+    /**
+     * Copies until read() returns -1, at most 4096 bytes per read, and returns the total; reads of
+     * 4096, 4096 and 1808 return 10000.
+     */
+    private static long copy(InputStream inputStream, OutputStream outputStream) throws IOException {
+        byte[] bArr = new byte[4096];
+        long j = 0;
+        while (true) {
+            int read = inputStream.read(bArr);
+            if (read == -1) {
+                return j;
+            }
+            outputStream.write(bArr, 0, read);
+            j += (long) read;
+        }
+    }
+
+    @Override
+    public int getTileWidth() {
+        return this.tileWidth;
+    }
+
+    @Override
+    public int getTileHeight() {
+        return this.tileHeight;
+    }
+}

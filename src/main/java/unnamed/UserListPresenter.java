@@ -1,0 +1,165 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.velronia.chat.bean.ResponseListInfo;
+import com.velronia.chat.bean.UserInfo;
+
+/**
+ * listType 0 loads the blacklist, 1 the follow list and 2 the fans list. Any other value loads
+ * nothing.
+ */
+public class UserListPresenter extends BasePresenter<UserListContract.UserListView> implements UserListContract.UserListPresenterContract {
+
+    int listType = 0;
+    /**
+     * A page counter starting at 0. It is passed as the start argument unchanged, not multiplied
+     * by the page size.
+     */
+    int page = 0;
+    public UserListPresenter(UserListContract.UserListView view, Activity activity,int type) {
+        listType = type;
+        attachView(view,activity);
+    }
+
+    @Override
+    public void loadFocusList(String userId,
+                              String accessToken,
+                              String scanUserId,
+                              int start,
+                              int listPageSize) {
+        addSubscription(RetrofitClient.getInstance().createService(UserListApi.class)
+                .getFocusList(userId, accessToken, scanUserId, start, listPageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(
+                        res -> {
+                            // The start captured for the request decides the result: 0 replaces
+                            // the shown list and anything else appends.
+                            onFocusLoaded(start,res);
+                        },
+                        error -> {
+                            onFocusError(error);
+                        }
+                )
+        );
+    }
+
+    void onFocusLoaded(int startIndex,ResponseListInfo res){
+        if (startIndex == 0){
+            view.showList(res.getObject());
+        }else{
+            view.appendList(res.getObject());
+        }
+    }
+
+    void onFocusError(Throwable error){
+        // stopLoading is called only on errors here. Success leaves it to showList or appendList.
+        view.stopLoading();
+
+        Logger.d(getClass(),error.getMessage());
+    }
+
+    @Override
+    public void loadFansList(String userId,
+                             String accessToken,
+                             String scanUserId,
+                             int start,
+                             int listPageSize) {
+        addSubscription(RetrofitClient.getInstance().createService(UserListApi.class)
+                .getFanList(userId, accessToken, scanUserId, start, listPageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(
+                        res -> {
+                            onFansLoaded(start,res);
+                        },
+                        error -> {
+                            onFansError(error);
+                        }
+                )
+        );
+    }
+
+    void onFansLoaded(int startIndex, ResponseListInfo res){
+        if (startIndex == 0){
+            view.showList(res.getObject());
+        }else{
+            view.appendList(res.getObject());
+        }
+    }
+
+    void onFansError(Throwable error){
+        view.stopLoading();
+
+        Logger.d(getClass(),error.getMessage());
+    }
+
+    @Override
+    public void loadBlackList(String userId,
+                              String accessToken,
+                              String scanUserId,
+                              int start,
+                              int listPageSize) {
+        // The blacklist is loaded through getFriendsAll, which takes no scanUserId, so that
+        // argument is not sent.
+        addSubscription(RetrofitClient.getInstance().createService(UserListApi.class)
+                .getFriendsAll(userId, accessToken, start, listPageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(
+                        res -> {
+                            onBlackLoaded(start,res);
+                        },
+                        error -> {
+                            onBlackError(error);
+                        }
+                )
+        );
+    }
+
+    void onBlackLoaded(int startIndex, ResponseListInfo res){
+        if (startIndex == 0){
+            view.showList(res.getObject());
+        }else{
+            view.appendList(res.getObject());
+        }
+    }
+
+    void onBlackError(Throwable error){
+        view.stopLoading();
+
+        Logger.d(getClass(),error.getMessage());
+    }
+
+    @Override
+    public void loadNextPage() {
+        // The counter advances before the request, so a failed page still counts as loaded.
+        page ++;
+        loadData();
+    }
+
+    @Override
+    public void setListType(int type) {
+        listType = type;
+        // Resetting to 0 makes the first result for the new type replace the old list.
+        page = 0;
+        loadData();
+    }
+
+    public void loadData(){
+        // Credentials are read from prefs on every load. The page size is fixed at 10.
+        UserInfo userInfo = UserPrefs.getUserInfo(context);
+        if (listType == 0) {
+            // 获取黑名单列表
+            loadBlackList(userInfo.getUserId(), userInfo.getAccessToken(), userInfo.getUserId(), page, 10);
+        } else if (listType == 1) {
+            // 获取关注列表
+            loadFocusList(userInfo.getUserId(), userInfo.getAccessToken(), userInfo.getUserId(), page, 10);
+        } else if (listType == 2) {
+            // 获取粉丝列表
+            loadFansList(userInfo.getUserId(), userInfo.getAccessToken(), userInfo.getUserId(), page, 10);
+        }
+    }
+
+}

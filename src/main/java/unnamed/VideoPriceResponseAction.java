@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.velronia.chat.bean.ResponseInfo;
+
+final class VideoPriceResponseAction implements ActionCallback {
+  private final WithdrawResultHandler presenter;
+  private final double price;
+
+  private VideoPriceResponseAction(WithdrawResultHandler withdrawresulthandler, double price) {
+    presenter = withdrawresulthandler;
+    this.price = price;
+  }
+
+  public static ActionCallback create(WithdrawResultHandler withdrawresulthandler, double price) {
+    return new VideoPriceResponseAction(withdrawresulthandler, price);
+  }
+
+  @Override
+  public void call(Object obj) {
+    presenter.onVideoPriceSaved(price, (ResponseInfo) obj);
+  }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.velronia.chat.ui.activity.VoiceSettingActivity;
+import com.zcw.togglebutton.ToggleButton;
+
+public final class VoiceSettingToggleListenerB
+        implements ToggleButton.a {
+    private final VoiceSettingActivity activity;
+
+    private VoiceSettingToggleListenerB(VoiceSettingActivity voiceSettingActivity) {
+        this.activity = voiceSettingActivity;
+    }
+
+    public static ToggleButton.a create(VoiceSettingActivity voiceSettingActivity) {
+        return new VoiceSettingToggleListenerB(voiceSettingActivity);
+    }
+
+    /**
+     * Passes the boolean named on straight to setCloseVideo; this listener neither inverts nor
+     * stores it.
+     */
+    @Override
+    public void a(boolean on) {
+        this.activity.setCloseVideo(on);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.velronia.chat.ui.activity.VoiceSettingActivity;
+import com.zcw.togglebutton.ToggleButton;
+
+public final class VoiceSettingToggleListenerD
+        implements ToggleButton.a {
+    private final VoiceSettingActivity activity;
+
+    private VoiceSettingToggleListenerD(VoiceSettingActivity voiceSettingActivity) {
+        this.activity = voiceSettingActivity;
+    }
+
+    public static ToggleButton.a create(VoiceSettingActivity voiceSettingActivity) {
+        return new VoiceSettingToggleListenerD(voiceSettingActivity);
+    }
+
+    /**
+     * Receives the new toggle state; the value passes straight to setNoDisturbing, with no
+     * inversion or debounce here.
+     */
+    @Override
+    public void a(boolean on) {
+        this.activity.setNoDisturbing(on);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+final class WalletBindErrorCallback implements ciu {
+    private final WalletPresenter presenter;
+
+    private WalletBindErrorCallback(WalletPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static ciu create(WalletPresenter presenter) {
+        return new WalletBindErrorCallback(presenter);
+    }
+
+    @Override
+    public void call(Object throwable) {
+        // Bind request failures are only logged; no dialog is shown and loading stays hidden.
+        presenter.onBindError((Throwable) throwable);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.velronia.chat.bean.ResponseListInfo;
+
+final class WalletRecordsSuccessCallback implements ciu {
+    private final WalletPresenter presenter;
+
+    private WalletRecordsSuccessCallback(WalletPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static ciu create(WalletPresenter presenter) {
+        return new WalletRecordsSuccessCallback(presenter);
+    }
+
+    @Override
+    public void call(Object response) {
+        // Delivers a page of withdraw records; page 0 replaces the list, later pages append.
+        presenter.onRecordsLoaded((ResponseListInfo) response);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.velronia.chat.bean.ResponseInfo;
+
+final class WalletWithdrawSuccessCallback implements ciu {
+    private final WalletPresenter presenter;
+    /**
+     * The requested amount, kept so a 200 reply to the binding check can go straight to payout.
+     */
+    private final double amount;
+
+    private WalletWithdrawSuccessCallback(WalletPresenter presenter, double amount) {
+        this.presenter = presenter;
+        this.amount = amount;
+    }
+
+    public static ciu create(WalletPresenter presenter, double amount) {
+        return new WalletWithdrawSuccessCallback(presenter, amount);
+    }
+
+    @Override
+    public void call(Object response) {
+        presenter.onWithdrawResult(amount, (ResponseInfo) response);
+    }
+}

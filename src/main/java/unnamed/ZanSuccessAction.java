@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Holds no state, so a single shared instance serves every like request.
+ */
+final class ZanSuccessAction implements ciu{
+    private static final ZanSuccessAction INSTANCE = new ZanSuccessAction();
+
+    // The response of the like request is ignored
+    @Override
+    public void call(Object o) {
+    }
+
+    private ZanSuccessAction(){}
+
+    public static ciu create(){
+        return INSTANCE;
+    }
+}
