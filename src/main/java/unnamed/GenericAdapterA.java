@@ -3,7 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.view.ViewGroup;
 
-public class GenericAdapterA extends ash
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+
+public class GenericAdapterA extends RecyclerArrayAdapter
 {
     public GenericAdapterA(Context context)
     {
@@ -11,11 +13,11 @@ public class GenericAdapterA extends ash
     }
 
     /**
-     * Every view type gets a GenericItemHolder; viewType is ignored.
+     * Every view type gets an AccountViewHolder; viewType is ignored.
      */
     @Override
-    public asd b(ViewGroup parent, int viewType)
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType)
     {
-        return new GenericItemHolder(parent);
+        return new AccountViewHolder(parent);
     }
 }

@@ -3,7 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.view.ViewGroup;
 
-public class GenericAdapterB extends ash
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+
+public class GenericAdapterB extends RecyclerArrayAdapter
 {
     public GenericAdapterB(Context context)
     {
@@ -14,7 +16,7 @@ public class GenericAdapterB extends ash
      * viewType is ignored: every row gets a UserHolder.
      */
     @Override
-    public asd b(ViewGroup parent, int viewType)
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType)
     {
         return new UserHolder(parent);
     }

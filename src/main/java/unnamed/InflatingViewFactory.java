@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.velronia.chat.R;
+
 public class InflatingViewFactory implements AdapterCallbacks.HeaderViewProvider {
     private Context context;
 
