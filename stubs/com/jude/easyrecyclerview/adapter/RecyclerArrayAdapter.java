@@ -71,10 +71,10 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
             objects.addAll(collection);
         }
         int count = collection == null ? 0 : collection.size();
+        notifyItemRangeInserted(start, count);
         if (eventFooter != null) {
             eventFooter.dataAdded(count);
         }
-        notifyItemRangeInserted(start, count);
     }
 
     public void clear() {
