@@ -15,6 +15,7 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Everything here acts on the logged-in account and must be called on the main thread; what the
@@ -35,6 +36,13 @@ public class Peer {
     public static IMMessage sendCustom(String from, String content, String attachJson) {
         MsgService service = NIMClient.getService(MsgService.class);
         return receive(new IMMessage(from, SessionTypeEnum.P2P, MsgTypeEnum.custom, content, service.parse(attachJson), from, false));
+    }
+
+    /** A tip (notice) message, e.g. from a system account; an empty content leaves the text to the extension's "content". */
+    public static IMMessage sendTip(String from, String content, Map<String, Object> remoteExtension) {
+        IMMessage message = new IMMessage(from, SessionTypeEnum.P2P, MsgTypeEnum.tip, content, null, from, false);
+        message.setRemoteExtension(remoteExtension);
+        return receive(message);
     }
 
     /** A custom notification (not stored as a message) with this content, usually JSON. */
