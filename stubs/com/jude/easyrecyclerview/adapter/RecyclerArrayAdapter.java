@@ -204,7 +204,12 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         for (ItemView view : allItemViews()) {
             if (System.identityHashCode(view) == viewType) {
-                return new BaseViewHolder(view.onCreateView(parent));
+                View itemView = view.onCreateView(parent);
+                // A header that hands out one fixed view leaves the holder it was in.
+                if (itemView.getParent() != null) {
+                    ((ViewGroup) itemView.getParent()).removeView(itemView);
+                }
+                return new BaseViewHolder(itemView);
             }
         }
         final BaseViewHolder holder = OnCreateViewHolder(parent, viewType);
