@@ -1,6 +1,12 @@
 package unnamed;
 
-import com.velronia.chat.ChatApplication;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -28,16 +34,16 @@ public class RetrofitClient {
     }
 
     private RetrofitClient() {
-        cez.a builder = new cez.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         setupCache(builder);
         addCommonHeaders(builder);
-        builder.a(60, TimeUnit.SECONDS);
-        builder.b(20, TimeUnit.SECONDS);
-        builder.c(20, TimeUnit.SECONDS);
-        builder.c(true);
-        cez httpClient = builder.c();
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.readTimeout(20, TimeUnit.SECONDS);
+        builder.writeTimeout(20, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+        OkHttpClient httpClient = builder.build();
         retrofit = new Retrofit.Builder()
-                .baseUrl(ApiPaths.BASE_URL)
+                .baseUrl(System.getProperty("app.base.url", ApiPaths.BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(httpClient)
@@ -49,57 +55,57 @@ public class RetrofitClient {
     }
 
     // Appends the client version and platform as query parameters to every request
-    private void addCommonHeaders(cez.a builder) {
-        builder.a(new cew() {
+    private void addCommonHeaders(OkHttpClient.Builder builder) {
+        builder.addInterceptor(new Interceptor() {
             @Override
-            public cfe a(cew.a chain) throws IOException {
-                cfc request = chain.request();
-                request.b();
-                request.c();
-                cev urlBuilder = request.a()
-                        .u()
-                        .a("vc", "1.3.1")
-                        .a("ai", "Android")
-                        .c();
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
+                request.method();
+                request.headers();
+                HttpUrl urlBuilder = request.url()
+                        .newBuilder()
+                        .addQueryParameter("vc", "1.3.1")
+                        .addQueryParameter("ai", "Android")
+                        .build();
 
-                cfc newRequest = request
-                        .f()
-                        .a(urlBuilder)
-                        .d();
+                Request newRequest = request
+                        .newBuilder()
+                        .url(urlBuilder)
+                        .build();
                 return chain.proceed(newRequest);
             }
         });
     }
 
-    private void setupCache(cez.a builder) {
-        File cacheFile = new File(ChatApplication.getApplication()
+    private void setupCache(OkHttpClient.Builder builder) {
+        File cacheFile = new File(AppConfig.getContext()
                 .getExternalCacheDir(), "HTTPCACHER");
         int cacheSize = 50 * 1024 * 1024;
-        ced cache = new ced(cacheFile, cacheSize);
-        cew cacheInterceptor = new cew() {
+        Cache cache = new Cache(cacheFile, cacheSize);
+        Interceptor cacheInterceptor = new Interceptor() {
             @Override
-            public cfe a(cew.a chain) throws IOException {
-                cfc request = chain.request();
-                if (!NetworkUtils2.isNetworkAvailable(ChatApplication.getApplication())) {
-                    request = request.f()
-                            .a(cee.b)
-                            .d();
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
+                if (!NetworkUtils.isNetworkAvailable(AppConfig.getContext())) {
+                    request = request.newBuilder()
+                            .cacheControl(CacheControl.FORCE_CACHE)
+                            .build();
                 }
-                cfe originalResponse = chain.proceed(request);
-                if (NetworkUtils2.isNetworkAvailable(ChatApplication.getApplication())) {
+                Response originalResponse = chain.proceed(request);
+                if (NetworkUtils.isNetworkAvailable(AppConfig.getContext())) {
                     int maxAge = 0;
-                    originalResponse.i()
-                            .a("Cache-Control", "public, max-age=" + maxAge)
-                            .a();
+                    originalResponse.newBuilder()
+                            .header("Cache-Control", "public, max-age=" + maxAge)
+                            .build();
                 } else {
                     int maxStale = 60 * 60 * 24 * 28; // tolerate 4-weeks stale
-                    originalResponse.i()
-                            .a("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
-                            .a();
+                    originalResponse.newBuilder()
+                            .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+                            .build();
                 }
                 return originalResponse;
             }
         };
-        builder.a(cache).a(cacheInterceptor);
+        builder.cache(cache).addInterceptor(cacheInterceptor);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.velronia.chat.bean.UserInfo;
 
 import java.util.ArrayList;
@@ -68,7 +69,7 @@ public class UserPrefs {
         // A null argument is ignored and the previously stored info stays.
         if (userInfo != null) {
             SharedPreferences.Editor editor = getMainPrefs(context).edit();
-            editor.putString(userInfoKey, new JsonHelper().toJson(userInfo));
+            editor.putString(userInfoKey, new Gson().toJson(userInfo));
             // apply updates the in-memory copy at once and writes to disk later, so a read right
             // after sees the new value.
             editor.apply();
@@ -84,7 +85,7 @@ public class UserPrefs {
         // Nothing stored gives a new blank UserInfo instead of null.
         if (hasUserInfo(context)) {
             String previousInfoJson = getMainPrefs(context).getString(userInfoKey, "");
-            userInfo = new JsonHelper().fromJson(previousInfoJson, UserInfo.class);
+            userInfo = new Gson().fromJson(previousInfoJson, UserInfo.class);
         } else {
             userInfo = new UserInfo();
         }
@@ -146,6 +147,13 @@ public class UserPrefs {
         return getChatBoolean(context, downTimeToggleKey, false);
     }
 
+    /**
+     * 通知是否关闭（勿扰开关）
+     */
+    public static boolean isNotificationOff(Context context){
+        return isDownTimeToggle(context);
+    }
+
     public static void setMgsGuideView(Context context, boolean open){
         SharedPreferences.Editor editor = getMainPrefs(context).edit();
         editor.putBoolean(mgsGuideViewKey, open);
@@ -205,7 +213,7 @@ public class UserPrefs {
      */
     public static void saveMessageSet(Context context, List<String> messageSet) {
         SharedPreferences.Editor editor = getMainPrefs(context).edit();
-        editor.putString(messageSetKey, new JsonHelper().toJson(messageSet));
+        editor.putString(messageSetKey, new Gson().toJson(messageSet));
         editor.apply();
     }
 
@@ -217,7 +225,7 @@ public class UserPrefs {
         String json = getMainPrefs(context).getString(messageSetKey,"[]");
 
         // Parsed as a raw ArrayList, so the String element type is not checked here.
-        return new JsonHelper().fromJson(json,ArrayList.class);
+        return new Gson().fromJson(json,ArrayList.class);
     }
 
     public static void clearMessageSet(Context context) {
