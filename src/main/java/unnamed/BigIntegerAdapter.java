@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.util.TypeUtils;
+
 import java.lang.reflect.Type;
 import java.math.BigInteger;
 
@@ -8,14 +13,14 @@ public class BigIntegerAdapter implements ObjectDeserializer {
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> T deserialze(JsonParser parser, Type type, Object fieldName) {
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
         return (T) parseBigInteger(parser);
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> T parseBigInteger(JsonParser parser) {
+    public static <T> T parseBigInteger(DefaultJSONParser parser) {
         T integerValue = null;
-        JsonLexer lexer = parser.getLexer();
+        JSONLexer lexer = parser.getLexer();
         // token 2: integer literal, token 16: comma
         if (lexer.token() == 2) {
             String val = lexer.stringVal();

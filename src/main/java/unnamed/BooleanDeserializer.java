@@ -1,20 +1,27 @@
 package unnamed;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.deserializer.FieldDeserializer;
+import com.alibaba.fastjson.util.FieldInfo;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.ParserConfig;
+import com.alibaba.fastjson.util.TypeUtils;
+
 import java.lang.reflect.Type;
 import java.util.Map;
 
-public class BooleanDeserializer extends BaseTypeDeserializer {
-    public BooleanDeserializer(ParserConfig config, Class<?> clazz, GenericInfo genericInfo){
-        super(clazz, genericInfo);
+public class BooleanDeserializer extends FieldDeserializer {
+    public BooleanDeserializer(ParserConfig config, Class<?> clazz, FieldInfo fieldInfo){
+        super(clazz, fieldInfo);
     }
     
     @Override
-    public void deserialize(JsonParser parser, Object object, Type fieldType, Map<String, Object> fieldValues) {
-        final JsonLexer lexer = parser.getLexer();
+    public void parseField(DefaultJSONParser parser, Object object, Type fieldType, Map<String, Object> fieldValues) {
+        final JSONLexer lexer = parser.getLexer();
         if (lexer.token() == 6) {
             lexer.nextToken(16);
             if (object == null) {
-                fieldValues.put(genericInfo.getName(), Boolean.TRUE);
+                fieldValues.put(fieldInfo.getName(), Boolean.TRUE);
             } else {
                 setValue(object, true);
             }
@@ -23,7 +30,7 @@ public class BooleanDeserializer extends BaseTypeDeserializer {
             lexer.nextToken(16);
             final boolean flag = val == 1;
             if (object == null) {
-                fieldValues.put(genericInfo.getName(), flag);
+                fieldValues.put(fieldInfo.getName(), flag);
             } else {
                 setValue(object, flag);
             }
@@ -35,7 +42,7 @@ public class BooleanDeserializer extends BaseTypeDeserializer {
         } else if (lexer.token() == 7) {
             lexer.nextToken(16);
             if (object == null) {
-                fieldValues.put(genericInfo.getName(), Boolean.FALSE);
+                fieldValues.put(fieldInfo.getName(), Boolean.FALSE);
             } else {
                 setValue(object, false);
             }
@@ -43,7 +50,7 @@ public class BooleanDeserializer extends BaseTypeDeserializer {
             final Boolean booleanValue = TypeUtils.castToBoolean(parser.parse());
             if (booleanValue != null || getFieldClass() != Boolean.TYPE) {
                 if (object == null) {
-                    fieldValues.put(genericInfo.getName(), booleanValue);
+                    fieldValues.put(fieldInfo.getName(), booleanValue);
                 } else {
                     setValue(object, booleanValue);
                 }

@@ -1,25 +1,30 @@
 package unnamed;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.util.TypeUtils;
+
 import java.lang.reflect.Type;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class BooleanTypeDeserializer implements cm {
+public class BooleanTypeDeserializer implements ObjectDeserializer {
   public static final BooleanTypeDeserializer INSTANCE = new BooleanTypeDeserializer();
 
   // Reads a true or false token, an integer (1 means true) or any other parsed value as a boolean.
   @Override
-  public <T> T a(as parser, Type type, Object fieldName) {
-    final au lexer = parser.n();
+  public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
+    final JSONLexer lexer = parser.getLexer();
     Object value;
-    if (lexer.d() == 6) {
+    if (lexer.token() == 6) {
       value = Boolean.TRUE;
-      lexer.a(16);
-    } else if (lexer.d() == 7) {
+      lexer.nextToken(16);
+    } else if (lexer.token() == 7) {
       value = Boolean.FALSE;
-      lexer.a(16);
-    } else if (lexer.d() == 2) {
-      int intValue = lexer.r();
-      lexer.a(16);
+      lexer.nextToken(16);
+    } else if (lexer.token() == 2) {
+      int intValue = lexer.intValue();
+      lexer.nextToken(16);
       // Only exactly 1 gives true; 0, 2 or -1 all give false.
       if (intValue == 1) {
         value = Boolean.TRUE;
@@ -27,12 +32,12 @@ public class BooleanTypeDeserializer implements cm {
         value = Boolean.FALSE;
       }
     } else {
-      Object obj = parser.l();
+      Object obj = parser.parse();
       // A null value returns null, even when an AtomicBoolean is requested.
       if (obj == null) {
         return null;
       }
-      value = fy.o(obj);
+      value = TypeUtils.castToBoolean(obj);
     }
 
     // Any other target type gets the Boolean itself.
@@ -44,7 +49,7 @@ public class BooleanTypeDeserializer implements cm {
   }
 
   @Override
-  public int a() {
+  public int getFastMatchToken() {
     return 6;
   }
 }

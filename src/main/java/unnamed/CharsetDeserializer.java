@@ -1,24 +1,27 @@
 package unnamed;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 
 /**
  * Turns a charset name into a {@link Charset}.
  */
-public class CharsetDeserializer implements cm {
+public class CharsetDeserializer implements ObjectDeserializer {
     public static final CharsetDeserializer INSTANCE = new CharsetDeserializer();
 
     @Override
-    public <T> T a(as parser, Type type, Object fieldName) {
-        Object value = parser.l();
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
+        Object value = parser.parse();
         // Null stays null; a non-String fails the cast, and an unknown name makes Charset.forName
         // throw.
         return value == null ? null : (T) Charset.forName((String) value);
     }
 
     @Override
-    public int a() {
+    public int getFastMatchToken() {
         return 4;
     }
 }

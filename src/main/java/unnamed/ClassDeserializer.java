@@ -1,37 +1,43 @@
 package unnamed;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.util.TypeUtils;
+
 import java.lang.reflect.Type;
 
 /**
  * Resolves a class name to its {@link Class}; a null value yields null.
  */
-public class ClassDeserializer implements cm {
+public class ClassDeserializer implements ObjectDeserializer {
     public static final ClassDeserializer INSTANCE = new ClassDeserializer();
 
     @Override
-    public <T> T a(as parser, Type type, Object fieldName) {
-        au lexer = parser.n();
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
+        JSONLexer lexer = parser.getLexer();
         Class clazz = null;
 
-        // Code 8 is consumed and gives null; any code other than 4 throws ag.
-        if (lexer.d() == 8) {
-            lexer.a();
+        // Code 8 is consumed and gives null; any code other than 4 throws JSONException.
+        if (lexer.token() == 8) {
+            lexer.nextToken();
         } else {
-            if (lexer.d() != 4) {
-                throw new ag("expect className");
+            if (lexer.token() != 4) {
+                throw new JSONException("expect className");
             }
 
-            String className = lexer.z();
-            // The lexer moves on before fy.a runs on the name.
-            lexer.a(16);
-            clazz = fy.a(className);
+            String className = lexer.stringVal();
+            // The lexer moves on before TypeUtils.loadClass runs on the name.
+            lexer.nextToken(16);
+            clazz = TypeUtils.loadClass(className);
         }
 
         return (T) clazz;
     }
 
     @Override
-    public int a() {
+    public int getFastMatchToken() {
         return 4;
     }
 }

@@ -1,5 +1,16 @@
 package unnamed;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.parser.deserializer.FieldDeserializer;
+import com.alibaba.fastjson.util.FieldInfo;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.JSONToken;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.parser.ParseContext;
+import com.alibaba.fastjson.parser.ParserConfig;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
@@ -7,49 +18,49 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
 
-public class CollectionDeserializer extends bu {
+public class CollectionDeserializer extends FieldDeserializer {
     private final Type itemType;
-    private cm itemDeserializer;
+    private ObjectDeserializer itemDeserializer;
     private int itemToken;
 
-    public CollectionDeserializer(bb config, Class<?> clazz, ft fieldInfo) {
+    public CollectionDeserializer(ParserConfig config, Class<?> clazz, FieldInfo fieldInfo) {
         super(clazz,fieldInfo);
-        if (e() instanceof ParameterizedType) {
-            itemType = ((ParameterizedType) e()).getActualTypeArguments()[0];
+        if (getFieldType() instanceof ParameterizedType) {
+            itemType = ((ParameterizedType) getFieldType()).getActualTypeArguments()[0];
         }  else {
             itemType = Object.class;
         }
     }
 
     @Override
-    public int a() {
+    public int getFastMatchToken() {
         // token of '['
         return 14;
     }
 
     @Override
-    public void a(as parser, Object object, Type type, Map<String, Object> map) {
+    public void parseField(DefaultJSONParser parser, Object object, Type type, Map<String, Object> map) {
         // token 8 stands for a null value
-        if (parser.n().d() == 8){
-            a(object,null);
+        if (parser.getLexer().token() == 8){
+            setValue(object,null);
         }else {
             Collection collection = new ArrayList();
 
-            ba context = parser.h();
-            parser.a(context, object, a.d());
+            ParseContext context = parser.getContext();
+            parser.setContext(context, object, fieldInfo.getName());
             parseItems(parser, type, collection);
-            parser.a(context);
+            parser.setContext(context);
             if (object == null) {
-                map.put(a.d(), collection);
+                map.put(fieldInfo.getName(), collection);
             } else {
-                a(object, collection);
+                setValue(object, collection);
             }
         }
     }
 
-    public final void parseItems(as parser, Type collectionType, Collection collection) {
+    public final void parseItems(DefaultJSONParser parser, Type collectionType, Collection collection) {
         Type itemType = this.itemType;
-        cm itemDeserializer = this.itemDeserializer;
+        ObjectDeserializer itemDeserializer = this.itemDeserializer;
         // Resolve a type variable item type against the actual collection type
         if (itemType instanceof TypeVariable
                 && collectionType instanceof ParameterizedType) {
@@ -77,52 +88,52 @@ public class CollectionDeserializer extends bu {
             if (paramIndex != -1) {
                 itemType = paramType.getActualTypeArguments()[paramIndex];
                 if (!itemType.equals(this.itemType)) {
-                    itemDeserializer = parser.e().a(itemType);
+                    itemDeserializer = parser.getConfig().getDeserializer(itemType);
                 }
             }
         }
 
-        au lexer = parser.n();
+        JSONLexer lexer = parser.getLexer();
 
-        if (lexer.d() != 14) {
-            String errorMsg = "exepct '[', but " + ax.a(lexer.d());
+        if (lexer.token() != 14) {
+            String errorMsg = "exepct '[', but " + JSONToken.name(lexer.token());
             if (collectionType != null) {
                 errorMsg += ", type : " + collectionType;
             }
-            throw new ag(errorMsg);
+            throw new JSONException(errorMsg);
         }
 
         if (itemDeserializer == null) {
-            itemDeserializer = parser.e().a(itemType);
+            itemDeserializer = parser.getConfig().getDeserializer(itemType);
             this.itemDeserializer = itemDeserializer;
-            itemToken = this.itemDeserializer.a();
+            itemToken = this.itemDeserializer.getFastMatchToken();
         }
 
-        lexer.a(itemToken);
+        lexer.nextToken(itemToken);
 
         // 16 is the ',' token, 15 the ']' token
         for (int i = 0; ; ++i) {
-            if (lexer.a(at.AllowArbitraryCommas)) {
-                while (lexer.d() == 16) {
-                    lexer.a();
+            if (lexer.isEnabled(Feature.AllowArbitraryCommas)) {
+                while (lexer.token() == 16) {
+                    lexer.nextToken();
                     continue;
                 }
             }
 
-            if (lexer.d() == 15) {
+            if (lexer.token() == 15) {
                 break;
             }
 
-            Object object = itemDeserializer.a(parser, itemType, i);
+            Object object = itemDeserializer.deserialze(parser, itemType, i);
 
             collection.add(object);
-            parser.a(collection);
+            parser.checkListResolve(collection);
 
-            if (lexer.d() == 16) {
-                lexer.a(itemToken);
+            if (lexer.token() == 16) {
+                lexer.nextToken(itemToken);
                 continue;
             }
         }
-                lexer.a(16);
+                lexer.nextToken(16);
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.AbstractCollection;
@@ -14,7 +18,7 @@ public class CollectionDeserializer2 implements ObjectDeserializer {
     public final static CollectionDeserializer2 INSTANCE = new CollectionDeserializer2();
 
     @Override
-    public <T> T deserialize(JsonParser parser, Type type, Object fieldName) {
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
         Collection list;
         // On token 8 the lexer advances expecting token 16, and null is returned instead of a
         // collection.
@@ -39,10 +43,10 @@ public class CollectionDeserializer2 implements ObjectDeserializer {
             } else {
                 try {
                     // Any other type needs an accessible no-arg constructor; any failure becomes a
-                    // JsonException.
+                    // JSONException.
                     list = (Collection) rawClass.newInstance();
                 } catch (Exception e) {
-                    throw new JsonException("create instane error, class " + rawClass.getName());
+                    throw new JSONException("create instane error, class " + rawClass.getName());
                 }
             }
 
@@ -61,7 +65,7 @@ public class CollectionDeserializer2 implements ObjectDeserializer {
             return this.getRawClass(((ParameterizedType) type).getRawType());
         } else {
             // Wildcards, type variables and generic array types are rejected here.
-            throw new JsonException("TODO");
+            throw new JSONException("TODO");
         }
     }
 

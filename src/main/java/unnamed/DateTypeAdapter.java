@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONScanner;
+import com.alibaba.fastjson.parser.deserializer.AbstractDateDeserializer;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+
 import java.lang.reflect.Type;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -9,13 +15,13 @@ import java.util.Date;
  * Converts a JSON value to a Date. Null and "" give null, numbers are epoch milliseconds. Strings
  * try ISO, then the parser's format, then milliseconds.
  */
-public class DateTypeAdapter extends BaseTypeAdapter
+public class DateTypeAdapter extends AbstractDateDeserializer
                              implements ObjectDeserializer {
     public final static DateTypeAdapter INSTANCE = new DateTypeAdapter();
 
     @SuppressWarnings("unchecked")
     @Override
-    protected <T> T parse(JsonParser parser, Type type, Object fieldName,
+    protected <T> T cast(DefaultJSONParser parser, Type type, Object fieldName,
                           Object value) {
         Date date = null;
         if (value == null) {
@@ -29,11 +35,11 @@ public class DateTypeAdapter extends BaseTypeAdapter
             if (intString.length() == 0) {
                 date = null;
             } else {
-                JsonScanner scanner = new JsonScanner(intString);
+                JSONScanner scanner = new JSONScanner(intString);
                 try {
                     // An ISO match returns at once, and the finally block still closes the
                     // scanner.
-                    if (scanner.matchIsoDate(false)) {
+                    if (scanner.scanISO8601DateIfMatch(false)) {
                         date = scanner.getCalendar().getTime();
                         return (T) date;
                     }
@@ -50,15 +56,20 @@ public class DateTypeAdapter extends BaseTypeAdapter
                 }
             }
         } else {
-            throw new JsonException("parse error");
+            throw new JSONException("parse error");
         }
 
         return (T) date;
     }
 
     @Override
-    public int getTypeCode() {
+    public int getFastMatchToken() {
         return 2;
+    }
+
+    /** The date that the parser reads next, as CalendarDeserializer asks for it. */
+    public <T> T parse(DefaultJSONParser parser, Type type, Object fieldName) {
+        return deserialze(parser, type, fieldName);
     }
 
 }

@@ -1,21 +1,25 @@
 package unnamed;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.util.TypeUtils;
+
 import java.lang.reflect.Type;
 
-public class ObjectValueDeserializer implements cm {
+public class ObjectValueDeserializer implements ObjectDeserializer {
     public static final ObjectValueDeserializer INSTANCE = new ObjectValueDeserializer();
 
     @Override
-    public <T> T a(as parser, Type type, Object fieldName) {
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
         final Object value;
-        value = parser.l();
+        value = parser.parse();
 
-        // A null parsed value stays null instead of being passed to fy.c.
-        return (T) (value == null ? null : fy.c(value));
+        // A null parsed value stays null instead of being passed to TypeUtils.castToChar.
+        return (T) (value == null ? null : TypeUtils.castToChar(value));
     }
 
     @Override
-    public int a() {
+    public int getFastMatchToken() {
         return 4;
     }
 }

@@ -1,49 +1,54 @@
 package unnamed;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.util.TypeUtils;
+
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
 
 /**
  * Deserializer that yields a BigDecimal, or null when the parsed value is null.
  */
-public class bg implements cm {
+public class bg implements ObjectDeserializer {
 
     public final static bg a = new bg();
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> T a(as parser, Type clazz, Object fieldName) {
+    public <T> T deserialze(DefaultJSONParser parser, Type clazz, Object fieldName) {
         return (T) bg.a(parser);
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> T a(as parser) {
-        au lexer = parser.n();
+    public static <T> T a(DefaultJSONParser parser) {
+        JSONLexer lexer = parser.getLexer();
 
         BigDecimal decimalValue;
         // token 2 carries a long value, token 3 a decimal value
-        if (lexer.d() == 2) {
+        if (lexer.token() == 2) {
             // A long is widened exactly, for example 42 becomes BigDecimal 42 with scale 0.
-            long longValue = lexer.F();
-            lexer.a(16);
+            long longValue = lexer.longValue();
+            lexer.nextToken(16);
             decimalValue = new BigDecimal(longValue);
-        } else if (lexer.d() == 3) {
-            decimalValue = lexer.G();
-            lexer.a(16);
+        } else if (lexer.token() == 3) {
+            decimalValue = lexer.decimalValue();
+            lexer.nextToken(16);
         } else {
-            Object value = parser.l();
+            Object value = parser.parse();
             // A null value returns null rather than a BigDecimal.
             if (value == null) {
                 return null;
             }
-            decimalValue = fy.e(value);
+            decimalValue = TypeUtils.castToBigDecimal(value);
         }
 
         return (T)decimalValue;
     }
 
     @Override
-    public int a() {
+    public int getFastMatchToken() {
         return 2;
     }
 }
