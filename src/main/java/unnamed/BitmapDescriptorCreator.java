@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.amap.api.maps2d.model.BitmapDescriptor;
+import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 
 public class BitmapDescriptorCreator implements Parcelable.Creator {
     @Override
@@ -18,15 +19,15 @@ public class BitmapDescriptorCreator implements Parcelable.Creator {
     }
 
     /**
-     * Reads mirror the writer: a parcelable Bitmap, then two ints. The descriptor starts from a
-     * null constructor argument and its fields are filled directly, so this order must match the
-     * write side.
+     * Reads mirror the writer: a parcelable Bitmap, then two ints. The descriptor is made from the
+     * bitmap, which also gives its two sizes; the reads still skip the ints, so this order must
+     * match the write side.
      */
     public BitmapDescriptor parseBitmapDescriptor(Parcel parcel) {
-        BitmapDescriptor bitmapDescriptor = new BitmapDescriptor(null);
-        bitmapDescriptor.d = (Bitmap) parcel.readParcelable(BitmapDescriptor.class.getClassLoader());
-        bitmapDescriptor.b = parcel.readInt();
-        bitmapDescriptor.c = parcel.readInt();
+        Bitmap bitmap = (Bitmap) parcel.readParcelable(BitmapDescriptor.class.getClassLoader());
+        parcel.readInt();
+        parcel.readInt();
+        BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
         return bitmapDescriptor;
     }
 

@@ -23,11 +23,11 @@ public class MyLocationStyleCreator implements Parcelable.Creator {
      */
     public MyLocationStyle parseMyLocationStyle(Parcel parcel) {
         MyLocationStyle myLocationStyle = new MyLocationStyle();
-        myLocationStyle.a((BitmapDescriptor) parcel.readParcelable(BitmapDescriptor.class.getClassLoader()));
-        myLocationStyle.a(parcel.readFloat(), parcel.readFloat());
-        myLocationStyle.a(parcel.readInt());
-        myLocationStyle.b(parcel.readInt());
-        myLocationStyle.a(parcel.readFloat());
+        myLocationStyle.myLocationIcon((BitmapDescriptor) parcel.readParcelable(BitmapDescriptor.class.getClassLoader()));
+        myLocationStyle.anchor(parcel.readFloat(), parcel.readFloat());
+        myLocationStyle.radiusFillColor(parcel.readInt());
+        myLocationStyle.strokeColor(parcel.readInt());
+        myLocationStyle.strokeWidth(parcel.readFloat());
         return myLocationStyle;
     }
 
