@@ -23,16 +23,17 @@ public class CircleOptionsCreator implements Parcelable.Creator {
         // The centre comes from a Bundle under "lat" and "lng"; a missing key gives 0.0, and a
         // null Bundle fails here with NullPointerException.
         Bundle readBundle = parcel.readBundle();
-        circleOptions.a(new LatLng(readBundle.getDouble("lat"), readBundle.getDouble("lng")));
-        circleOptions.a(parcel.readDouble());
-        circleOptions.a(parcel.readFloat());
-        circleOptions.a(parcel.readInt());
-        circleOptions.b(parcel.readInt());
+        circleOptions.center(new LatLng(readBundle.getDouble("lat"), readBundle.getDouble("lng")));
+        circleOptions.radius(parcel.readDouble());
+        circleOptions.strokeWidth(parcel.readFloat());
+        circleOptions.strokeColor(parcel.readInt());
+        circleOptions.fillColor(parcel.readInt());
         // Sent as an int and widened to float, so this value never has a fraction.
-        circleOptions.b((float) parcel.readInt());
+        circleOptions.zIndex((float) parcel.readInt());
         // Only the byte 1 reads as true; any other value is false.
-        circleOptions.a(parcel.readByte() == 1);
-        circleOptions.a = parcel.readString();
+        circleOptions.visible(parcel.readByte() == 1);
+        // The trailing id string is read past: CircleOptions takes no id from outside the map.
+        parcel.readString();
         return circleOptions;
     }
 

@@ -36,10 +36,15 @@ public class GroundOverlayOptionsCreator implements Parcelable.Creator {
         float readFloat5 = parcel.readFloat();
         float readFloat6 = parcel.readFloat();
         float readFloat7 = parcel.readFloat();
-        // The descriptor is passed as null to the constructor and applied afterwards through a(),
-        // so the constructor never sees it.
-        GroundOverlayOptions groundOverlayOptions = new GroundOverlayOptions(readInt, null, latLng, readFloat, readFloat2, latLngBounds, readFloat3, readFloat4, z, readFloat5, readFloat6, readFloat7);
-        groundOverlayOptions.a(bitmapDescriptor);
+        // The descriptor is applied after the other values through image(), and the position
+        // comes last, from the bounds when there are any.
+        GroundOverlayOptions groundOverlayOptions = new GroundOverlayOptions().anchor(readFloat6, readFloat7).bearing(readFloat3).zIndex(readFloat4).visible(z).transparency(readFloat5);
+        groundOverlayOptions.image(bitmapDescriptor);
+        if (latLngBounds != null) {
+            groundOverlayOptions.positionFromBounds(latLngBounds);
+        } else if (latLng != null) {
+            groundOverlayOptions.position(latLng, readFloat, readFloat2);
+        }
         return groundOverlayOptions;
     }
 

@@ -30,7 +30,7 @@ public class LatLngBoundsCreator implements Parcelable.Creator {
             ErrorReporter.report(e, "LatLngBoundsCreator", "createFromParcel");
             latLng2 = null;
         }
-        return new LatLngBounds(readInt, latLng, latLng2);
+        return LatLngBounds.builder().include(latLng).include(latLng2).build();
     }
 
     public LatLngBounds[] createLatLngBoundsArray(int i) {
@@ -38,11 +38,9 @@ public class LatLngBoundsCreator implements Parcelable.Creator {
     }
 
     /**
-     * Writes the int, then fields a and b, the exact order parseLatLngBounds reads back.
+     * Writes the int, then southwest and northeast, the exact order parseLatLngBounds reads back.
      */
     public static void writeBounds(LatLngBounds latLngBounds, Parcel parcel, int i) {
-        parcel.writeInt(latLngBounds.a());
-        parcel.writeParcelable(latLngBounds.a, i);
-        parcel.writeParcelable(latLngBounds.b, i);
+        latLngBounds.writeToParcel(parcel, i);
     }
 }
