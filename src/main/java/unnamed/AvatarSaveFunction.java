@@ -1,21 +1,24 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
+import rx.functions.Func1;
+
 /**
  * Maps each ApiRequest to whatever RegisterPresenter.saveAvatarFile returns for that request.
  */
-final class AvatarSaveFunction implements cjh {
+final class AvatarSaveFunction implements Func1 {
   private final RegisterPresenter presenter;
 
   private AvatarSaveFunction(RegisterPresenter presenter) {
     this.presenter = presenter;
   }
 
-  public static cjh of(RegisterPresenter presenter) {
+  public static Func1 of(RegisterPresenter presenter) {
     return new AvatarSaveFunction(presenter);
   }
 
   @Override
   public Object call(Object request) {
-    return presenter.saveAvatarFile((ApiRequest) request);
+    return presenter.saveAvatarFile((ResponseBody) request);
   }
 }

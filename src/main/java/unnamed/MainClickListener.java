@@ -1,16 +1,18 @@
 package unnamed;
 
 import com.velronia.chat.ui.activity.MainActivity;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public final class MainClickListener
-        implements t.j {
+        implements MaterialDialog.SingleButtonCallback {
     private final MainActivity activity;
 
     private MainClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
-    public static t.j create(MainActivity mainActivity) {
+    public static MaterialDialog.SingleButtonCallback create(MainActivity mainActivity) {
         return new MainClickListener(mainActivity);
     }
 
@@ -18,7 +20,7 @@ public final class MainClickListener
      * Both dialog and action go straight to onLogoutConfirmed; nothing here filters by action.
      */
     @Override
-    public void onClick(t dialog, p action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         this.activity.onLogoutConfirmed(dialog, action);
     }
 }

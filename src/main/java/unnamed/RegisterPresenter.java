@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.velronia.chat.R;
 import com.velronia.chat.base.BaseActivity;
 import com.velronia.chat.bean.ResponseInfo;
 import com.velronia.chat.bean.UserInfo;
@@ -15,8 +16,13 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import java.io.File;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import rx.schedulers.Schedulers;
 
-public class RegisterPresenter extends BasePresenter<atk.b> implements atk.a {
+public class RegisterPresenter extends BasePresenter<EditUserInfoContract.View> implements EditUserInfoContract.Presenter {
 
     private Bundle extras;
     private String type;
@@ -24,7 +30,7 @@ public class RegisterPresenter extends BasePresenter<atk.b> implements atk.a {
     private File avatarFile;
     private String avatarPath;
 
-    public RegisterPresenter(atk.b view, Activity context) {
+    public RegisterPresenter(EditUserInfoContract.View view, Activity context) {
         attachView(view, context);
         avatarFile = new File(context.getCacheDir(), "head.jpeg");
     }
@@ -64,11 +70,11 @@ public class RegisterPresenter extends BasePresenter<atk.b> implements atk.a {
         MultipartBody.Part imgFile = MultipartBody.Part.createFormData("headPic", headPic.getName(), fileName);
 
         String nickName = view.getNickname();
-        String password = view.getPassword();
+        String password = view.getGender();
         String deviceId = DeviceUtils.getDeviceId(context);
         String channel = DeviceIdCallback.getChannel(context);
 
-        String gender = view.getGender();
+        String gender = view.getInviteCode();
 
         switch (type) {
             case "4":
@@ -224,7 +230,7 @@ public class RegisterPresenter extends BasePresenter<atk.b> implements atk.a {
         boolean result = true;
         if (TextUtils.isEmpty(view.getNickname())) {
             view.showToast(context.getString(R.string.toast_nickname_not_empty));
-        } else if (TextUtils.isEmpty(view.getPassword())) {
+        } else if (TextUtils.isEmpty(view.getGender())) {
             view.showToast(context.getString(R.string.toast_password_not_empty));
         } else if (TextUtils.isEmpty(avatarPath)) {
             view.showToast(context.getString(R.string.toast_avatar_not_empty));

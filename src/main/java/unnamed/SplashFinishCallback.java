@@ -1,13 +1,15 @@
 package unnamed;
 
-final class SplashFinishCallback implements ciu {
+import rx.functions.Action1;
+
+final class SplashFinishCallback implements Action1 {
     private final SplashPresenter presenter;
 
     private SplashFinishCallback(SplashPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static ciu create(SplashPresenter presenter) {
+    public static Action1 create(SplashPresenter presenter) {
         return new SplashFinishCallback(presenter);
     }
 

@@ -1,13 +1,15 @@
 package unnamed;
 
-final class SplashFinishErrorCallback implements ciu {
+import rx.functions.Action1;
+
+final class SplashFinishErrorCallback implements Action1 {
     private final SplashPresenter presenter;
 
     private SplashFinishErrorCallback(SplashPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static ciu create(SplashPresenter presenter) {
+    public static Action1 create(SplashPresenter presenter) {
         return new SplashFinishErrorCallback(presenter);
     }
 

@@ -7,6 +7,9 @@ import com.velronia.chat.ui.activity.LoginActivity;
 import com.velronia.chat.ui.activity.MainActivity;
 
 import java.util.concurrent.TimeUnit;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Splash页的presenter.
@@ -32,11 +35,11 @@ public class SplashPresenter extends BasePresenter<SplashContract.View> implemen
     private void scheduleSplashTimer() {
         // Navigation fires once the 2200 ms delay has elapsed; a timer error is only logged and no
         // navigation happens.
-        chs
-                .b(SPLASH_DELAY_MS, TimeUnit.MILLISECONDS)
-                .d(cuk.e())
-                .a(cie.a())
-                .b(SplashTimerCallback.create(this), SplashTimerErrorCallback.create(this));
+        Observable
+                .timer(SPLASH_DELAY_MS, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SplashTimerCallback.create(this), SplashTimerErrorCallback.create(this));
     }
 
     void onSplashTimerTick(Long ignored) {
@@ -59,10 +62,10 @@ public class SplashPresenter extends BasePresenter<SplashContract.View> implemen
             BaseActivity.startActivity(activity, LoginActivity.class);
 
         // 一秒后关闭Splash页.
-        chs.b(1, TimeUnit.SECONDS)
-                .d(cuk.e())
-                .a(cie.a())
-                .b(SplashFinishCallback.create(this), SplashFinishErrorCallback.create(this));
+        Observable.timer(1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SplashFinishCallback.create(this), SplashFinishErrorCallback.create(this));
     }
 
     void finishSplash(Long ignored) {

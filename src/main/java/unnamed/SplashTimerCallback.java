@@ -1,13 +1,15 @@
 package unnamed;
 
-final class SplashTimerCallback implements ciu {
+import rx.functions.Action1;
+
+final class SplashTimerCallback implements Action1 {
     private final SplashPresenter presenter;
 
     private SplashTimerCallback(SplashPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static ciu create(SplashPresenter presenter) {
+    public static Action1 create(SplashPresenter presenter) {
         return new SplashTimerCallback(presenter);
     }
 

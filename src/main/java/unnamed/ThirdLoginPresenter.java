@@ -20,10 +20,12 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.Map;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import rx.schedulers.Schedulers;
 
 public class ThirdLoginPresenter extends BasePresenter<LoginContract.LoginView> implements LoginContract.LoginPresenter {
 
-    private SocialPlatform loginPlatform;
+    private SHARE_MEDIA loginPlatform;
 
     public ThirdLoginPresenter(LoginContract.LoginView loginView, Activity activity) {
         attach(loginView, activity);
@@ -31,28 +33,28 @@ public class ThirdLoginPresenter extends BasePresenter<LoginContract.LoginView> 
     }
 
     @Override
-    public void authorize(final SocialPlatform platform) {
+    public void authorize(final SHARE_MEDIA platform) {
         view.showLoading();
         UMShareAPI.get(ChatApplication.getApplication()).doOauthVerify(activity, platform, new UMAuthListener() {
             @Override
-            public void onComplete(SocialPlatform platform, int action, Map<String, String> data) {
+            public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                 if (!data.isEmpty()) {
                     loginPlatform = platform;
-                    String wx = platform.equals(SocialPlatform.WEIXIN) ? data.get("unionid") : data.get("uid");
-                    String type = platform.equals(SocialPlatform.SINA) ? "1" :
-                            platform.equals(SocialPlatform.WEIXIN) ? "2" : "3";
+                    String wx = platform.equals(SHARE_MEDIA.WEIXIN) ? data.get("unionid") : data.get("uid");
+                    String type = platform.equals(SHARE_MEDIA.SINA) ? "1" :
+                            platform.equals(SHARE_MEDIA.WEIXIN) ? "2" : "3";
                     thirdPartyLogin(wx, type);
                     ThirdPartyStatistics.trackLogin(type, UserPrefs.getUserInfo(activity).getUserId());
                 }
             }
 
             @Override
-            public void onError(SocialPlatform platform, int action, Throwable throwable) {
+            public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
                 view.hideLoading();
             }
 
             @Override
-            public void onCancel(SocialPlatform platform, int action) {
+            public void onCancel(SHARE_MEDIA platform, int action) {
                 view.hideLoading();
             }
         });
@@ -136,18 +138,18 @@ public class ThirdLoginPresenter extends BasePresenter<LoginContract.LoginView> 
         authService.login(new LoginInfo(uid, uid));
     }
 
-    private void fetchPlatformInfo(SocialPlatform platform, Bundle info) {
+    private void fetchPlatformInfo(SHARE_MEDIA platform, Bundle info) {
         UMShareAPI.get(ChatApplication.getApplication()).getPlatformInfo(activity,
                 platform, new UMAuthListener() {
                     @Override
-                    public void onComplete(SocialPlatform platform, int i, Map<String, String> data) {
+                    public void onComplete(SHARE_MEDIA platform, int i, Map<String, String> data) {
                         Logger.debug(ThirdLoginPresenter.class, data.toString());
                         if (!data.isEmpty()) {
                             String imgPath = data.get("profile_image_url");
                             String name = data.get("screen_name");
-                            String uid = platform.equals(SocialPlatform.WEIXIN) ? data.get("unionid") : data.get("uid");
-                            String openid = platform.equals(SocialPlatform.WEIXIN) ? data.get("openid") : "";
-                            String sex = platform.equals(SocialPlatform.QQ) ? TextUtils.equals(data.get("gender"),
+                            String uid = platform.equals(SHARE_MEDIA.WEIXIN) ? data.get("unionid") : data.get("uid");
+                            String openid = platform.equals(SHARE_MEDIA.WEIXIN) ? data.get("openid") : "";
+                            String sex = platform.equals(SHARE_MEDIA.QQ) ? TextUtils.equals(data.get("gender"),
                                     activity.getResources().getString(R.string.weight_sex_male)) ? "1" : "0" : data.get("gender");
                             info.putString("imgPath", imgPath);
                             info.putString("name", name);
@@ -162,13 +164,13 @@ public class ThirdLoginPresenter extends BasePresenter<LoginContract.LoginView> 
                     }
 
                     @Override
-                    public void onError(SocialPlatform platform, int i, Throwable throwable) {
+                    public void onError(SHARE_MEDIA platform, int i, Throwable throwable) {
                         Logger.debug(ThirdLoginPresenter.class, throwable.getMessage());
                         view.hideLoading();
                     }
 
                     @Override
-                    public void onCancel(SocialPlatform platform, int i) {
+                    public void onCancel(SHARE_MEDIA platform, int i) {
                         view.hideLoading();
                     }
                 });

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jph.takephoto.model.TImage;
 import com.velronia.chat.base.BaseSwipeBackActivity;
@@ -24,9 +25,8 @@ import java.util.ArrayList;
 
 import unnamed.EditUserInfoCallback;
 import unnamed.EditUserInfoContract;
-import unnamed.EditUserInfoPresenter;
+import unnamed.RegisterPresenter;
 import unnamed.ErrorReporter;
-import unnamed.MaterialDialog;
 import unnamed.PhotoPickerManager;
 import unnamed.SnackbarHelper;
 
@@ -68,13 +68,13 @@ public class EditUserInfoActivity extends BaseSwipeBackActivity<EditUserInfoCont
     ButterKnife.bind(this);
 
     initToolbar(getString(2131230869), true);
-    presenter = new EditUserInfoPresenter(this, this);
+    presenter = new RegisterPresenter(this, this);
 
-    progressDialog = new MaterialDialog.Builder(this).j(2131231105)
-        .a(true, 0)
-        .O(2131558437)
-        .b(false)
-        .h();
+    progressDialog = new MaterialDialog.Builder(this).content(2131231105)
+        .progress(true, 0)
+        .widgetColorRes(2131558437)
+        .cancelable(false)
+        .build();
 
     presenter.init(getIntent());
     mRdgGender.setOnCheckedChangeListener(this);

@@ -10,13 +10,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.velronia.chat.R;
 import com.velronia.chat.base.BaseSwipeBackActivity;
 
 import unnamed.PhoneLoginContract;
 import unnamed.PhoneLoginPresenter;
 import unnamed.SnackbarHelper;
-import unnamed.t;
 
 /**
  * Login by phone number and verification code. Sending the code and logging in are both delegated
@@ -25,7 +26,7 @@ import unnamed.t;
 public class PhoneLoginActivity extends BaseSwipeBackActivity<PhoneLoginContract.Presenter>
         implements PhoneLoginContract.View {
 
-    private t progressDialog;
+    private MaterialDialog progressDialog;
 
     @BindView(R.id.til_phone_number)
     TextInputEditText mEdtPhoneNumber;
@@ -44,11 +45,11 @@ public class PhoneLoginActivity extends BaseSwipeBackActivity<PhoneLoginContract
         setupToolbar(getString(R.string.txt_phone_login), true);
         presenter = new PhoneLoginPresenter(this, this);
         // Built once here, so showLoading and hideLoading never see a null dialog.
-        progressDialog = new t.a(this).j(R.string.tip_authing)
-                .a(true, 0)
-                .O(R.color.colorPrimary)
-                .b(false)
-                .h();
+        progressDialog = new MaterialDialog.Builder(this).content(R.string.tip_authing)
+                .progress(true, 0)
+                .widgetColorRes(R.color.colorPrimary)
+                .cancelable(false)
+                .build();
     }
 
     @Override
