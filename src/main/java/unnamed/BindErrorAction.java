@@ -1,6 +1,8 @@
 package unnamed;
 
-final class BindErrorAction implements Consumer {
+import rx.functions.Action1;
+
+final class BindErrorAction implements Action1 {
 
     private final ThirdLoginPresenter presenter;
 
@@ -8,7 +10,7 @@ final class BindErrorAction implements Consumer {
         this.presenter = presenter;
     }
 
-    public static Consumer create(ThirdLoginPresenter presenter) {
+    public static Action1 create(ThirdLoginPresenter presenter) {
         return new BindErrorAction(presenter);
     }
 

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.velronia.chat.bean.ResponseInfo;
+import rx.functions.Action1;
 
-final class BindResultAction implements Consumer {
+final class BindResultAction implements Action1 {
 
     private final ThirdLoginPresenter presenter;
 
@@ -10,7 +11,7 @@ final class BindResultAction implements Consumer {
         this.presenter = presenter;
     }
 
-    public static Consumer create(ThirdLoginPresenter presenter) {
+    public static Action1 create(ThirdLoginPresenter presenter) {
         return new BindResultAction(presenter);
     }
 

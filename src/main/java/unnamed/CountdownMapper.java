@@ -1,12 +1,14 @@
 package unnamed;
 
-final class CountdownMapper implements Mapper {
+import rx.functions.Func1;
+
+final class CountdownMapper implements Func1 {
   private static final CountdownMapper INSTANCE = new CountdownMapper();
 
   private CountdownMapper() {
   }
 
-  public static Mapper getInstance() {
+  public static Func1 getInstance() {
     return INSTANCE;
   }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-final class LoginBgErrorAction implements Consumer {
+import rx.functions.Action1;
+
+final class LoginBgErrorAction implements Action1 {
 
     private final ThirdLoginPresenter presenter;
 
@@ -8,7 +10,7 @@ final class LoginBgErrorAction implements Consumer {
         this.presenter = presenter;
     }
 
-    public static Consumer create(ThirdLoginPresenter presenter) {
+    public static Action1 create(ThirdLoginPresenter presenter) {
         return new LoginBgErrorAction(presenter);
     }
 

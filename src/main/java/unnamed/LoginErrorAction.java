@@ -1,13 +1,15 @@
 package unnamed;
 
-final class LoginErrorAction implements ActionCallback {
+import rx.functions.Action1;
+
+final class LoginErrorAction implements Action1 {
   private final PhoneLoginPresenter presenter;
 
   private LoginErrorAction(PhoneLoginPresenter phoneloginpresenter) {
     presenter = phoneloginpresenter;
   }
 
-  public static ActionCallback create(PhoneLoginPresenter phoneloginpresenter) {
+  public static Action1 create(PhoneLoginPresenter phoneloginpresenter) {
     return new LoginErrorAction(phoneloginpresenter);
   }
 

@@ -1,15 +1,16 @@
 package unnamed;
 
 import com.velronia.chat.bean.ResponseInfo;
+import rx.functions.Action1;
 
-final class LoginResponseAction implements ActionCallback {
+final class LoginResponseAction implements Action1 {
   private final PhoneLoginPresenter presenter;
 
   private LoginResponseAction(PhoneLoginPresenter phoneloginpresenter) {
     presenter = phoneloginpresenter;
   }
 
-  public static ActionCallback create(PhoneLoginPresenter phoneloginpresenter) {
+  public static Action1 create(PhoneLoginPresenter phoneloginpresenter) {
     return new LoginResponseAction(phoneloginpresenter);
   }
 

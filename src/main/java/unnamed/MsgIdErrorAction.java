@@ -1,13 +1,15 @@
 package unnamed;
 
-final class MsgIdErrorAction implements ActionCallback {
+import rx.functions.Action1;
+
+final class MsgIdErrorAction implements Action1 {
   private final PhoneLoginPresenter presenter;
 
   private MsgIdErrorAction(PhoneLoginPresenter phoneloginpresenter) {
     presenter = phoneloginpresenter;
   }
 
-  public static ActionCallback create(PhoneLoginPresenter phoneloginpresenter) {
+  public static Action1 create(PhoneLoginPresenter phoneloginpresenter) {
     return new MsgIdErrorAction(phoneloginpresenter);
   }
 

@@ -1,15 +1,16 @@
 package unnamed;
 
 import com.velronia.chat.bean.ResponseInfo;
+import rx.functions.Action1;
 
-final class MsgIdResponseAction implements ActionCallback {
+final class MsgIdResponseAction implements Action1 {
   private final PhoneLoginPresenter presenter;
 
   private MsgIdResponseAction(PhoneLoginPresenter phoneloginpresenter) {
     presenter = phoneloginpresenter;
   }
 
-  public static ActionCallback create(PhoneLoginPresenter phoneloginpresenter) {
+  public static Action1 create(PhoneLoginPresenter phoneloginpresenter) {
     return new MsgIdResponseAction(phoneloginpresenter);
   }
 

@@ -1,13 +1,15 @@
 package unnamed;
 
-final class PhoneLoginErrorAction implements ActionCallback {
+import rx.functions.Action1;
+
+final class PhoneLoginErrorAction implements Action1 {
   private final PhoneLoginPresenter presenter;
 
   private PhoneLoginErrorAction(PhoneLoginPresenter phoneloginpresenter) {
     presenter = phoneloginpresenter;
   }
 
-  public static ActionCallback create(PhoneLoginPresenter phoneloginpresenter) {
+  public static Action1 create(PhoneLoginPresenter phoneloginpresenter) {
     return new PhoneLoginErrorAction(phoneloginpresenter);
   }
 

@@ -20,6 +20,12 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.PhoneLoginView> implements PhoneLoginContract.PhoneLoginPresenterView {
 
   private String msgId;
@@ -39,9 +45,9 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.PhoneL
     } else {
       view.showLoading();
       Subscription login = ApiManager.getInstance()
-          .createService(AccountService.class)
+          .createService(LoginApi.class)
           .checkRegisterCode(phone, "4", verifyCode, msgId)
-          .subscribeOn(SchedulerIo.io())
+          .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(PhoneLoginResponseAction.create(this, phone, verifyCode), PhoneLoginErrorAction.create(this));
       addSubscription(login);
@@ -63,10 +69,10 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.PhoneL
         break;
       case "300":
         Subscription result = ApiManager.getInstance()
-            .createService(AccountService.class)
+            .createService(LoginApi.class)
             .login(phone, "4", code, msgId, DeviceUtils.getDeviceInfo(activity),
                 DeviceIdCallback.getDeviceId(activity))
-            .subscribeOn(SchedulerIo.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(LoginResponseAction.create(this), LoginErrorAction.create(this));
         addSubscription(result);
         break;
@@ -122,9 +128,9 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.PhoneL
 
   private void checkVerifyCode(String phone, String cmdType) {
     Subscription vc = ApiManager.getInstance()
-        .createService(AccountService.class)
+        .createService(LoginApi.class)
         .sendSmsCode(phone, cmdType)
-        .subscribeOn(SchedulerIo.io())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(MsgIdResponseAction.create(this), MsgIdErrorAction.create(this));
 
@@ -142,11 +148,11 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.PhoneL
 
   private void startCountdown() {
     Observable.interval(0L, 1L, TimeUnit.SECONDS)
-        .subscribeOn(SchedulerIo.io())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .take(61)
         .map(CountdownMapper.getInstance())
-        .subscribe(new StreamSubscriber() {
+        .subscribe(new Subscriber() {
 
           @Override
           public void onNext(Object o) {

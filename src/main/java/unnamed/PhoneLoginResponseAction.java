@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.velronia.chat.bean.ResponseInfo;
+import rx.functions.Action1;
 
-final class PhoneLoginResponseAction implements ActionCallback {
+final class PhoneLoginResponseAction implements Action1 {
   private final PhoneLoginPresenter presenter;
   private final String phone;
   private final String authCode;
@@ -13,7 +14,7 @@ final class PhoneLoginResponseAction implements ActionCallback {
     this.authCode = authCode;
   }
 
-  public static ActionCallback create(PhoneLoginPresenter phoneloginpresenter, String phone, String authCode) {
+  public static Action1 create(PhoneLoginPresenter phoneloginpresenter, String phone, String authCode) {
     return new PhoneLoginResponseAction(phoneloginpresenter, phone, authCode);
   }
 

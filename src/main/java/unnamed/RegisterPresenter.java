@@ -20,6 +20,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class RegisterPresenter extends BasePresenter<EditUserInfoContract.View> implements EditUserInfoContract.Presenter {
@@ -92,7 +93,7 @@ public class RegisterPresenter extends BasePresenter<EditUserInfoContract.View> 
                                                             toTextPart(emptyIfNull(gender)),
                                                             file, imgFile)
                                               .subscribeOn(Schedulers.io())
-                                              .observeOn(MainThreadScheduler.getInstance())
+                                              .observeOn(AndroidSchedulers.mainThread())
                                               .subscribe(responseInfo -> onRegisterResponse(number,
                                                                                             authCode,
                                                                                             msgId,
@@ -117,7 +118,7 @@ public class RegisterPresenter extends BasePresenter<EditUserInfoContract.View> 
                                                           toTextPart(emptyIfNull(gender)), file,
                                                           imgFile)
                                               .subscribeOn(Schedulers.io())
-                                              .observeOn(MainThreadScheduler.getInstance())
+                                              .observeOn(AndroidSchedulers.mainThread())
                                               .subscribe(responseInfo -> onLoginResponse(uid,
                                                                                          deviceId,
                                                                                          channel,
@@ -164,7 +165,7 @@ public class RegisterPresenter extends BasePresenter<EditUserInfoContract.View> 
         addSubscription(RetrofitClient.getInstance().createService(LoginApi.class)
                                       .login(number, type, authCode, msgId, deviceId, channel)
                                       .subscribeOn(Schedulers.io())
-                                      .observeOn(MainThreadScheduler.getInstance())
+                                      .observeOn(AndroidSchedulers.mainThread())
                                       .subscribe(responseInfo -> onRegisterSuccess(responseInfo),
                                                  throwable -> onRegisterFailure(throwable)));
     }
@@ -190,7 +191,7 @@ public class RegisterPresenter extends BasePresenter<EditUserInfoContract.View> 
         addSubscription(RetrofitClient.getInstance().createService(LoginApi.class)
                                       .loginByDevice(uid, type, deviceId, channel)
                                       .subscribeOn(Schedulers.io())
-                                      .observeOn(MainThreadScheduler.getInstance())
+                                      .observeOn(AndroidSchedulers.mainThread())
                                       .subscribe(responseInfo -> onLoginSuccess(responseInfo),
                                                  throwable -> onLoginFailure(throwable)));
     }
@@ -245,7 +246,7 @@ public class RegisterPresenter extends BasePresenter<EditUserInfoContract.View> 
         addSubscription(RetrofitClient.getInstance().createService(LoginApi.class)
                                       .downloadFile(url)
                                       .subscribeOn(Schedulers.io())
-                                      .observeOn(MainThreadScheduler.getInstance())
+                                      .observeOn(AndroidSchedulers.mainThread())
                                       .map(responseBody -> saveAvatarFile((ResponseBody) responseBody))
                                       .subscribe(path -> onAvatarSaved((String) path),
                                                  throwable -> onAvatarError(throwable)));
@@ -279,7 +280,7 @@ public class RegisterPresenter extends BasePresenter<EditUserInfoContract.View> 
         addSubscription(RetrofitClient.getInstance().createService(LoginApi.class)
                                       .getQrCode(userId, accessToken)
                                       .subscribeOn(Schedulers.io())
-                                      .observeOn(MainThreadScheduler.getInstance())
+                                      .observeOn(AndroidSchedulers.mainThread())
                                       // the response itself is ignored
                                       .subscribe(responseInfo -> {
                                       }, throwable -> onAuthError(throwable)));

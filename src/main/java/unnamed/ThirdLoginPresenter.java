@@ -21,6 +21,7 @@ import com.umeng.socialize.UMShareAPI;
 
 import java.util.Map;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class ThirdLoginPresenter extends BasePresenter<LoginContract.LoginView> implements LoginContract.LoginPresenter {
@@ -65,7 +66,7 @@ public class ThirdLoginPresenter extends BasePresenter<LoginContract.LoginView> 
         LoginApi loginApi = RetrofitClient.getInstance().createService(LoginApi.class);
         addSubscription(loginApi.getStartImage()
             .subscribeOn(Schedulers.io())
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LoginBgSuccessAction.create(this),
                 LoginBgErrorAction.create(this)));
     }
@@ -82,7 +83,7 @@ public class ThirdLoginPresenter extends BasePresenter<LoginContract.LoginView> 
         LoginApi loginApi = RetrofitClient.getInstance().createService(LoginApi.class);
         addSubscription(loginApi.checkThirdRegistered(uid, type)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ThirdLoginResultAction.create(this, type, uid),
                         ThirdLoginErrorAction.create(this)));
     }
@@ -111,7 +112,7 @@ public class ThirdLoginPresenter extends BasePresenter<LoginContract.LoginView> 
         LoginApi loginApi = RetrofitClient.getInstance().createService(LoginApi.class);
         addSubscription(loginApi.loginByDevice(uid, type, DeviceUtils.getDeviceId(activity), DeviceIdCallback.getDeviceToken(activity))
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BindResultAction.create(this),BindErrorAction.create(this)));
     }
 

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.velronia.chat.bean.ResponseInfo;
+import rx.functions.Action1;
 
-final class ThirdLoginResultAction implements Consumer {
+final class ThirdLoginResultAction implements Action1 {
 
     private final ThirdLoginPresenter presenter;
 
@@ -16,7 +17,7 @@ final class ThirdLoginResultAction implements Consumer {
         this.uid = uid;
     }
 
-    public static Consumer create(ThirdLoginPresenter presenter, String type, String uid) {
+    public static Action1 create(ThirdLoginPresenter presenter, String type, String uid) {
         return new ThirdLoginResultAction(presenter, type, uid);
     }
 

@@ -135,7 +135,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * logged out.
      */
     public void onStatusChanged(StatusCode code) {
-        if (code.wontAutoLogin()) {
+        if (code == StatusCode.KICKOUT || code == StatusCode.KICK_BY_OTHER_CLIENT || code == StatusCode.FORBIDDEN
+                || code == StatusCode.PWD_ERROR) {
             new MaterialDialog.Builder(this)
                     .content(R.string.main_kickout)
                     .positiveText(R.string.main_relogin)
