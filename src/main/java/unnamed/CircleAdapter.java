@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.velronia.chat.bean.CircleInfo;
 
-public class CircleAdapter extends ash<CircleInfo>
+public class CircleAdapter extends AdapterCallbacks<CircleInfo>
 {
     private int viewType;
 
@@ -19,7 +19,7 @@ public class CircleAdapter extends ash<CircleInfo>
      * Every holder uses the type fixed at construction, not the viewType argument.
      */
     @Override
-    public asd b(ViewGroup parent, int viewType)
+    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType)
     {
         return new CircleViewHolder(parent, this.viewType);
     }

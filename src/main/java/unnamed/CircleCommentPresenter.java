@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -22,8 +25,8 @@ import org.simple.eventbus.EventBus;
 /**
  * 朋友圈详情+评论Presenter
  */
-public class CircleCommentPresenter extends BasePresenter<CircleDetailContract.View2>
-        implements CircleDetailContract.Presenter{
+public class CircleCommentPresenter extends BasePresenter<CircleCommentContract.View2>
+        implements CircleCommentContract.Presenter{
     /**
      * 0 sends a new comment, and any other value replies to comment. onCommentClick sets it to 1
      * and resetReplyMode sets it to 0.
@@ -46,7 +49,7 @@ public class CircleCommentPresenter extends BasePresenter<CircleDetailContract.V
     private CommentsInfo comment;
     private int position;
 
-    public CircleCommentPresenter(CircleDetailContract.View2 view, Activity context){
+    public CircleCommentPresenter(CircleCommentContract.View2 view, Activity context){
         attach(view, context);
     }
 
@@ -56,9 +59,9 @@ public class CircleCommentPresenter extends BasePresenter<CircleDetailContract.V
         addSubscription(RetrofitClient.getInstance()
                 .createService(FriendCircleApi.class)
                 .getCommentUsers(circle.getMessagesId(), page, 10)
-                .d(cuk.e())
-                .a(cie.a())
-                .b(CommentsPageAction.create(this), ZanErrorAction.create(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CommentsPageAction.create(this), ZanErrorAction.create(this)));
     }
 
     /**
@@ -67,16 +70,16 @@ public class CircleCommentPresenter extends BasePresenter<CircleDetailContract.V
      */
     void onCommentsLoaded(ResponseListInfo info){
         if(page == 0){
-            view.setList(info.getObject());
+            view.onCommentsLoaded(info.getObject());
             comments.clear();
         }else{
-            view.addList(info.getObject());
+            view.onMoreComments(info.getObject());
         }
         comments.addAll(info.getObject());
     }
 
     void onCommentsLoadError(Throwable throwable){
-        view.onLoadFailed();
+        view.onRefreshError();
         Logger.d(getClass(), throwable.getMessage());
     }
 
@@ -99,9 +102,9 @@ public class CircleCommentPresenter extends BasePresenter<CircleDetailContract.V
                 .createService(FriendCircleApi.class)
                 .commentCircle(circle.getMessagesId(), AppConfig.getUserId(),
                         circle.getUserId(), content)
-                .d(cuk.e())
-                .a(cie.a())
-                .b(CommentSentAction.create(this), CommentSendErrorAction.create(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CommentSentAction.create(this), CommentSendErrorAction.create(this)));
     }
 
     /**
@@ -125,9 +128,9 @@ public class CircleCommentPresenter extends BasePresenter<CircleDetailContract.V
                         AppConfig.getUserId(), (comment.getType() == 0) ?
                                 comment.getCommentUserId() : comment.getReplyUserId(),
                         circle.getUserId(), content)
-                .d(cuk.e())
-                .a(cie.a())
-                .b(ReplySentAction.create(this), ReplySendErrorAction.create(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ReplySentAction.create(this), ReplySendErrorAction.create(this)));
     }
 
     void onReplySent(ResponseInfo info){
@@ -144,11 +147,11 @@ public class CircleCommentPresenter extends BasePresenter<CircleDetailContract.V
                 .createService(FriendCircleApi.class)
                 .postZanAction("zanFriendCircle1", circle.getMessagesId(),
                         circle.getUserId(), AppConfig.getUserId())
-                .d(cuk.e())
-                .a(cie.a())
-                .b(ZanSuccessAction.create(), ZanFailAction.create()));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ZanSuccessAction.create(), ZanFailAction.create()));
         // Runs immediately, without waiting for the response. Failures only go to ErrorReporter.
-        view.onZanSent();
+        view.onZanAdded();
     }
 
     @Override
@@ -159,10 +162,10 @@ public class CircleCommentPresenter extends BasePresenter<CircleDetailContract.V
         } else {
             if (replyMode == 0) {
                 sendComment(s);
-                view.setInputVisibility(View.GONE);
+                view.setCommentVisibility(View.GONE);
             } else {
                 sendReply(s);
-                view.setInputVisibility(View.GONE);
+                view.setCommentVisibility(View.GONE);
             }
         }
     }
@@ -194,9 +197,9 @@ public class CircleCommentPresenter extends BasePresenter<CircleDetailContract.V
                 .createService(FriendCircleApi.class)
                 .deleteReply(comment.getCommentId(), comment.getReplyId(),
                         comment.getMessagesId())
-                .d(cuk.e())
-                .a(cie.a())
-                .b(CommentDeletedAction.create(this), CommentsLoadErrorAction.create(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CommentDeletedAction.create(this), CommentsLoadErrorAction.create(this)));
     }
 
     /**
@@ -204,7 +207,7 @@ public class CircleCommentPresenter extends BasePresenter<CircleDetailContract.V
      */
     void onCommentDeleted(ResponseInfo info){
         comments.remove(comment);
-        view.setList(comments);
+        view.onCommentsLoaded(comments);
     }
 
     void onCommentDeleteError(Throwable throwable){
@@ -263,9 +266,9 @@ public class CircleCommentPresenter extends BasePresenter<CircleDetailContract.V
         addSubscription(RetrofitClient.getInstance()
                 .createService(FriendCircleApi.class)
                 .deleteCircle(AppConfig.getUserId(), circle.getMessagesId())
-                .d(cuk.e())
-                .a(cie.a())
-                .b(CircleDeleteAction.create(this), CircleDeleteErrorAction.create(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CircleDeleteAction.create(this), CircleDeleteErrorAction.create(this)));
     }
 
     void onCircleDeleted(ResponseInfo info){

@@ -1,16 +1,18 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Error callback for deleteCircle. It forwards the Throwable to onCircleDeleteError.
  */
-final class CircleDeleteErrorAction implements ciu{
+final class CircleDeleteErrorAction implements Action1{
     private final CircleCommentPresenter presenter;
 
     private CircleDeleteErrorAction(CircleCommentPresenter presenter){
         this.presenter = presenter;
     }
 
-    public static ciu create(CircleCommentPresenter presenter){
+    public static Action1 create(CircleCommentPresenter presenter){
         return new CircleDeleteErrorAction(presenter);
     }
 

@@ -1,20 +1,23 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.velronia.chat.ui.activity.CircleMessageLIstActivity;
 
-public final class CircleMessageDialogClickListener implements t.j {
+public final class CircleMessageDialogClickListener implements MaterialDialog.SingleButtonCallback {
     private final CircleMessageLIstActivity activity;
 
     private CircleMessageDialogClickListener(CircleMessageLIstActivity activity) {
         this.activity = activity;
     }
 
-    public static t.j create(CircleMessageLIstActivity activity) {
+    public static MaterialDialog.SingleButtonCallback create(CircleMessageLIstActivity activity) {
         return new CircleMessageDialogClickListener(activity);
     }
 
     @Override
-    public void onClick(t dialog, p which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // The clear runs only through the activity, after the user confirms the dialog.
         activity.onClearConfirmed(dialog, which);
     }

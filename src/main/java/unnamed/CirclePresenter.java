@@ -20,7 +20,7 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-public class CirclePresenter extends BasePresenter<atg.b> implements atg.a {
+public class CirclePresenter extends BasePresenter<CircleContract.CircleView> implements CircleContract.FeedPresenter {
 
     private Observer<CustomNotification> notificationObserver = this::onCustomNotification;
 
@@ -28,7 +28,7 @@ public class CirclePresenter extends BasePresenter<atg.b> implements atg.a {
     private List<CircleInfo> circles;
     private int listType;
 
-    public CirclePresenter(atg.b view, Activity context, int listType) {
+    public CirclePresenter(CircleContract.CircleView view, Activity context, int listType) {
         circles = new ArrayList<>();
         this.listType = listType;
         attachView(view, context);
@@ -69,9 +69,9 @@ public class CirclePresenter extends BasePresenter<atg.b> implements atg.a {
     public void showUnreadHint() {
         List<String> set = UserPrefs.getMessageSet(context);
         if (!set.isEmpty() && listType == 0) {
-            view.setUnreadCount(set.size());
-            view.setLatestSender(set.get(set.size() - 1));
-            view.showMessageBubble();
+            view.showUnreadCount(set.size());
+            view.showHeaderIcon(set.get(set.size() - 1));
+            view.showHeader();
         }
     }
 
@@ -160,9 +160,9 @@ public class CirclePresenter extends BasePresenter<atg.b> implements atg.a {
     void onCustomNotification(CustomNotification notification) {
         List<String> set = UserPrefs.getMessageSet(context);
         if (!set.isEmpty() && listType == 0) {
-            view.showMessageBubble();
-            view.setLatestSender(set.get(set.size() - 1));
-            view.setUnreadCount(set.size());
+            view.showHeader();
+            view.showHeaderIcon(set.get(set.size() - 1));
+            view.showUnreadCount(set.size());
         }
     }
 

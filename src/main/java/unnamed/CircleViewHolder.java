@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.velronia.chat.R;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Animatable;
@@ -151,6 +155,7 @@ public class CircleViewHolder extends BaseViewHolder<CircleInfo> {
                                 UserPrefs.saveFollowSet(getContext(), followers);
                                 setFollowState(info, false);
                             }).show();
+                    return;
                 } else {
                     followButton.setText(R.string.followed);
                     followers.add(info.getUserId());
@@ -169,9 +174,9 @@ public class CircleViewHolder extends BaseViewHolder<CircleInfo> {
         zanIcon.setOnClickListener(v -> {
             ApiManager.getInstance().createService(CircleApi.class)
                     .postZanAction("zanFriendCircle1",info.getMessagesId(), info.getUserId(), AccountCache.getUserId())
-                    .d(SchedulerIo.io())
-                    .a(cie.a())
-                    .b((ResponseInfo response) -> { }, (Throwable error) -> ErrorLogger.log("OnBindViewHolder", error));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((ResponseInfo response) -> { }, (Throwable error) -> ErrorLogger.log("OnBindViewHolder", error));
 
             // Window coordinates of the like icon are posted under "circle_zan_click" so the
             // receiver can position on it.
@@ -417,9 +422,9 @@ public class CircleViewHolder extends BaseViewHolder<CircleInfo> {
                 case R.id.delete_menu_item:
                     ApiManager.getInstance().createService(CircleApi.class)
                             .deleteCircle(AccountCache.getUserId(), info.getMessagesId())
-                            .d(SchedulerIo.io())
-                            .a(cie.a())
-                            .b((ResponseInfo response) -> {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe((ResponseInfo response) -> {
                                 // The list refresh event is posted only when the response code is
                                 // "200"; any other code does nothing.
                                 if (TextUtils.equals(response.getCode(), "200")){
@@ -620,9 +625,9 @@ public class CircleViewHolder extends BaseViewHolder<CircleInfo> {
                 .followUser(UserPrefs.getUserInfo(getContext()).getUserId(),
                         UserPrefs.getUserInfo(getContext()).getAccessToken(),
                         info.getUserId(), follow ? "1" : "2")
-                .d(SchedulerIo.io())
-                .a(cie.a())
-                .b((ResponseInfo response) -> { }, this::logError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((ResponseInfo response) -> { }, this::logError);
     }
 
     void logError(Throwable error){

@@ -1,16 +1,18 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Error callback for commentCircle. It forwards the Throwable to onCommentSendError.
  */
-final class CommentSendErrorAction implements ciu{
+final class CommentSendErrorAction implements Action1{
     private final CircleCommentPresenter presenter;
 
     private CommentSendErrorAction(CircleCommentPresenter presenter){
         this.presenter = presenter;
     }
 
-    public static ciu create(CircleCommentPresenter presenter){
+    public static Action1 create(CircleCommentPresenter presenter){
         return new CommentSendErrorAction(presenter);
     }
 

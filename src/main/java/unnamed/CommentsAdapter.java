@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.velronia.chat.bean.CommentsInfo;
 
-public class CommentsAdapter extends ash<CommentsInfo>
+public class CommentsAdapter extends AdapterCallbacks<CommentsInfo>
 {
     public CommentsAdapter(Context context)
     {
@@ -17,7 +17,7 @@ public class CommentsAdapter extends ash<CommentsInfo>
      * CommentViewHolder.
      */
     @Override
-    public asd b(ViewGroup parent, int viewType)
+    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType)
     {
         return new CommentViewHolder(parent);
     }

@@ -1,16 +1,18 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Error callback for the deleteReply request. It forwards the Throwable to onCommentDeleteError.
  */
-final class CommentsLoadErrorAction implements ciu{
+final class CommentsLoadErrorAction implements Action1{
     private final CircleCommentPresenter presenter;
 
     private CommentsLoadErrorAction(CircleCommentPresenter presenter){
         this.presenter = presenter;
     }
 
-    public static ciu create(CircleCommentPresenter presenter){
+    public static Action1 create(CircleCommentPresenter presenter){
         return new CommentsLoadErrorAction(presenter);
     }
 

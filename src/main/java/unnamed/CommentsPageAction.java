@@ -1,19 +1,21 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 import com.velronia.chat.bean.ResponseListInfo;
 
 /**
  * Success callback for getCommentUsers. It casts the item to ResponseListInfo for
  * onCommentsLoaded.
  */
-final class CommentsPageAction implements ciu{
+final class CommentsPageAction implements Action1{
     private final CircleCommentPresenter presenter;
 
     private CommentsPageAction(CircleCommentPresenter presenter){
         this.presenter = presenter;
     }
 
-    public static ciu create(CircleCommentPresenter presenter){
+    public static Action1 create(CircleCommentPresenter presenter){
         return new CommentsPageAction(presenter);
     }
 

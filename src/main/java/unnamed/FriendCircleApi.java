@@ -1,5 +1,9 @@
 package unnamed;
 
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import rx.Observable;
+
 import com.velronia.chat.bean.CircleInfo;
 import com.velronia.chat.bean.CommentsInfo;
 import com.velronia.chat.bean.FriendCircleMessages;
@@ -17,35 +21,35 @@ import retrofit2.http.Url;
 public interface FriendCircleApi {
     @Multipart
     @POST(ApiPaths.UPDATE_BACKGROUND)
-    chs<ResponseInfo<UserInfo>> updateBackground(@Part("userId")cfd partBody,
-                                                           @Part("background")cfd backgroundBody,
-                                                           @Part cey.b part);
+    Observable<ResponseInfo<UserInfo>> updateBackground(@Part("userId")RequestBody partBody,
+                                                           @Part("background")RequestBody backgroundBody,
+                                                           @Part MultipartBody.Part part);
 
     /** 发送朋友圈消息 */
     @Multipart
     @POST(ApiPaths.SEND_CIRCLE_MESSAGES)
-    chs<ResponseInfo> sendCircleMessage(
-            @Part("userId")cfd partBody,
-                                                  @Part("messages")cfd messages,
-                                                  @Part("picture")cfd picture,
-                                                  @Part cey.b part);
+    Observable<ResponseInfo> sendCircleMessage(
+            @Part("userId")RequestBody partBody,
+                                                  @Part("messages")RequestBody messages,
+                                                  @Part("picture")RequestBody picture,
+                                                  @Part MultipartBody.Part part);
     /** 删除动态的所有评论&回复&点赞 */
     @FormUrlEncoded
     @POST(ApiPaths.DELETE_ALL_MESSAGES)
-    chs<ResponseInfo>deleteAllMessages(@Field("userId")String userId);
+    Observable<ResponseInfo>deleteAllMessages(@Field("userId")String userId);
     /** 查询动态赞我的用户列表 */
     @FormUrlEncoded
     @POST(ApiPaths.FIND_ZAN_USERS)
-    chs<ResponseListInfo<UserInfo>> getZanUsers(@Field("messagesId")
+    Observable<ResponseListInfo<UserInfo>> getZanUsers(@Field("messagesId")
                                                                   String messagesId,
                                                                   @Field("currentPage")int currentPage, @Field("pageSize")int pageSize);
     @FormUrlEncoded
     @POST(ApiPaths.DELETE_CIRCLE)
-    chs<ResponseInfo>deleteCircle(@Field("userId")String userId,
+    Observable<ResponseInfo>deleteCircle(@Field("userId")String userId,
                                             @Field("messagesId")String messagesId);
     @FormUrlEncoded
     @POST(ApiPaths.FIND_ONE_CIRCLE)
-    chs<ResponseListInfo<CircleInfo>>getOneFriendCircle(@Field("otherUserId")
+    Observable<ResponseListInfo<CircleInfo>>getOneFriendCircle(@Field("otherUserId")
                                                                                   String otherUserId,
                                                                           @Field("userId")String userId,
                                                                           @Field("currentPage")int currentPage,
@@ -55,40 +59,40 @@ public interface FriendCircleApi {
     /**删除回复*/
     @FormUrlEncoded
     @POST(ApiPaths.DELETE_REPLY)
-    chs<ResponseInfo>deleteReply(@Field("pinglunId")String pinglunId,
+    Observable<ResponseInfo>deleteReply(@Field("pinglunId")String pinglunId,
                                                       @Field("huifuId")String huifuId,
                                                       @Field("messagesId")String messagesId);
     @FormUrlEncoded
     @POST(ApiPaths.COMMENT_CIRCLE)
-    chs<ResponseInfo<CommentsInfo>> commentCircle(@Field("messagesId")String messagesId,
+    Observable<ResponseInfo<CommentsInfo>> commentCircle(@Field("messagesId")String messagesId,
                                                                     @Field("pinglunUserId")String pinglunUserId,
                                                                                 @Field("userId")String userId,
                                                                                 @Field("pinglun")String pinglun);
     @FormUrlEncoded
     @POST(ApiPaths.REPLY_CIRCLE)
-    chs<ResponseInfo<CommentsInfo>> replyComment(@Field("messagesId")String messagesId,
+    Observable<ResponseInfo<CommentsInfo>> replyComment(@Field("messagesId")String messagesId,
                                                           @Field("huifuUserId")String huifuUserId,
                                                           @Field("coverUserId")String coverUserId,
                                                           @Field("userId")String userId,
                                                           @Field("huifu")String huifu);
     @FormUrlEncoded
     @POST(ApiPaths.FIND_COMMENT_USERS)
-    chs<ResponseListInfo<CommentsInfo>> getCommentUsers(@Field("messagesId")String messagesId,
+    Observable<ResponseListInfo<CommentsInfo>> getCommentUsers(@Field("messagesId")String messagesId,
                                                                                                         @Field("currentPage")int currentPage,
                                                                                                 @Field("pageSize")int pageSize);
     @FormUrlEncoded
     @POST
-    chs<ResponseInfo> postZanAction(@Url String url,@Field("messagesId")String messagesId,
+    Observable<ResponseInfo> postZanAction(@Url String url,@Field("messagesId")String messagesId,
                                               @Field("userId")String userId,@Field("zanUserId")String zanUserId);
     @FormUrlEncoded
     @POST(ApiPaths.FIND_ALL_MESSAGES)
-    chs<ResponseListInfo<FriendCircleMessages>> getAllMessages(@Field("userId")String userId, @Field("currentPage")int currentPage, @Field("pageSize")int pageSize);
+    Observable<ResponseListInfo<FriendCircleMessages>> getAllMessages(@Field("userId")String userId, @Field("currentPage")int currentPage, @Field("pageSize")int pageSize);
     @FormUrlEncoded
     @POST(ApiPaths.FRIEND_CIRCLE)
-    chs<ResponseListInfo<CircleInfo>> getFriendCircle(@Field("userId")String userId,@
+    Observable<ResponseListInfo<CircleInfo>> getFriendCircle(@Field("userId")String userId,@
             Field("currentPage")int currentPage, @Field("pageSize")int pageSize);
     @FormUrlEncoded
     @POST(ApiPaths.RECOMMEND_CIRCLE)
-    chs<ResponseListInfo<CircleInfo>> getRecommendCircle(@Field("userId")String userId, @Field("currentPage")int currentPage, @Field("pageSize")int pageSize);
+    Observable<ResponseListInfo<CircleInfo>> getRecommendCircle(@Field("userId")String userId, @Field("currentPage")int currentPage, @Field("pageSize")int pageSize);
 
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 import android.app.Activity;
 
 import com.velronia.chat.R;
@@ -41,21 +44,21 @@ public class MyCirclePresenter extends BasePresenter<MyCircleContract.View2>
         addSubscription(RetrofitClient.getInstance()
                 .createService(FriendCircleApi.class)
                 .getAllMessages(AppConfig.getUserId(), page, 10)
-                .d(cuk.e())
-                .a(cie.a())
-                .b(CirclesPageAction.create(this), CirclesLoadErrorAction.create(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CirclesPageAction.create(this), CirclesLoadErrorAction.create(this)));
     }
 
     void onCirclesLoaded(ResponseListInfo info){
         if(page == 0){
-            view.setList(info.getObject());
+            view.showMessages(info.getObject());
         }else{
-            view.addList(info.getObject());
+            view.showMoreMessages(info.getObject());
         }
     }
 
     void onCirclesLoadError(Throwable throwable){
-        view.onLoadFailed();
+        view.showError();
         Logger.d(getClass(), throwable.getMessage());
     }
 
@@ -85,9 +88,9 @@ public class MyCirclePresenter extends BasePresenter<MyCircleContract.View2>
         addSubscription(RetrofitClient.getInstance()
                 .createService(FriendCircleApi.class)
                 .deleteAllMessages(AppConfig.getUserId())
-                .d(cuk.e())
-                .a(cie.a())
-                .b(CircleActionAction.create(this), CircleActionErrorAction.create(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CircleActionAction.create(this), CircleActionErrorAction.create(this)));
     }
 
     /**

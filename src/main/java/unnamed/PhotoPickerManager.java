@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.cocosw.bottomsheet.BottomSheet;
+import com.velronia.chat.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -243,10 +246,10 @@ public class PhotoPickerManager implements MenuItem.OnMenuItemClickListener, Tak
     }
 
     public void show() {
-        new aiu.a(activity, R.style.AppAlertDialog)
-                .a(R.menu.popup_photo_menu)
-                .a(this)
-                .b();
+        new BottomSheet.Builder(activity, R.style.AppAlertDialog)
+                .sheet(R.menu.popup_photo_menu)
+                .listener(this)
+                .show();
     }
 
     public interface OnPhotosSelectedListener {

@@ -1,16 +1,19 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.velronia.chat.ui.activity.PublishCircleActivity;
 
 public final class PublishCircleClickListener
-        implements t.j {
+        implements MaterialDialog.SingleButtonCallback {
     private final PublishCircleActivity activity;
 
     private PublishCircleClickListener(PublishCircleActivity publishCircleActivity) {
         this.activity = publishCircleActivity;
     }
 
-    public static t.j create(PublishCircleActivity publishCircleActivity) {
+    public static MaterialDialog.SingleButtonCallback create(PublishCircleActivity publishCircleActivity) {
         return new PublishCircleClickListener(publishCircleActivity);
     }
 
@@ -19,7 +22,7 @@ public final class PublishCircleClickListener
      * unchanged.
      */
     @Override
-    public void onClick(t dialog, p action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         this.activity.onPhotoDialogConfirmed(dialog, action);
     }
 }

@@ -11,12 +11,12 @@ import java.io.File;
 
 import org.simple.eventbus.EventBus;
 
-public class PublishCirclePresenter extends BasePresenter<PublishCircleContract.PublishCircleView> implements PublishCircleContract.PublishCirclePresenterView {
+public class PublishCirclePresenter extends BasePresenter<PublishCircleContract.View> implements PublishCircleContract.Presenter {
 
   private String filePath;
 
 
-  public PublishCirclePresenter(PublishCircleContract.PublishCircleView view, Activity activity) {
+  public PublishCirclePresenter(PublishCircleContract.View view, Activity activity) {
     super();
     this.attachView(view, activity);
   }
@@ -24,7 +24,7 @@ public class PublishCirclePresenter extends BasePresenter<PublishCircleContract.
   @Override
   public void showImage(String filePath) {
     this.filePath = filePath;
-    view.displayImage(Uri.parse("file://" + this.filePath));
+    view.showImage(Uri.parse("file://" + this.filePath));
   }
 
   @Override
@@ -41,7 +41,7 @@ public class PublishCirclePresenter extends BasePresenter<PublishCircleContract.
   @Override
   public void publish(String content) {
     if (TextUtils.isEmpty(filePath) && TextUtils.isEmpty(content)) {
-      view.showToast(activity.getResources().getString(R.string.activity_publish_circle_content_empty));
+      view.showMessage(activity.getResources().getString(R.string.activity_publish_circle_content_empty));
       return;
     }
 
@@ -78,7 +78,7 @@ public class PublishCirclePresenter extends BasePresenter<PublishCircleContract.
 
   void onPublishError(Throwable throwable) {
     view.hideLoading();
-    view.showToast(activity.getResources().getString(R.string.activity_publish_circle_failed));
+    view.showMessage(activity.getResources().getString(R.string.activity_publish_circle_failed));
     Logger.d(getClass(), throwable.getMessage());
   }
 

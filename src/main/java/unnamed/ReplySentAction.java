@@ -1,18 +1,20 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 import com.velronia.chat.bean.ResponseInfo;
 
 /**
  * Success callback for replyComment. It casts the item to ResponseInfo for onReplySent.
  */
-final class ReplySentAction implements ciu{
+final class ReplySentAction implements Action1{
     private final CircleCommentPresenter presenter;
 
     private ReplySentAction(CircleCommentPresenter presenter){
         this.presenter = presenter;
     }
 
-    public static ciu create(CircleCommentPresenter presenter){
+    public static Action1 create(CircleCommentPresenter presenter){
         return new ReplySentAction(presenter);
     }
 

@@ -1,13 +1,15 @@
 package unnamed;
 
-final class SearchErrorCallback implements ciu {
+import rx.functions.Action1;
+
+final class SearchErrorCallback implements Action1 {
     private final SearchPresenter presenter;
 
     private SearchErrorCallback(SearchPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static ciu create(SearchPresenter presenter) {
+    public static Action1 create(SearchPresenter presenter) {
         return new SearchErrorCallback(presenter);
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 import android.app.Activity;
 
 import com.velronia.chat.bean.ResponseListInfo;
@@ -37,19 +40,19 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
         addSubscription(RetrofitClient.getInstance()
                 .createService(FriendCircleApi.class)
                 .getZanUsers(keyword, page, 10)
-                .d(cuk.e())
-                .a(cie.a())
-                .b(SearchSuccessCallback.create(this), SearchErrorCallback.create(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SearchSuccessCallback.create(this), SearchErrorCallback.create(this)));
     }
 
     void onSearchResult(ResponseListInfo response) {
         // Page 0 replaces the results; higher pages append to them.
-        if (page == 0) view.showResults(response.getObject());
-        else view.appendResults(response.getObject());
+        if (page == 0) view.showUsers(response.getObject());
+        else view.appendUsers(response.getObject());
     }
 
     void onSearchError(Throwable throwable) {
-        view.stopRefreshing();
+        view.stopLoading();
         Logger.error(getClass(), throwable.getMessage());
     }
 

@@ -1,15 +1,17 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 import com.velronia.chat.bean.ResponseListInfo;
 
-final class SearchSuccessCallback implements ciu {
+final class SearchSuccessCallback implements Action1 {
     private final SearchPresenter presenter;
 
     private SearchSuccessCallback(SearchPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static ciu create(SearchPresenter presenter) {
+    public static Action1 create(SearchPresenter presenter) {
         return new SearchSuccessCallback(presenter);
     }
 

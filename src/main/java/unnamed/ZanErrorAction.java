@@ -1,16 +1,18 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Error callback for getCommentUsers. It forwards to onCommentsLoadError.
  */
-final class ZanErrorAction implements ciu{
+final class ZanErrorAction implements Action1{
     private final CircleCommentPresenter presenter;
 
     private ZanErrorAction(CircleCommentPresenter presenter){
         this.presenter = presenter;
     }
 
-    public static ciu create(CircleCommentPresenter presenter){
+    public static Action1 create(CircleCommentPresenter presenter){
         return new ZanErrorAction(presenter);
     }
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Holds no state and is shared. It reports like failures under "onItemZanClick".
  */
-final class ZanFailAction implements ciu{
+final class ZanFailAction implements Action1{
     private static final ZanFailAction INSTANCE = new ZanFailAction();
 
     @Override
@@ -13,7 +15,7 @@ final class ZanFailAction implements ciu{
 
     private ZanFailAction(){}
 
-    public static ciu create(){
+    public static Action1 create(){
         return INSTANCE;
     }
 }

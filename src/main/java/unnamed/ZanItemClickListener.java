@@ -3,14 +3,14 @@ package unnamed;
 import com.velronia.chat.ui.activity.ZanListActivity;
 
 public final class ZanItemClickListener
-        implements ash.d {
+        implements AdapterCallbacks.ItemClickListener {
     private final ZanListActivity activity;
 
     private ZanItemClickListener(ZanListActivity zanListActivity) {
         this.activity = zanListActivity;
     }
 
-    public static ash.d create(ZanListActivity zanListActivity) {
+    public static AdapterCallbacks.ItemClickListener create(ZanListActivity zanListActivity) {
         return new ZanItemClickListener(zanListActivity);
     }
 

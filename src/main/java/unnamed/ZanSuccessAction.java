@@ -1,9 +1,11 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Holds no state, so a single shared instance serves every like request.
  */
-final class ZanSuccessAction implements ciu{
+final class ZanSuccessAction implements Action1{
     private static final ZanSuccessAction INSTANCE = new ZanSuccessAction();
 
     // The response of the like request is ignored
@@ -13,7 +15,7 @@ final class ZanSuccessAction implements ciu{
 
     private ZanSuccessAction(){}
 
-    public static ciu create(){
+    public static Action1 create(){
         return INSTANCE;
     }
 }

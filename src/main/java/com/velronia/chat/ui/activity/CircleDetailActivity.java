@@ -401,7 +401,7 @@ public class CircleDetailActivity extends BaseSwipeBackActivity<CircleCommentCon
 
     @Override
     public void onRefreshError() {
-        mRecyclerView.b();
+        mRecyclerView.showError();
     }
 
     @Override
@@ -441,7 +441,12 @@ public class CircleDetailActivity extends BaseSwipeBackActivity<CircleCommentCon
     }
 
     @Override
-    public void refreshComments() {
+    public void showToast(String msg) {
+        ToastUtils.show(this, msg);
+    }
+
+    @Override
+    public void onLoadMore() {
         // Loads the next page, not the first one.
         presenter.loadNextPage();
     }

@@ -20,9 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdapterCallbacks;
-import unnamed.DialogAction;
+import com.afollestad.materialdialogs.DialogAction;
 import unnamed.FriendCircleAdapter;
-import unnamed.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import unnamed.MyCircleContract;
 import unnamed.MyCirclePresenter;
 
@@ -109,8 +109,8 @@ public class CircleMessageLIstActivity extends BaseSwipeBackActivity<MyCircleCon
     }
 
     public void onErrorViewClick(View view){
-        mRecyclerView.d();
-        presenter.refresh();
+        mRecyclerView.showProgress();
+        presenter.refreshCircles();
     }
 
     public void showClearDialog(View view) {
@@ -124,12 +124,12 @@ public class CircleMessageLIstActivity extends BaseSwipeBackActivity<MyCircleCon
     }
 
     public void onClearConfirmed(MaterialDialog dialog, DialogAction which) {
-        presenter.clearMessages();
+        presenter.loadUserCircles();
     }
 
     @Override
     public void onLoadMore() {
-        presenter.loadMore();
+        presenter.loadNextPage();
     }
 
     @Override
@@ -180,6 +180,6 @@ public class CircleMessageLIstActivity extends BaseSwipeBackActivity<MyCircleCon
 
     @Override
     public void showError() {
-        mRecyclerView.b();
+        mRecyclerView.showError();
     }
 }

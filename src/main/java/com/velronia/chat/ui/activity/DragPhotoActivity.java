@@ -221,7 +221,7 @@ public class DragPhotoActivity extends AppCompatActivity {
      */
     private void onDragExit(DragPhotoView photoView, float distanceX, float distanceY,
                             float xRelativeToCenter, float yRelativeToCenter) {
-        photoView.a();
+        photoView.finishAnimationCallBack();
         float newX = imageWidth / 2 + distanceX - imageWidth * scaleXRatio / 2;
         float newY = imageHeight / 2 + distanceY - imageHeight * scaleYRatio / 2;
         photoView.setX(newX);

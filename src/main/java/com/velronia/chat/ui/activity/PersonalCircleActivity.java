@@ -38,24 +38,24 @@ import unnamed.CircleAdapter;
 import unnamed.CircleContract;
 import unnamed.PersonalCircleClickListener;
 import unnamed.PersonalCircleListCallback;
-import unnamed.PersonalCirclePresenter;
+import unnamed.CirclePresenter2;
 import unnamed.PersonalCircleViewClickListener;
 import unnamed.PhotoPickerManager;
 import unnamed.SnackbarHelper;
-import unnamed.t;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Shows one user's circle posts under a header with cover, avatar, nickname and notice. The user
  * comes from the "user_id" intent extra. When that id equals AppConfig.getUserId(), the cover can
  * be replaced and the message button is shown.
  */
-public class PersonalCircleActivity extends BaseSwipeBackActivity<PersonalCirclePresenter>
+public class PersonalCircleActivity extends BaseSwipeBackActivity<CirclePresenter2>
         implements AdapterCallbacks.ItemClickListener, AdapterCallbacks.CircleDataView,
         CircleContract.UserInfoView {
 
     @BindView(R.id.recycler_view) EasyRecyclerView mRcvCircle;
     private CircleAdapter circleAdapter;
-    private t progressDialog;
+    private MaterialDialog progressDialog;
     /**
      * circle_header_view布局中的控件引用
      */
@@ -78,7 +78,7 @@ public class PersonalCircleActivity extends BaseSwipeBackActivity<PersonalCircle
         // events only while this activity exists.
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
-        presenter = new PersonalCirclePresenter(this, this);
+        presenter = new CirclePresenter2(this, this);
         // 加载该用户的说说列表 和获取用户信息状态
         String userId = getIntent().getStringExtra("user_id");
         // Starts loading both the post list and the user info for the requested id.
@@ -115,11 +115,11 @@ public class PersonalCircleActivity extends BaseSwipeBackActivity<PersonalCircle
         circleAdapter.setNoMoreLayout(R.layout.adapter_load_progress);
 
         // 初始化进度dialog
-        progressDialog = new t.a(this).j(R.string.tip_loading)
-                .a(true, 0)
-                .O(R.color.colorPrimary)
-                .b(false)
-                .h();
+        progressDialog = new MaterialDialog.Builder(this).content(R.string.tip_loading)
+                .progress(true, 0)
+                .widgetColorRes(R.color.colorPrimary)
+                .cancelable(false)
+                .build();
     }
 
     private void initListeners() {

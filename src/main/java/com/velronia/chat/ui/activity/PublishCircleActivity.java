@@ -31,8 +31,8 @@ import unnamed.PublishCircleContract;
 import unnamed.PublishCircleListCallback;
 import unnamed.PublishCirclePresenter;
 import unnamed.SnackbarHelper;
-import unnamed.p;
-import unnamed.t;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Composes a circle post of up to 240 characters with at most one photo. A thumbnail opens a
@@ -41,7 +41,7 @@ import unnamed.t;
 public class PublishCircleActivity extends BaseSwipeBackActivity<PublishCircleContract.Presenter> implements
         PublishCircleContract.View {
 
-    private t progressDialog;
+    private MaterialDialog progressDialog;
     @BindView(R.id.et_content) TextInputEditText mEditContent;
     @BindView(R.id.iv_head) SimpleDraweeView mIvHead;
     @BindView(R.id.flt_photo) FrameLayout mFltPhoto;
@@ -118,15 +118,15 @@ public class PublishCircleActivity extends BaseSwipeBackActivity<PublishCircleCo
                         .replaceAll("(\r?\n(\\s*\r?\n)+)", "\r\n\n"));
                 break;
             case R.id.txt_delete_photo:
-                new t.a(this).a((CharSequence) getResources().getString(
+                new MaterialDialog.Builder(this).title((CharSequence) getResources().getString(
                             R.string.dialog_title))
-                            .c(
+                            .positiveText(
                                     getResources().getString(R.string.dialog_content))
-                            .e(getResources().getString(R.string.txt_confirm))
-                            .A(
+                            .negativeText(getResources().getString(R.string.txt_confirm))
+                            .negativeColor(
                                     getResources().getColor(R.color.primary_accent))
-                            .a(PublishCircleClickListener.create(PublishCircleActivity.this))
-                            .i();
+                            .onPositive(PublishCircleClickListener.create(PublishCircleActivity.this))
+                            .show();
 
                 break;
         }
@@ -136,7 +136,7 @@ public class PublishCircleActivity extends BaseSwipeBackActivity<PublishCircleCo
      * Hides the preview, drops the chosen image and restores the add placeholder, so the next
      * thumbnail tap opens the picker again.
      */
-    public void onPhotoDialogConfirmed(t dialog, p which) {
+    public void onPhotoDialogConfirmed(MaterialDialog dialog, DialogAction which) {
         mFltPhoto.setVisibility(View.GONE);
         presenter.clearImage();
         mIvHead.setImageResource(R.mipmap.add_pic);

@@ -21,7 +21,6 @@ import unnamed.AccountAdapter;
 import unnamed.SearchContract;
 import unnamed.SearchPresenter;
 import unnamed.ZanItemClickListener;
-import unnamed.ZanUserAdapter;
 import unnamed.ZanViewClickListener;
 
 /**
@@ -32,7 +31,7 @@ public class ZanListActivity
         extends BaseSwipeBackActivity<SearchContract.Presenter>
         implements AccountAdapter.GenericAdapterListener, SearchContract.View {
 
-    private ZanUserAdapter adapter;
+    private AccountAdapter adapter;
     private List<UserInfo> users;
 
     @BindView(R.id.recycler_view) EasyRecyclerView mRecyclerView;
@@ -51,7 +50,7 @@ public class ZanListActivity
     }
 
     private void setupRecyclerView() {
-        adapter = new ZanUserAdapter(this);
+        adapter = new AccountAdapter(this);
         mRecyclerView.setAdapterWithProgress(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setErrorView(R.layout.view_error);
@@ -86,7 +85,7 @@ public class ZanListActivity
     }
 
     public void onRetryClick(View view) {
-        mRecyclerView.d();
+        mRecyclerView.showProgress();
         presenter.refresh();
     }
 
@@ -133,7 +132,7 @@ public class ZanListActivity
     }
 
     @Override public void stopLoading() {
-        mRecyclerView.b();
+        mRecyclerView.showError();
     }
 
     /**

@@ -20,6 +20,7 @@ import com.velronia.chat.ui.activity.PublishCircleActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 import unnamed.BaseFragment;
@@ -52,6 +53,7 @@ public class CircleFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
         // Tab labels come from a string array resource. It needs at least two entries, because
         // indexes 0 and 1 are read below.
         titles = getResources().getStringArray(2131623939);
@@ -98,6 +100,12 @@ public class CircleFragment extends BaseFragment {
     @Subscriber(tag = "refreshCircle")
     public void publishRefresh(String state) {
         mViewPager.setCurrentItem(0);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     class CirclePagerAdapter extends FragmentPagerAdapter {

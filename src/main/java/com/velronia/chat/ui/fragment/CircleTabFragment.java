@@ -74,6 +74,12 @@ public class CircleTabFragment extends BaseFragment<CirclePresenter> implements 
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return 2130968693;
     }
@@ -109,8 +115,8 @@ public class CircleTabFragment extends BaseFragment<CirclePresenter> implements 
             }
         });
         mLytHeader.setOnClickListener(CircleTabFragmentClickListener.create(this));
-        // The first load starts once the views are bound.
-        presenter.loadData();
+        // Once the views are bound, the unread header shows what the message set holds.
+        presenter.showUnreadHint();
     }
 
     /**
@@ -126,7 +132,7 @@ public class CircleTabFragment extends BaseFragment<CirclePresenter> implements 
 
     @Override
     public void onMoreShow() {
-        presenter.loadMore();
+        presenter.onLoadMore();
     }
 
     @Override
@@ -135,7 +141,7 @@ public class CircleTabFragment extends BaseFragment<CirclePresenter> implements 
 
     @Override
     public void onRefresh() {
-        presenter.refresh();
+        presenter.onRefresh();
     }
 
     @Override

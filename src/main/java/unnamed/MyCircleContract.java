@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.velronia.chat.bean.FriendCircleMessages;
+
+import java.util.List;
+
+/**
+ * Contract of the circle message list (CircleMessageLIstActivity with MyCirclePresenter).
+ */
+public interface MyCircleContract {
+
+    interface View2 {
+        void showLoading();
+
+        void hideLoading();
+
+        void showMessage(String message);
+
+        void showMessages(List<FriendCircleMessages> list);
+
+        void showMoreMessages(List<FriendCircleMessages> list);
+
+        void showError();
+    }
+
+    interface Presenter {
+        void loadCircles();
+
+        void loadNextPage();
+
+        void refreshCircles();
+
+        void loadUserCircles();
+    }
+}
