@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import android.view.View;
 
 import com.velronia.chat.ui.activity.CircleDetailActivity;
 
-public final class CircleDetailItemClickListener implements t.e {
+public final class CircleDetailItemClickListener implements MaterialDialog.ListCallback {
     private final CircleDetailActivity activity;
     /**
      * Fixed at creation, so every selection in the dialog refers to the same item position.
@@ -16,12 +18,12 @@ public final class CircleDetailItemClickListener implements t.e {
         this.position = position;
     }
 
-    public static t.e create(CircleDetailActivity activity, int position) {
+    public static MaterialDialog.ListCallback create(CircleDetailActivity activity, int position) {
         return new CircleDetailItemClickListener(activity, position);
     }
 
     @Override
-    public void a(t dialog, View view, int which, CharSequence text) {
+    public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
         activity.onCommentDialogClick(position, dialog, view, which, text);
     }
 }

@@ -2,14 +2,14 @@ package unnamed;
 
 import com.velronia.chat.ui.activity.CircleMessageLIstActivity;
 
-public final class CircleMessageItemClickListener implements ItemAdapter.ItemClickListener {
+public final class CircleMessageItemClickListener implements AdapterCallbacks.ItemClickListener {
     private final CircleMessageLIstActivity activity;
 
     private CircleMessageItemClickListener(CircleMessageLIstActivity activity) {
         this.activity = activity;
     }
 
-    public static ItemAdapter.ItemClickListener create(CircleMessageLIstActivity activity) {
+    public static AdapterCallbacks.ItemClickListener create(CircleMessageLIstActivity activity) {
         return new CircleMessageItemClickListener(activity);
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.velronia.chat.R;
+import rx.schedulers.Schedulers;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;

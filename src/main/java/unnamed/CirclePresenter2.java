@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.velronia.chat.R;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import rx.android.schedulers.AndroidSchedulers;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.velronia.chat.R;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.cocosw.bottomsheet.BottomSheet;
+import com.orhanobut.logger.Logger;
 import com.velronia.chat.R;
 
 import android.app.Activity;
@@ -60,17 +61,17 @@ public class PhotoPickerManager implements MenuItem.OnMenuItemClickListener, Tak
         if (listener != null) {
             listener.onPhotosSelected(result.getImages());
         }
-        bxb.b(result.getImages().toString(), new Object[0]);
+        Logger.e(result.getImages().toString(), new Object[0]);
     }
 
     @Override
     public void takeFail(TResult result, String msg) {
-        bxb.b(msg, new Object[0]);
+        Logger.e(msg, new Object[0]);
     }
 
     @Override
     public void takeCancel() {
-        bxb.b("操作被取消", new Object[0]);
+        Logger.e("操作被取消", new Object[0]);
     }
 
     @Override
@@ -89,7 +90,7 @@ public class PhotoPickerManager implements MenuItem.OnMenuItemClickListener, Tak
         switch (item.getItemId()) {
             // 拍照
             case R.id.choose_camera:
-                bxb.b(imageUri.toString(), "");
+                Logger.e(imageUri.toString(), "");
                 if (cropOptionsBuilder != null) {
                     // The camera writes its output to imageUri, which init points at a new file.
                     takePhoto.onPickFromCaptureWithCrop(imageUri, cropOptionsBuilder.create());

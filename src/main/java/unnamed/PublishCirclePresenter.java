@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.velronia.chat.R;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import rx.Subscription;
+
 import android.app.Activity;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -46,13 +52,13 @@ public class PublishCirclePresenter extends BasePresenter<PublishCircleContract.
     }
 
     view.showLoading();
-    PartBody imageBody = null;
-    MultipartForm.FilePart imagePart = null;
+    RequestBody imageBody = null;
+    MultipartBody.Part imagePart = null;
     if (!TextUtils.isEmpty(filePath)) {
       File image = new File(filePath);
-      imageBody = PartBody.create(MediaTypes.parse("multipart/form-data"), FileBodies.read(image));
-      PartBody fileBody = PartBody.create(MediaTypes.parse("multipart/form-data"), image);
-      imagePart = MultipartForm.FilePart.createFormData("picture", image.getName(), fileBody);
+      imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), FileBodies.read(image));
+      RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), image);
+      imagePart = MultipartBody.Part.createFormData("picture", image.getName(), fileBody);
     }
 
     String userID = UserManager.getUserInfo(activity).getUserId();
@@ -87,8 +93,8 @@ public class PublishCirclePresenter extends BasePresenter<PublishCircleContract.
   }
 
 
-  private PartBody toFormBody(String s) {
-    return PartBody.create(MediaTypes.parse("multipart/form-data"), s);
+  private RequestBody toFormBody(String s) {
+    return RequestBody.create(MediaType.parse("multipart/form-data"), s);
   }
 
 }

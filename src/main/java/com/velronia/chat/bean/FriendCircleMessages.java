@@ -1,6 +1,6 @@
 package com.velronia.chat.bean;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 朋友圈消息内部bean
@@ -10,7 +10,7 @@ public class FriendCircleMessages {
      * The payload key is zanType. The annotation binds it to this boolean, so the field can be
      * renamed freely, but the annotation value must match the key.
      */
-    @JsonName("zanType")
+    @SerializedName("zanType")
     private boolean zaned;
 
     public boolean isZaned() {

@@ -50,7 +50,7 @@ import unnamed.CommentsAdapter;
 import unnamed.DateUtil;
 import unnamed.DimensionUtils;
 import unnamed.KeyboardUtil;
-import unnamed.ListDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import unnamed.ToastUtils;
 
 /**
@@ -477,9 +477,9 @@ public class CircleDetailActivity extends BaseSwipeBackActivity<CircleCommentCon
     public void onItemClick(int adapterPosition) {
         presenter.onCommentClick(adapterPosition);
         if (presenter.canDelete(adapterPosition)) {
-            new ListDialog.Builder(this)
-                    .setItems(new CharSequence[]{getResources().getString(R.string.delete)})
-                    .setItemsCallback((dialog, itemView, which, text) ->
+            new MaterialDialog.Builder(this)
+                    .items(new CharSequence[]{getResources().getString(R.string.delete)})
+                    .itemsCallback((dialog, itemView, which, text) ->
                             onCommentDialogClick(adapterPosition, dialog, itemView, which, text))
                     .show();
         } else {
@@ -490,7 +490,7 @@ public class CircleDetailActivity extends BaseSwipeBackActivity<CircleCommentCon
         }
     }
 
-    public void onCommentDialogClick(int adapterPosition, ListDialog dialog, View v, int which, CharSequence text) {
+    public void onCommentDialogClick(int adapterPosition, MaterialDialog dialog, View v, int which, CharSequence text) {
         switch (which) {
             // The dialog built in onItemClick has one item, so index 0 is its only entry.
             case 0:

@@ -23,11 +23,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ImagePathResolver;
-import unnamed.ImageTarget;
-import unnamed.MaterialDialog;
-import unnamed.TargetAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import unnamed.ToastUtils;
 
 /**
@@ -79,7 +79,7 @@ public class DragPhotoActivity extends AppCompatActivity {
             photoViews[i] = photoView;
             String imagePath = paths.get(i);
 
-            ImageLoader.with(this).load(imagePath).placeholder(R.mipmap.ic_loding_small).crossFade(500).into(photoViews[i]);
+            Glide.with(this).load(imagePath).placeholder(R.mipmap.ic_loding_small).crossFade(500).into(photoViews[i]);
             photoViews[i].setOnTapListener(new DragPhotoView.OnTapListener() {
                 @Override
                 public void onTap(DragPhotoView view) {
@@ -104,10 +104,10 @@ public class DragPhotoActivity extends AppCompatActivity {
                             .itemsCallback((dialog, view, which, text) -> {
                                 switch (which) {
                                     case 0:
-                                        ImageLoader.with(DragPhotoActivity.this).load(imagePath).asBitmap().intoTarget(new ImageTarget<Bitmap>() {
+                                        Glide.with(DragPhotoActivity.this).load(imagePath).asBitmap().into(new SimpleTarget<Bitmap>() {
 
                                             @Override
-                                            public void onResourceReady(Bitmap bitmap, TargetAnimation<? super Bitmap> glideAnimation) {
+                                            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                                                 // The millisecond prefix gives each save its own
                                                 // file name instead of overwriting the last one.
                                                 File path = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + "circle_cover.png");
