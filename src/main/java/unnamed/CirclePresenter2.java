@@ -53,7 +53,7 @@ public class CirclePresenter2 extends BasePresenter<CircleContract.UserInfoView>
         // Every search, including loadMore() and refresh(), also reloads the searched user's
         // profile.
         loadUserInfo(searchKey);
-        addSubscription(ApiManager.getInstance().createService(CircleApi.class).getOneFriendCircle(TextUtils.equals(this.searchKey, AccountCache.getUserId())
+        addSubscription(ApiManager.getInstance().createService(FriendCircleApi.class).getOneFriendCircle(TextUtils.equals(this.searchKey, AccountCache.getUserId())
                 ? AccountCache.getUserId()
                 : this.searchKey, AccountCache.getUserId(), pageIndex, 10)
                 .subscribeOn(SchedulerIo.io())
@@ -121,7 +121,7 @@ public class CirclePresenter2 extends BasePresenter<CircleContract.UserInfoView>
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part background = MultipartBody.Part.createFormData("background", file.getName(), body);
 
-        addSubscription(ApiManager.getInstance().createService(CircleApi.class).updateBackground(toRequestBody(orEmpty(AccountCache.getUserId())), backgroundStrFile, background)
+        addSubscription(ApiManager.getInstance().createService(FriendCircleApi.class).updateBackground(toRequestBody(orEmpty(AccountCache.getUserId())), backgroundStrFile, background)
                 .subscribeOn(SchedulerIo.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

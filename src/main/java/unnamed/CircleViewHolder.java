@@ -172,7 +172,7 @@ public class CircleViewHolder extends BaseViewHolder<CircleInfo> {
 
     private void bindZanClick(CircleInfo info) {
         zanIcon.setOnClickListener(v -> {
-            ApiManager.getInstance().createService(CircleApi.class)
+            ApiManager.getInstance().createService(FriendCircleApi.class)
                     .postZanAction("zanFriendCircle1",info.getMessagesId(), info.getUserId(), AccountCache.getUserId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -420,7 +420,7 @@ public class CircleViewHolder extends BaseViewHolder<CircleInfo> {
         public boolean onMenuItemClick(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.delete_menu_item:
-                    ApiManager.getInstance().createService(CircleApi.class)
+                    ApiManager.getInstance().createService(FriendCircleApi.class)
                             .deleteCircle(AccountCache.getUserId(), info.getMessagesId())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())

@@ -63,7 +63,7 @@ public class PublishCirclePresenter extends BasePresenter<PublishCircleContract.
 
     String userID = UserManager.getUserInfo(activity).getUserId();
     Subscription publish = ApiManager.getInstance()
-        .createService(CircleApi.class)
+        .createService(FriendCircleApi.class)
         .sendCircleMessage(toFormBody(emptyIfNull(userID)), toFormBody(emptyIfNull(content)), imageBody, imagePart)
         .subscribeOn(SchedulerIo.io())
         .observeOn(AndroidSchedulers.mainThread())
