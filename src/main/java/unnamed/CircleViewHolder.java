@@ -151,7 +151,7 @@ public class CircleViewHolder extends BaseViewHolder<CircleInfo> {
                                 followButton.setText(R.string.follow);
                                 followers.remove(info.getUserId());
                                 followButton.setSelected(!followButton.isSelected());
-                                refreshItemRange(getItemPosition() - 2, getItemPosition() + 2);
+                                refreshItemRange(getDataPosition() - 2, getDataPosition() + 2);
                                 UserPrefs.saveFollowSet(getContext(), followers);
                                 setFollowState(info, false);
                             }).show();
@@ -161,7 +161,7 @@ public class CircleViewHolder extends BaseViewHolder<CircleInfo> {
                     followers.add(info.getUserId());
                 }
                 followButton.setSelected(!followButton.isSelected());
-                refreshItemRange(getItemPosition() - 2, getItemPosition() + 2);
+                refreshItemRange(getDataPosition() - 2, getDataPosition() + 2);
                 UserPrefs.saveFollowSet(getContext(), followers);
                 setFollowState(info, true);
             });
@@ -192,7 +192,7 @@ public class CircleViewHolder extends BaseViewHolder<CircleInfo> {
             zanCountText.setText(String.format("%1$s\u6b21\u8d5e", info.getZanNum()));
             zanCountText.setVisibility(info.getZanNum() == 0 ? View.GONE : View.VISIBLE);
 
-            ((CircleAdapter) getAdapter()).updateItem(info, getItemPosition());
+            ((CircleAdapter) getAdapter()).update(info, getDataPosition());
         });
     }
 
@@ -606,8 +606,8 @@ public class CircleViewHolder extends BaseViewHolder<CircleInfo> {
             start = 0;
         }
 
-        if (end > ((CircleAdapter)getAdapter()).getDataCount() - 1){
-            end = ((CircleAdapter)getAdapter()).getDataCount() - 1;
+        if (end > ((CircleAdapter)getAdapter()).getCount() - 1){
+            end = ((CircleAdapter)getAdapter()).getCount() - 1;
         }
         for (int i = start;i <= end; i++){
             ((CircleAdapter)getAdapter()).notifyItemChanged(i);

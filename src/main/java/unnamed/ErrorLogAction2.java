@@ -12,6 +12,6 @@ final class ErrorLogAction2 implements ActionCallback {
 
   @Override
   public void call(Object throwable) {
-    CirclePresenter2.access$3200((Throwable) throwable);
+    ErrorLogger.log("CirclePresenter2", (Throwable) throwable);
   }
 }

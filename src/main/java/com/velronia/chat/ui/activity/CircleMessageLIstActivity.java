@@ -59,8 +59,8 @@ public class CircleMessageLIstActivity extends BaseSwipeBackActivity<MyCircleCon
         mRecyclerView.setAdapterWithProgress(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setErrorView(R.layout.layout_error);
-        adapter.setMoreLayout(R.layout.list_footer_search_item, this);
-        adapter.setNoMoreLayout(R.layout.layout_no_more);
+        adapter.setMore(R.layout.list_footer_search_item, this);
+        adapter.setNoMore(R.layout.layout_no_more);
     }
 
     private void initListeners() {
@@ -68,7 +68,7 @@ public class CircleMessageLIstActivity extends BaseSwipeBackActivity<MyCircleCon
         adapter.setOnItemClickListener(this::openDetail);
         // Both callbacks resume loading, so another page is requested as soon as the error footer
         // appears, not only when it is tapped.
-        adapter.setErrorLayout(R.layout.layout_footer_error, new AdapterCallbacks.SearchListCallback() {
+        adapter.setError(R.layout.layout_footer_error, new AdapterCallbacks.SearchListCallback() {
             @Override
             public void onErrorShow() {
                 adapter.resumeMore();
@@ -166,9 +166,9 @@ public class CircleMessageLIstActivity extends BaseSwipeBackActivity<MyCircleCon
 
     // Less than a full page: replace the load-more, no-more and error footers with blank views
     public void setupEmptyState() {
-        adapter.setMoreView(new View(this), this);
-        adapter.setNoMoreView(new View(this));
-        adapter.setErrorView(new View(this));
+        adapter.setMore(new View(this), this);
+        adapter.setNoMore(new View(this));
+        adapter.setError(new View(this));
     }
 
     @Override

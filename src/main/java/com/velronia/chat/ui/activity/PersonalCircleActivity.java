@@ -50,7 +50,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * be replaced and the message button is shown.
  */
 public class PersonalCircleActivity extends BaseSwipeBackActivity<CirclePresenter2>
-        implements AdapterCallbacks.ItemClickListener, AdapterCallbacks.CircleDataView,
+        implements AdapterCallbacks.ItemClickListener, AdapterCallbacks.SearchListView,
         CircleContract.UserInfoView {
 
     @BindView(R.id.recycler_view) EasyRecyclerView mRcvCircle;
@@ -111,8 +111,8 @@ public class PersonalCircleActivity extends BaseSwipeBackActivity<CirclePresente
         //添加item点击监听器
         circleAdapter.setOnItemClickListener(this);
         // This activity is also the load-more listener, so onLoadMore is called from here.
-        circleAdapter.setMoreLayout(R.layout.view_empty_view, this);
-        circleAdapter.setNoMoreLayout(R.layout.adapter_load_progress);
+        circleAdapter.setMore(R.layout.view_empty_view, this);
+        circleAdapter.setNoMore(R.layout.adapter_load_progress);
 
         // 初始化进度dialog
         progressDialog = new MaterialDialog.Builder(this).content(R.string.tip_loading)
@@ -126,11 +126,11 @@ public class PersonalCircleActivity extends BaseSwipeBackActivity<CirclePresente
         // The provider always returns the single header inflated earlier. showUserInfo updates it
         // through the saved field references, so onBindHeaderView has nothing to do.
         circleAdapter.addHeader(new AdapterCallbacks.HeaderViewProvider() {
-            @Override public View onCreateHeaderView(ViewGroup parent) {
+            @Override public View onCreateView(ViewGroup parent) {
                 return headerView;
             }
 
-            @Override public void onBindHeaderView(View headerView) {
+            @Override public void onBindView(View headerView) {
 
             }
         });
@@ -209,7 +209,7 @@ public class PersonalCircleActivity extends BaseSwipeBackActivity<CirclePresente
     }
 
     /**加载更多结束，不一定要实现**/
-    @Override public void onLoadMoreEnd() {
+    public void onLoadMoreEnd() {
 
     }
 
@@ -285,11 +285,11 @@ public class PersonalCircleActivity extends BaseSwipeBackActivity<CirclePresente
     public void addEmptyCircleViews(){
         // Each slot gets a fresh View, because one View can have only one parent.
         View emptyView = new View(this);
-        circleAdapter.setMoreView(emptyView, this);
+        circleAdapter.setMore(emptyView, this);
         emptyView = new View(this);
-        circleAdapter.setNoMoreView(emptyView);
+        circleAdapter.setNoMore(emptyView);
         emptyView = new View(this);
-        circleAdapter.setErrorView(emptyView);
+        circleAdapter.setError(emptyView);
     }
 
     @Subscriber(tag = "circle_zan_click")

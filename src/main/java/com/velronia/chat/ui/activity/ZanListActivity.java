@@ -21,6 +21,7 @@ import unnamed.AccountAdapter;
 import unnamed.SearchContract;
 import unnamed.SearchPresenter;
 import unnamed.ZanItemClickListener;
+import unnamed.ZanUserAdapter;
 import unnamed.ZanViewClickListener;
 
 /**
@@ -31,7 +32,7 @@ public class ZanListActivity
         extends BaseSwipeBackActivity<SearchContract.Presenter>
         implements AccountAdapter.GenericAdapterListener, SearchContract.View {
 
-    private AccountAdapter adapter;
+    private ZanUserAdapter adapter;
     private List<UserInfo> users;
 
     @BindView(R.id.recycler_view) EasyRecyclerView mRecyclerView;
@@ -50,7 +51,7 @@ public class ZanListActivity
     }
 
     private void setupRecyclerView() {
-        adapter = new AccountAdapter(this);
+        adapter = new ZanUserAdapter(this);
         mRecyclerView.setAdapterWithProgress(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setErrorView(R.layout.view_error);

@@ -91,8 +91,8 @@ public class CircleTabFragment extends BaseFragment<CirclePresenter> implements 
         mRcvCircle.setAdapterWithProgress(adapter);
         mRcvCircle.setRefreshListener(this);
         // When the more view shows, onMoreShow loads the next page.
-        adapter.setMoreLayout(2130968927, this);
-        adapter.setNoMoreLayout(2130968928);
+        adapter.setMore(2130968927, this);
+        adapter.setNoMore(2130968928);
         // Returning true lets item changes reuse the same ViewHolder instead of crossfading a
         // second copy.
         DefaultItemAnimator animator = new DefaultItemAnimator() {
@@ -103,7 +103,7 @@ public class CircleTabFragment extends BaseFragment<CirclePresenter> implements 
         };
         mRcvCircle.setItemAnimator(animator);
         // Showing or tapping the error footer both resume loading more.
-        adapter.setErrorLayout(2130968926, new AdapterCallbacks.SearchListCallback() {
+        adapter.setError(2130968926, new AdapterCallbacks.SearchListCallback() {
             @Override
             public void onErrorShow() {
                 adapter.resumeMore();
@@ -173,9 +173,9 @@ public class CircleTabFragment extends BaseFragment<CirclePresenter> implements 
      * to this fragment.
      */
     public void addHeaderViews() {
-        adapter.setMoreView(new View(getActivity()), this);
-        adapter.setNoMoreView(new View(getActivity()));
-        adapter.setErrorView(new View(getActivity()));
+        adapter.setMore(new View(getActivity()), this);
+        adapter.setNoMore(new View(getActivity()));
+        adapter.setError(new View(getActivity()));
     }
 
     @Override
