@@ -1,0 +1,92 @@
+package com.velronia.chat;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.velronia.chat.bean.UserInfo;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.ChatServer;
+import unnamed.AppConfig;
+import unnamed.RetrofitClient;
+import unnamed.UserManager;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The circle tests' backend: the server stand-in on a free port, the app pointed at it, a signed-in user. */
+final class CircleTestServer {
+    final ChatServer server = new ChatServer();
+    String me;
+
+    CircleTestServer start() {
+        server.start(0);
+        System.setProperty("app.base.url", server.baseUrl());
+        try {
+            // the Retrofit holder is built once per JVM; an earlier test class may have pointed it elsewhere
+            Field instance = RetrofitClient.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return this;
+    }
+
+    void stop() {
+        server.stop();
+    }
+
+    /** Registers and signs in the app's own user, as a login leaves it stored. */
+    String signIn(String phone, String nickName) {
+        me = server.createUser(phone, nickName);
+        UserInfo info = new UserInfo();
+        info.setUserId(me);
+        info.setAccessToken(server.login(me));
+        info.setNickName(nickName);
+        Context context = RuntimeEnvironment.getApplication();
+        UserManager.saveUserInfo(context, info);
+        AppConfig.setUserId(me);
+        return me;
+    }
+
+    String user(String phone, String nickName) {
+        return server.createUser(phone, nickName);
+    }
+
+    /** Publishes a text post as the given user and returns its id. */
+    String publish(String userId, String text) {
+        server.post("sendFriendCircleMessages", "userId", userId, "messages", text);
+        return newestPostOf(userId);
+    }
+
+    String newestPostOf(String userId) {
+        try {
+            return new JSONObject(server.post("findOneFriendCircle", "otherUserId", userId, "userId", userId,
+                    "currentPage", "0", "pageSize", "1")).getJSONArray("object").getJSONObject(0).getString("messagesId");
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (answers come from the IO thread). */
+    static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
