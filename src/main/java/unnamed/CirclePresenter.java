@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 import com.velronia.chat.R;
 import rx.schedulers.Schedulers;
 
@@ -110,7 +112,7 @@ public class CirclePresenter extends BasePresenter<CircleContract.CircleView> im
         addSubscription(RetrofitClient.getInstance().createService(FriendCircleApi.class)
                                       .getRecommendCircle(AppConfig.getUserId(), index, 10)
                                       .subscribeOn(Schedulers.io())
-                                      .observeOn(MainThreadScheduler.getInstance())
+                                      .observeOn(AndroidSchedulers.mainThread())
                                       .subscribe(responseInfo -> onRecommendLoaded(index, responseInfo), throwable -> {
                                           ErrorReporter.report("loadRecommendData", throwable);
                                       }));
@@ -137,7 +139,7 @@ public class CirclePresenter extends BasePresenter<CircleContract.CircleView> im
         addSubscription(RetrofitClient.getInstance().createService(FriendCircleApi.class)
                                       .getFriendCircle(AppConfig.getUserId(), index, 10)
                                       .subscribeOn(Schedulers.io())
-                                      .observeOn(MainThreadScheduler.getInstance())
+                                      .observeOn(AndroidSchedulers.mainThread())
                                       .subscribe(responseInfo -> onFollowLoaded(index, responseInfo), throwable -> {
                                           ErrorReporter.report("loadFollowData", throwable);
                                       }));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.schedulers.Schedulers;
+
 import com.velronia.chat.R;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -56,7 +58,7 @@ public class CirclePresenter2 extends BasePresenter<CircleContract.UserInfoView>
         addSubscription(ApiManager.getInstance().createService(FriendCircleApi.class).getOneFriendCircle(TextUtils.equals(this.searchKey, AccountCache.getUserId())
                 ? AccountCache.getUserId()
                 : this.searchKey, AccountCache.getUserId(), pageIndex, 10)
-                .subscribeOn(SchedulerIo.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         info ->
@@ -122,7 +124,7 @@ public class CirclePresenter2 extends BasePresenter<CircleContract.UserInfoView>
         MultipartBody.Part background = MultipartBody.Part.createFormData("background", file.getName(), body);
 
         addSubscription(ApiManager.getInstance().createService(FriendCircleApi.class).updateBackground(toRequestBody(orEmpty(AccountCache.getUserId())), backgroundStrFile, background)
-                .subscribeOn(SchedulerIo.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         info -> onBackgroundUploaded((ResponseInfo) info),
@@ -144,8 +146,8 @@ public class CirclePresenter2 extends BasePresenter<CircleContract.UserInfoView>
 
     private void loadUserInfo(String userId) {
         UserInfo userInfo = UserManager.getUserInfo(activity);
-        addSubscription(ApiManager.getInstance().createService(UserApiService.class).getUser(userInfo.getUserId(), userInfo.getAccessToken(), userId)
-                .subscribeOn(SchedulerIo.io())
+        addSubscription(ApiManager.getInstance().createService(UserRelationApi.class).getUser(userInfo.getUserId(), userInfo.getAccessToken(), userId)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         userInfoResponseInfo -> onUserInfoLoaded((ResponseInfo) userInfoResponseInfo),

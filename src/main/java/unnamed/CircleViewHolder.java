@@ -1,5 +1,6 @@
 package unnamed;
 
+
 import com.velronia.chat.R;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -621,7 +622,7 @@ public class CircleViewHolder extends BaseViewHolder<CircleInfo> {
     private void setFollowState(final CircleInfo info, boolean follow){
         // The server is told "1" to follow and "2" to unfollow. The response body is ignored; only
         // errors are logged.
-        ApiManager.getInstance().createService(UserApiService.class)
+        ApiManager.getInstance().createService(UserRelationApi.class)
                 .followUser(UserPrefs.getUserInfo(getContext()).getUserId(),
                         UserPrefs.getUserInfo(getContext()).getAccessToken(),
                         info.getUserId(), follow ? "1" : "2")

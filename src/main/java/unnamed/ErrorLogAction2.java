@@ -1,12 +1,14 @@
 package unnamed;
 
-final class ErrorLogAction2 implements ActionCallback {
+import rx.functions.Action1;
+
+final class ErrorLogAction2 implements Action1 {
   private static final ErrorLogAction2 getInstance = new ErrorLogAction2();
 
   private ErrorLogAction2() {
   }
 
-  public static ActionCallback getInstance() {
+  public static Action1 getInstance() {
     return getInstance;
   }
 

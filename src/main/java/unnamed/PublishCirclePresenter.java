@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 import com.velronia.chat.R;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -65,7 +68,7 @@ public class PublishCirclePresenter extends BasePresenter<PublishCircleContract.
     Subscription publish = ApiManager.getInstance()
         .createService(FriendCircleApi.class)
         .sendCircleMessage(toFormBody(emptyIfNull(userID)), toFormBody(emptyIfNull(content)), imageBody, imagePart)
-        .subscribeOn(SchedulerIo.io())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(PublishResponseAction.create(this), PublishErrorAction.create(this));
 

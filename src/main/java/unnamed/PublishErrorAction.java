@@ -1,13 +1,15 @@
 package unnamed;
 
-final class PublishErrorAction implements ActionCallback {
+import rx.functions.Action1;
+
+final class PublishErrorAction implements Action1 {
   private final PublishCirclePresenter presenter;
 
   private PublishErrorAction(PublishCirclePresenter publishcirclepresenter) {
     presenter = publishcirclepresenter;
   }
 
-  public static ActionCallback create(PublishCirclePresenter publishcirclepresenter) {
+  public static Action1 create(PublishCirclePresenter publishcirclepresenter) {
     return new PublishErrorAction(publishcirclepresenter);
   }
 

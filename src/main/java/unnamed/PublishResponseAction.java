@@ -1,15 +1,17 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 import com.velronia.chat.bean.ResponseInfo;
 
-final class PublishResponseAction implements ActionCallback {
+final class PublishResponseAction implements Action1 {
   private final PublishCirclePresenter presenter;
 
   private PublishResponseAction(PublishCirclePresenter publishcirclepresenter) {
     presenter = publishcirclepresenter;
   }
 
-  public static ActionCallback create(PublishCirclePresenter publishcirclepresenter) {
+  public static Action1 create(PublishCirclePresenter publishcirclepresenter) {
     return new PublishResponseAction(publishcirclepresenter);
   }
 
