@@ -1,5 +1,13 @@
 package unnamed;
 
+import rx.schedulers.Schedulers;
+
+import com.velronia.chat.R;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import rx.android.schedulers.AndroidSchedulers;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -47,10 +55,10 @@ public class CirclePresenter2 extends BasePresenter<CircleContract.UserInfoView>
         // Every search, including loadMore() and refresh(), also reloads the searched user's
         // profile.
         loadUserInfo(searchKey);
-        addSubscription(ApiManager.getInstance().createService(CircleApi.class).getOneFriendCircle(TextUtils.equals(this.searchKey, AccountCache.getUserId())
+        addSubscription(ApiManager.getInstance().createService(FriendCircleApi.class).getOneFriendCircle(TextUtils.equals(this.searchKey, AccountCache.getUserId())
                 ? AccountCache.getUserId()
                 : this.searchKey, AccountCache.getUserId(), pageIndex, 10)
-                .subscribeOn(SchedulerIo.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         info ->
@@ -115,8 +123,8 @@ public class CirclePresenter2 extends BasePresenter<CircleContract.UserInfoView>
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part background = MultipartBody.Part.createFormData("background", file.getName(), body);
 
-        addSubscription(ApiManager.getInstance().createService(CircleApi.class).updateBackground(toRequestBody(orEmpty(AccountCache.getUserId())), backgroundStrFile, background)
-                .subscribeOn(SchedulerIo.io())
+        addSubscription(ApiManager.getInstance().createService(FriendCircleApi.class).updateBackground(toRequestBody(orEmpty(AccountCache.getUserId())), backgroundStrFile, background)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         info -> onBackgroundUploaded((ResponseInfo) info),
@@ -138,8 +146,8 @@ public class CirclePresenter2 extends BasePresenter<CircleContract.UserInfoView>
 
     private void loadUserInfo(String userId) {
         UserInfo userInfo = UserManager.getUserInfo(activity);
-        addSubscription(ApiManager.getInstance().createService(UserApiService.class).getUser(userInfo.getUserId(), userInfo.getAccessToken(), userId)
-                .subscribeOn(SchedulerIo.io())
+        addSubscription(ApiManager.getInstance().createService(UserRelationApi.class).getUser(userInfo.getUserId(), userInfo.getAccessToken(), userId)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         userInfoResponseInfo -> onUserInfoLoaded((ResponseInfo) userInfoResponseInfo),

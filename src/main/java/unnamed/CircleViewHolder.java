@@ -1,5 +1,10 @@
 package unnamed;
 
+
+import com.velronia.chat.R;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Animatable;
@@ -147,16 +152,17 @@ public class CircleViewHolder extends BaseViewHolder<CircleInfo> {
                                 followButton.setText(R.string.follow);
                                 followers.remove(info.getUserId());
                                 followButton.setSelected(!followButton.isSelected());
-                                refreshItemRange(getItemPosition() - 2, getItemPosition() + 2);
+                                refreshItemRange(getDataPosition() - 2, getDataPosition() + 2);
                                 UserPrefs.saveFollowSet(getContext(), followers);
                                 setFollowState(info, false);
                             }).show();
+                    return;
                 } else {
                     followButton.setText(R.string.followed);
                     followers.add(info.getUserId());
                 }
                 followButton.setSelected(!followButton.isSelected());
-                refreshItemRange(getItemPosition() - 2, getItemPosition() + 2);
+                refreshItemRange(getDataPosition() - 2, getDataPosition() + 2);
                 UserPrefs.saveFollowSet(getContext(), followers);
                 setFollowState(info, true);
             });
@@ -167,11 +173,11 @@ public class CircleViewHolder extends BaseViewHolder<CircleInfo> {
 
     private void bindZanClick(CircleInfo info) {
         zanIcon.setOnClickListener(v -> {
-            ApiManager.getInstance().createService(CircleApi.class)
+            ApiManager.getInstance().createService(FriendCircleApi.class)
                     .postZanAction("zanFriendCircle1",info.getMessagesId(), info.getUserId(), AccountCache.getUserId())
-                    .d(SchedulerIo.io())
-                    .a(cie.a())
-                    .b((ResponseInfo response) -> { }, (Throwable error) -> ErrorLogger.log("OnBindViewHolder", error));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((ResponseInfo response) -> { }, (Throwable error) -> ErrorLogger.log("OnBindViewHolder", error));
 
             // Window coordinates of the like icon are posted under "circle_zan_click" so the
             // receiver can position on it.
@@ -187,7 +193,7 @@ public class CircleViewHolder extends BaseViewHolder<CircleInfo> {
             zanCountText.setText(String.format("%1$s\u6b21\u8d5e", info.getZanNum()));
             zanCountText.setVisibility(info.getZanNum() == 0 ? View.GONE : View.VISIBLE);
 
-            ((CircleAdapter) getAdapter()).updateItem(info, getItemPosition());
+            ((CircleAdapter) getAdapter()).update(info, getDataPosition());
         });
     }
 
@@ -415,11 +421,11 @@ public class CircleViewHolder extends BaseViewHolder<CircleInfo> {
         public boolean onMenuItemClick(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.delete_menu_item:
-                    ApiManager.getInstance().createService(CircleApi.class)
+                    ApiManager.getInstance().createService(FriendCircleApi.class)
                             .deleteCircle(AccountCache.getUserId(), info.getMessagesId())
-                            .d(SchedulerIo.io())
-                            .a(cie.a())
-                            .b((ResponseInfo response) -> {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe((ResponseInfo response) -> {
                                 // The list refresh event is posted only when the response code is
                                 // "200"; any other code does nothing.
                                 if (TextUtils.equals(response.getCode(), "200")){
@@ -601,8 +607,8 @@ public class CircleViewHolder extends BaseViewHolder<CircleInfo> {
             start = 0;
         }
 
-        if (end > ((CircleAdapter)getAdapter()).getDataCount() - 1){
-            end = ((CircleAdapter)getAdapter()).getDataCount() - 1;
+        if (end > ((CircleAdapter)getAdapter()).getCount() - 1){
+            end = ((CircleAdapter)getAdapter()).getCount() - 1;
         }
         for (int i = start;i <= end; i++){
             ((CircleAdapter)getAdapter()).notifyItemChanged(i);
@@ -616,13 +622,13 @@ public class CircleViewHolder extends BaseViewHolder<CircleInfo> {
     private void setFollowState(final CircleInfo info, boolean follow){
         // The server is told "1" to follow and "2" to unfollow. The response body is ignored; only
         // errors are logged.
-        ApiManager.getInstance().createService(UserApiService.class)
+        ApiManager.getInstance().createService(UserRelationApi.class)
                 .followUser(UserPrefs.getUserInfo(getContext()).getUserId(),
                         UserPrefs.getUserInfo(getContext()).getAccessToken(),
                         info.getUserId(), follow ? "1" : "2")
-                .d(SchedulerIo.io())
-                .a(cie.a())
-                .b((ResponseInfo response) -> { }, this::logError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((ResponseInfo response) -> { }, this::logError);
     }
 
     void logError(Throwable error){

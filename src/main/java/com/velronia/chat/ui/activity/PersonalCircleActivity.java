@@ -38,24 +38,24 @@ import unnamed.CircleAdapter;
 import unnamed.CircleContract;
 import unnamed.PersonalCircleClickListener;
 import unnamed.PersonalCircleListCallback;
-import unnamed.PersonalCirclePresenter;
+import unnamed.CirclePresenter2;
 import unnamed.PersonalCircleViewClickListener;
 import unnamed.PhotoPickerManager;
 import unnamed.SnackbarHelper;
-import unnamed.t;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Shows one user's circle posts under a header with cover, avatar, nickname and notice. The user
  * comes from the "user_id" intent extra. When that id equals AppConfig.getUserId(), the cover can
  * be replaced and the message button is shown.
  */
-public class PersonalCircleActivity extends BaseSwipeBackActivity<PersonalCirclePresenter>
-        implements AdapterCallbacks.ItemClickListener, AdapterCallbacks.CircleDataView,
+public class PersonalCircleActivity extends BaseSwipeBackActivity<CirclePresenter2>
+        implements AdapterCallbacks.ItemClickListener, AdapterCallbacks.SearchListView,
         CircleContract.UserInfoView {
 
     @BindView(R.id.recycler_view) EasyRecyclerView mRcvCircle;
     private CircleAdapter circleAdapter;
-    private t progressDialog;
+    private MaterialDialog progressDialog;
     /**
      * circle_header_view布局中的控件引用
      */
@@ -78,7 +78,7 @@ public class PersonalCircleActivity extends BaseSwipeBackActivity<PersonalCircle
         // events only while this activity exists.
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
-        presenter = new PersonalCirclePresenter(this, this);
+        presenter = new CirclePresenter2(this, this);
         // 加载该用户的说说列表 和获取用户信息状态
         String userId = getIntent().getStringExtra("user_id");
         // Starts loading both the post list and the user info for the requested id.
@@ -111,26 +111,26 @@ public class PersonalCircleActivity extends BaseSwipeBackActivity<PersonalCircle
         //添加item点击监听器
         circleAdapter.setOnItemClickListener(this);
         // This activity is also the load-more listener, so onLoadMore is called from here.
-        circleAdapter.setMoreLayout(R.layout.view_empty_view, this);
-        circleAdapter.setNoMoreLayout(R.layout.adapter_load_progress);
+        circleAdapter.setMore(R.layout.view_empty_view, this);
+        circleAdapter.setNoMore(R.layout.adapter_load_progress);
 
         // 初始化进度dialog
-        progressDialog = new t.a(this).j(R.string.tip_loading)
-                .a(true, 0)
-                .O(R.color.colorPrimary)
-                .b(false)
-                .h();
+        progressDialog = new MaterialDialog.Builder(this).content(R.string.tip_loading)
+                .progress(true, 0)
+                .widgetColorRes(R.color.colorPrimary)
+                .cancelable(false)
+                .build();
     }
 
     private void initListeners() {
         // The provider always returns the single header inflated earlier. showUserInfo updates it
         // through the saved field references, so onBindHeaderView has nothing to do.
         circleAdapter.addHeader(new AdapterCallbacks.HeaderViewProvider() {
-            @Override public View onCreateHeaderView(ViewGroup parent) {
+            @Override public View onCreateView(ViewGroup parent) {
                 return headerView;
             }
 
-            @Override public void onBindHeaderView(View headerView) {
+            @Override public void onBindView(View headerView) {
 
             }
         });
@@ -209,7 +209,7 @@ public class PersonalCircleActivity extends BaseSwipeBackActivity<PersonalCircle
     }
 
     /**加载更多结束，不一定要实现**/
-    @Override public void onLoadMoreEnd() {
+    public void onLoadMoreEnd() {
 
     }
 
@@ -285,11 +285,11 @@ public class PersonalCircleActivity extends BaseSwipeBackActivity<PersonalCircle
     public void addEmptyCircleViews(){
         // Each slot gets a fresh View, because one View can have only one parent.
         View emptyView = new View(this);
-        circleAdapter.setMoreView(emptyView, this);
+        circleAdapter.setMore(emptyView, this);
         emptyView = new View(this);
-        circleAdapter.setNoMoreView(emptyView);
+        circleAdapter.setNoMore(emptyView);
         emptyView = new View(this);
-        circleAdapter.setErrorView(emptyView);
+        circleAdapter.setError(emptyView);
     }
 
     @Subscriber(tag = "circle_zan_click")

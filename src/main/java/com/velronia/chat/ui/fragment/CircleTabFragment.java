@@ -74,6 +74,12 @@ public class CircleTabFragment extends BaseFragment<CirclePresenter> implements 
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutId() {
         return 2130968693;
     }
@@ -85,8 +91,8 @@ public class CircleTabFragment extends BaseFragment<CirclePresenter> implements 
         mRcvCircle.setAdapterWithProgress(adapter);
         mRcvCircle.setRefreshListener(this);
         // When the more view shows, onMoreShow loads the next page.
-        adapter.setMoreLayout(2130968927, this);
-        adapter.setNoMoreLayout(2130968928);
+        adapter.setMore(2130968927, this);
+        adapter.setNoMore(2130968928);
         // Returning true lets item changes reuse the same ViewHolder instead of crossfading a
         // second copy.
         DefaultItemAnimator animator = new DefaultItemAnimator() {
@@ -97,7 +103,7 @@ public class CircleTabFragment extends BaseFragment<CirclePresenter> implements 
         };
         mRcvCircle.setItemAnimator(animator);
         // Showing or tapping the error footer both resume loading more.
-        adapter.setErrorLayout(2130968926, new AdapterCallbacks.SearchListCallback() {
+        adapter.setError(2130968926, new AdapterCallbacks.SearchListCallback() {
             @Override
             public void onErrorShow() {
                 adapter.resumeMore();
@@ -109,8 +115,8 @@ public class CircleTabFragment extends BaseFragment<CirclePresenter> implements 
             }
         });
         mLytHeader.setOnClickListener(CircleTabFragmentClickListener.create(this));
-        // The first load starts once the views are bound.
-        presenter.loadData();
+        // Once the views are bound, the unread header shows what the message set holds.
+        presenter.showUnreadHint();
     }
 
     /**
@@ -126,7 +132,7 @@ public class CircleTabFragment extends BaseFragment<CirclePresenter> implements 
 
     @Override
     public void onMoreShow() {
-        presenter.loadMore();
+        presenter.onLoadMore();
     }
 
     @Override
@@ -135,7 +141,7 @@ public class CircleTabFragment extends BaseFragment<CirclePresenter> implements 
 
     @Override
     public void onRefresh() {
-        presenter.refresh();
+        presenter.onRefresh();
     }
 
     @Override
@@ -167,9 +173,9 @@ public class CircleTabFragment extends BaseFragment<CirclePresenter> implements 
      * to this fragment.
      */
     public void addHeaderViews() {
-        adapter.setMoreView(new View(getActivity()), this);
-        adapter.setNoMoreView(new View(getActivity()));
-        adapter.setErrorView(new View(getActivity()));
+        adapter.setMore(new View(getActivity()), this);
+        adapter.setNoMore(new View(getActivity()));
+        adapter.setError(new View(getActivity()));
     }
 
     @Override
