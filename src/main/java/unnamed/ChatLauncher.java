@@ -8,6 +8,8 @@ import android.support.annotation.StringRes;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.cocosw.bottomsheet.BottomSheet;
 import com.velronia.chat.ui.activity.FriendActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
@@ -199,10 +201,10 @@ public class ChatLauncher {
     private static void showOptionsDialog(Context context, String userId) {
         // These two fixed user ids get the menu without the delete entry. Every other id gets the
         // full options menu.
-        new AlertDialogBuilder.Builder(context, 2131362011)
-                .setMenu(!TextUtils.equals(userId, "66666666666666666666666666666666") &&
+        new BottomSheet.Builder((Activity) context, 2131362011)
+                .sheet(!TextUtils.equals(userId, "66666666666666666666666666666666") &&
                         !TextUtils.equals(userId, "54d33ec6b6104bef8e66da01ed59ccc1") ? R.menu.message_options : R.menu.message_options_without_delete)
-                .setOnMenuItemClickListener(ChatMenuClickListener.create(context, userId)).show();
+                .listener(ChatMenuClickListener.create(context, userId)).show();
     }
 
     /**
@@ -216,8 +218,8 @@ public class ChatLauncher {
     static void showConfirmDialog(Context context, int action, @StringRes int titleId, @StringRes int tipId, String userId) {
         // Only tipId is shown; titleId is not passed to the dialog. Only the positive button has a
         // handler, which runs the action for userId.
-        new CommonDialog.DialogBuilder(context).content(tipId).positiveText(2131230893)
-                .negativeText(2131230943).positiveColor(2131558437).negativeColor(2131558435)
+        new MaterialDialog.Builder(context).content(tipId).positiveText(2131230893)
+                .negativeText(2131230943).positiveColorRes(2131558437).negativeColorRes(2131558435)
                 .onPositive(DialogActionListener.create(action, userId)).show();
     }
 

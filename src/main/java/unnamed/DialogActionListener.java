@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -8,7 +10,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
  * Runs a confirmed menu action. Type 1 removes the friend through the blacklist API and type 2
  * clears local history. Any other type does nothing.
  */
-final class DialogActionListener implements CommonDialog.ButtonClickListener {
+final class DialogActionListener implements MaterialDialog.SingleButtonCallback {
 
     private final int type;
     private final String userId;
@@ -18,12 +20,12 @@ final class DialogActionListener implements CommonDialog.ButtonClickListener {
         this.userId = userId;
     }
 
-    public static CommonDialog.ButtonClickListener create(int type, String userId) {
+    public static MaterialDialog.SingleButtonCallback create(int type, String userId) {
         return new DialogActionListener(type, userId);
     }
 
     @Override
-    public void onClick(CommonDialog dialog, DialogAction which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // 1：删除好友；2：清空聊天记录
         if (type == 1) {
             // The request runs on the IO scheduler and its result is delivered on the main thread.

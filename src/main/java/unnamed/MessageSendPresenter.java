@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.velronia.chat.R;
 import com.velronia.chat.bean.ResponseInfo;
 import com.velronia.chat.bean.UserInfo;
@@ -14,6 +16,8 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import rx.schedulers.Schedulers;
 
 public class MessageSendPresenter extends BasePresenter<MessageSendContract.View>
         implements MessageSendContract.Presenter, RequestCallback<Void> {

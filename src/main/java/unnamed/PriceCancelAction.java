@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-final class PriceCancelAction implements MaterialDialog.DialogClickListener {
+final class PriceCancelAction implements MaterialDialog.SingleButtonCallback {
 
     private final MessageSendPresenter presenter;
 
@@ -13,7 +15,7 @@ final class PriceCancelAction implements MaterialDialog.DialogClickListener {
         this.message = message;
     }
 
-    public static MaterialDialog.DialogClickListener create(MessageSendPresenter presenter, IMMessage message) {
+    public static MaterialDialog.SingleButtonCallback create(MessageSendPresenter presenter, IMMessage message) {
         return new PriceCancelAction(presenter, message);
     }
 

@@ -23,6 +23,9 @@ import java.util.Map;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * 最近会话列表的 Presenter
  */
@@ -89,7 +92,7 @@ public class RecentContactsPresenter extends BasePresenter<RecentContactsContrac
     }
 
     @Override
-    public void toggleTop(int position) {
+    public void toggleStickTop(int position) {
         RecentContact recent = recentContacts.get(position);
         if (hasTagFlag(recent, FLAG_TOP)) {
             clearTagFlag(recent, FLAG_TOP);
@@ -103,7 +106,7 @@ public class RecentContactsPresenter extends BasePresenter<RecentContactsContrac
     }
 
     @Override
-    public boolean isTop(int position) {
+    public boolean isStickTop(int position) {
         return hasTagFlag(recentContacts.get(position), FLAG_TOP);
     }
 
@@ -117,7 +120,7 @@ public class RecentContactsPresenter extends BasePresenter<RecentContactsContrac
     }
 
     @Override
-    public void openSession(int position) {
+    public void openChat(int position) {
         ChatLauncher.startChat(activity, recentContacts.get(position).getContactId());
     }
 

@@ -1,16 +1,18 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.velronia.chat.ui.activity.RedPacketActivity;
 
 public final class RedPacketClickListener
-        implements t.j {
+        implements MaterialDialog.SingleButtonCallback {
     private final RedPacketActivity activity;
 
     private RedPacketClickListener(RedPacketActivity redPacketActivity) {
         this.activity = redPacketActivity;
     }
 
-    public static t.j create(RedPacketActivity redPacketActivity) {
+    public static MaterialDialog.SingleButtonCallback create(RedPacketActivity redPacketActivity) {
         return new RedPacketClickListener(redPacketActivity);
     }
 
@@ -19,7 +21,7 @@ public final class RedPacketClickListener
      * so keep the two apart.
      */
     @Override
-    public void onClick(t dialog, p action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         this.activity.onDialogConfirm(dialog, action);
     }
 }

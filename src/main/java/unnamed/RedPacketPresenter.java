@@ -13,7 +13,10 @@ import com.velronia.chat.bean.UserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RedPacketPresenter extends BasePresenter<RedPacketContract.RedPacketView> implements RedPacketContract.RedPacketPresenterView {
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+
+public class RedPacketPresenter extends BasePresenter<RedPacketContract.View> implements RedPacketContract.Presenter {
 
     private List<RedPacketInfo> packets;
     private int selectedIndex;
@@ -21,7 +24,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketContract.RedPacke
     private String targetId;
 
 
-    public RedPacketPresenter(RedPacketContract.RedPacketView view, Activity activity, String targetId) {
+    public RedPacketPresenter(RedPacketContract.View view, Activity activity, String targetId) {
         super();
         this.attachView(view, activity);
         this.packets = new ArrayList<RedPacketInfo>();
@@ -34,7 +37,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketContract.RedPacke
         if (selectedIndex != pos) {
             packets.get(selectedIndex).setChecked(false);
             packets.get(pos).setChecked(true);
-            view.showPackets(packets);
+            view.showRedPackets(packets);
             if (TextUtils.isEmpty(view.getMessage())) {
                 view.setMessage(packets.get(pos).getContent());
             }
@@ -65,7 +68,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketContract.RedPacke
 
         DebugLog.print((Object) packets.toString());
 
-        view.showPackets(packets);
+        view.showRedPackets(packets);
 
         loadPackets();
     }
@@ -86,7 +89,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketContract.RedPacke
         if (TextUtils.equals(info.getCode(), "200")) {
 
             packets.addAll(info.getObject());
-            view.showPackets(packets);
+            view.showRedPackets(packets);
         }
     }
 
@@ -98,7 +101,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketContract.RedPacke
     private void sendRedPacket() {
         final RedPacketInfo packet = packets.get(selectedIndex);
 
-        packet.setMoney(view.getMoney());
+        packet.setMoney(view.getAmount());
 
         if (!TextUtils.isEmpty(view.getMessage())) {
 
@@ -162,7 +165,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketContract.RedPacke
     }
 
     private void checkBalance() {
-        if (userInfo != null && userInfo.getAccountBalanceNum() < Double.parseDouble(view.getMoney())) {
+        if (userInfo != null && userInfo.getAccountBalanceNum() < Double.parseDouble(view.getAmount())) {
             view.hideLoading();
             view.showBalanceNotEnough();
         } else {

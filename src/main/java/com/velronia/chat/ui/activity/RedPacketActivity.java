@@ -17,6 +17,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.velronia.chat.R;
 import com.velronia.chat.base.BaseSwipeBackActivity;
@@ -25,14 +28,13 @@ import com.velronia.chat.bean.RedPacketInfo;
 import java.util.List;
 
 import unnamed.AdapterCallbacks;
-import unnamed.CommonDialog;
-import unnamed.DialogButton;
 import unnamed.DimenUtil;
 import unnamed.FixedViewFactory;
 import unnamed.KeyboardUtil;
 import unnamed.Navigator;
 import unnamed.RedPacketAdapter;
 import unnamed.RedPacketClickListener;
+import unnamed.RedPacketClickListenerB;
 import unnamed.RedPacketContract;
 import unnamed.RedPacketErrorClickListener;
 import unnamed.RedPacketPresenter;
@@ -64,8 +66,8 @@ public class RedPacketActivity extends BaseSwipeBackActivity<RedPacketContract.P
 
     private RedPacketAdapter adapter;
 
-    private CommonDialog errorDialog;
-    private CommonDialog loadingDialog;
+    private MaterialDialog errorDialog;
+    private MaterialDialog loadingDialog;
 
     /**
      * The caller receives the result under requestCode. The sessionId extra is passed to the
@@ -98,14 +100,14 @@ public class RedPacketActivity extends BaseSwipeBackActivity<RedPacketContract.P
 
         // Not cancelable, so the user cannot dismiss the loading dialog while a send is in
         // progress.
-        loadingDialog = new CommonDialog.DialogBuilder(this).title(R.string.red_packet_loading)
+        loadingDialog = new MaterialDialog.Builder(this).title(R.string.red_packet_loading)
                 .progress(true, 0)
                 .backgroundColorRes(R.color.white)
                 .cancelable(false)
                 .build();
 
         // 红包发送失败
-        errorDialog = new CommonDialog.DialogBuilder(this).title(R.string.red_packet_send_error)
+        errorDialog = new MaterialDialog.Builder(this).title(R.string.red_packet_send_error)
                 .content(getResources().getString(R.string.send_fail))
                 .positiveText(getResources().getString(R.string.retry))
                 .positiveColorRes(R.color.white)
@@ -128,7 +130,7 @@ public class RedPacketActivity extends BaseSwipeBackActivity<RedPacketContract.P
         spaceItemDecoration.setEdgeSpacing(false);
         spaceItemDecoration.setStartSpacing(true);
         spaceItemDecoration.setHeaderFooterSpacing(false);
-        mRcvSkin.a(spaceItemDecoration);
+        mRcvSkin.addItemDecoration(spaceItemDecoration);
         dialogView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -137,7 +139,7 @@ public class RedPacketActivity extends BaseSwipeBackActivity<RedPacketContract.P
         });
     }
 
-    public void onDialogShow(CommonDialog dialog, DialogButton dialogButton) {
+    public void onDialogShow(MaterialDialog dialog, DialogAction dialogButton) {
         Navigator.getInstance().navigate(this);
     }
 
@@ -151,7 +153,7 @@ public class RedPacketActivity extends BaseSwipeBackActivity<RedPacketContract.P
             case R.id.btn_send:
                 // 发送面对面红包
 
-                new CommonDialog.DialogBuilder(this).title(R.string.send_red_packet_title)
+                new MaterialDialog.Builder(this).title(R.string.send_red_packet_title)
                         .content(R.string.send_red_packet)
                         .positiveText(R.string.send_red_packet_content)
                         .positiveColorRes(R.color.white)
@@ -165,7 +167,7 @@ public class RedPacketActivity extends BaseSwipeBackActivity<RedPacketContract.P
         }
     }
 
-    public void onDialogConfirm(CommonDialog dialog, DialogButton dialogButton) {
+    public void onDialogConfirm(MaterialDialog dialog, DialogAction dialogButton) {
         presenter.confirm();
     }
 
@@ -210,6 +212,20 @@ public class RedPacketActivity extends BaseSwipeBackActivity<RedPacketContract.P
         if (!errorDialog.isShowing()) {
             errorDialog.show();
         }
+    }
+
+    @Override
+    public void setMessage(String message) {
+        messageInput.setText(message);
+    }
+
+    @Override
+    public void showBalanceNotEnough() {
+        new MaterialDialog.Builder(this).content(R.string.red_packet_balance_not_enough)
+                .positiveText(R.string.red_packet_recharge)
+                .negativeText(R.string.im_dialog_cancel)
+                .onPositive(RedPacketClickListenerB.create(this))
+                .show();
     }
 
     @Override

@@ -35,7 +35,8 @@ import unnamed.RecentContactViewHolder;
 import unnamed.RecentContactsContract;
 import unnamed.RecentContactsPresenter;
 import unnamed.UserPrefs;
-import unnamed.t;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * View half of RecentContactsContract. Row clicks and long clicks are handed to the presenter by
@@ -187,6 +188,11 @@ public class MsgFragment extends BaseFragment<RecentContactsContract.Presenter>
     }
 
     @Override
+    public void showNetworkBroken(boolean broken) {
+        getView().findViewById(R.id.tv_network_broken).setVisibility(broken ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
     public void onItemClick(int position) {
         presenter.openChat(position);
     }
@@ -195,10 +201,10 @@ public class MsgFragment extends BaseFragment<RecentContactsContract.Presenter>
     public boolean onItemLongClick(int position) {
         // The menu array depends on the row's current stick-top state. Its chosen index comes back
         // through onContactActionSelected.
-        new t.a(getActivity())
-                .n(presenter.isStickTop(position) ? R.array.top_message : R.array.untop_message)
-                .a(MsgFragmentItemListener.create(this, position))
-                .i();
+        new MaterialDialog.Builder(getActivity())
+                .items(presenter.isStickTop(position) ? R.array.top_message : R.array.untop_message)
+                .itemsCallback(MsgFragmentItemListener.create(this, position))
+                .show();
 
         return false;
     }
@@ -207,7 +213,7 @@ public class MsgFragment extends BaseFragment<RecentContactsContract.Presenter>
      * index follows the order of the menu array. Both arrays need stick/unstick at 0 and delete at
      * 1.
      */
-    public void onContactActionSelected(int position, t dialog, View itemView, int index, CharSequence text) {
+    public void onContactActionSelected(int position, MaterialDialog dialog, View itemView, int index, CharSequence text) {
         switch (index) {
             case 0:
                 presenter.toggleStickTop(position);
@@ -228,7 +234,7 @@ public class MsgFragment extends BaseFragment<RecentContactsContract.Presenter>
         }
 
         @Override
-        public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
             return new RecentContactViewHolder(parent);
         }
     }
