@@ -22,11 +22,13 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.uinfo.UserInfoProvider;
@@ -127,7 +129,7 @@ public class ChatActivity extends BaseSwipeBackActivity<MessageSendContract.Pres
 
     @Override
     protected void onPause() {
-        NIMClient.getService(MsgService.class).setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
+        NIMClient.getService(MsgService.class).setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE, sessionType);
         super.onPause();
     }
 
@@ -175,12 +177,22 @@ public class ChatActivity extends BaseSwipeBackActivity<MessageSendContract.Pres
 
     private void loadHistory() {
         IMMessage anchor = MessageBuilder.createEmptyMessage(account, sessionType, 0);
-        List<IMMessage> history = NIMClient.getService(MsgService.class)
-                .queryMessageListExBlock(anchor, com.netease.nimlib.sdk.msg.model.QueryDirectionEnum.QUERY_NEW, HISTORY_LIMIT, true);
-        if (history != null) {
-            messages.addAll(history);
-        }
-        adapter.notifyDataSetChanged();
+        NIMClient.getService(MsgService.class).queryMessageListEx(anchor, QueryDirectionEnum.QUERY_OLD, HISTORY_LIMIT, true)
+                .setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
+                    @Override
+                    public void onResult(int code, List<IMMessage> history, Throwable exception) {
+                        if (history != null) {
+                            List<IMMessage> older = new ArrayList<>();
+                            for (IMMessage message : history) {
+                                if (indexOf(message) < 0) {
+                                    older.add(message);
+                                }
+                            }
+                            messages.addAll(0, older);
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+                });
     }
 
     private void onSendClick() {
