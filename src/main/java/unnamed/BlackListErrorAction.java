@@ -1,8 +1,10 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-final class BlackListErrorAction implements Consumer {
+final class BlackListErrorAction implements Action1 {
 
     private final MessageSendPresenter presenter;
 
@@ -13,7 +15,7 @@ final class BlackListErrorAction implements Consumer {
         this.message = message;
     }
 
-    public static Consumer create(MessageSendPresenter presenter, IMMessage message) {
+    public static Action1 create(MessageSendPresenter presenter, IMMessage message) {
         return new BlackListErrorAction(presenter, message);
     }
 

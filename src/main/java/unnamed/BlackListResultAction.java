@@ -1,9 +1,11 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 import com.velronia.chat.bean.ResponseInfo;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-final class BlackListResultAction implements Consumer {
+final class BlackListResultAction implements Action1 {
 
     private final MessageSendPresenter presenter;
 
@@ -14,7 +16,7 @@ final class BlackListResultAction implements Consumer {
         this.message = message;
     }
 
-    public static Consumer create(MessageSendPresenter presenter, IMMessage message) {
+    public static Action1 create(MessageSendPresenter presenter, IMMessage message) {
         return new BlackListResultAction(presenter, message);
     }
 

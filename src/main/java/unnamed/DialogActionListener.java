@@ -6,6 +6,9 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Runs a confirmed menu action. Type 1 removes the friend through the blacklist API and type 2
  * clears local history. Any other type does nothing.
@@ -30,11 +33,11 @@ final class DialogActionListener implements MaterialDialog.SingleButtonCallback 
         if (type == 1) {
             // The request runs on the IO scheduler and its result is delivered on the main thread.
             // Success is ignored and errors are only logged.
-            ApiManager.getInstance().createService(ApproveApi.class).updateBlacklist(UserManager.getUserInfo(AppContext.getContext()).getUserId(),
+            ApiManager.getInstance().createService(UserSettingsApi.class).updateBlacklist(UserManager.getUserInfo(AppContext.getContext()).getUserId(),
                     UserManager.getUserInfo(AppContext.getContext()).getAccessToken(),
                     userId,
                     1,
-                    1).subscribeOn(SchedulerIo.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe(SuccessResponseAction.getInstance(), ErrorLogAction.getInstance());
+                    1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SuccessResponseAction.getInstance(), ErrorLogAction.getInstance());
 
         } else if (type == 2) {
             // Clears the stored messages first, then drops this peer from the recent sessions.

@@ -1,13 +1,15 @@
 package unnamed;
 
-final class LogErrorAction implements Consumer {
+import rx.functions.Action1;
+
+final class LogErrorAction implements Action1 {
 
     private static final LogErrorAction INSTANCE = new LogErrorAction();
 
     private LogErrorAction() {
     }
 
-    public static Consumer create() {
+    public static Action1 create() {
         return INSTANCE;
     }
 

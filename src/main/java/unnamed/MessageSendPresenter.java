@@ -17,6 +17,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class MessageSendPresenter extends BasePresenter<MessageSendContract.View>
@@ -94,7 +95,7 @@ public class MessageSendPresenter extends BasePresenter<MessageSendContract.View
         UserInfo userInfo = UserPrefs.getUserInfo(activity);
         addSubscription(chatService.checkSendUser(userInfo.getUserId(), userInfo.getAccessToken(), message.getSessionId())
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SendCheckResultAction.create(this, message),
                         SendCheckErrorAction.create(this, message)));
     }
@@ -117,7 +118,7 @@ public class MessageSendPresenter extends BasePresenter<MessageSendContract.View
         sender = null;
         addSubscription(chatService.getUser(message.getSessionId(), message.getFromAccount())
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SenderInfoResultAction.create(this, message),
                         SenderInfoErrorAction.create(this, message)));
     }
@@ -138,7 +139,7 @@ public class MessageSendPresenter extends BasePresenter<MessageSendContract.View
         receiver = null;
         addSubscription(chatService.getUser(message.getFromAccount(), message.getSessionId())
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ReceiverInfoResultAction.create(this, message),
                         ReceiverInfoErrorAction.create(this, message)));
     }
@@ -159,7 +160,7 @@ public class MessageSendPresenter extends BasePresenter<MessageSendContract.View
         addSubscription(chatService.getBlackStatus(message.getSessionId(), UserPrefs.getUserInfo(activity).getAccessToken(),
                 message.getFromAccount())
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BlackListResultAction.create(this, message),
                         BlackListErrorAction.create(this, message)));
     }
@@ -216,7 +217,7 @@ public class MessageSendPresenter extends BasePresenter<MessageSendContract.View
                 UserPrefs.getUserInfo(activity).getAccessToken(),
                 message.getSessionId())
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SendResultAction.create(this, message),
                         LogErrorAction.create()));
     }

@@ -1,13 +1,15 @@
 package unnamed;
 
-final class PacketListErrorAction implements ActionCallback {
+import rx.functions.Action1;
+
+final class PacketListErrorAction implements Action1 {
   private final RedPacketPresenter presenter;
 
   private PacketListErrorAction(RedPacketPresenter redpacketpresenter) {
     presenter = redpacketpresenter;
   }
 
-  public static ActionCallback create(RedPacketPresenter redpacketpresenter) {
+  public static Action1 create(RedPacketPresenter redpacketpresenter) {
     return new PacketListErrorAction(redpacketpresenter);
   }
 

@@ -25,6 +25,7 @@ import org.simple.eventbus.Subscriber;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 最近会话列表的 Presenter
@@ -167,8 +168,8 @@ public class RecentContactsPresenter extends BasePresenter<RecentContactsContrac
     }
 
     private void reportVersion() {
-        addSubscription(ApiManager.getInstance().createService(UserApiService.class).updateUserVersion(AccountCache.getUserId(), "1.3.1")
-                .subscribeOn(SchedulerIo.io())
+        addSubscription(ApiManager.getInstance().createService(UserRelationApi.class).updateUserVersion(AccountCache.getUserId(), "1.3.1")
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         info -> {
@@ -274,7 +275,7 @@ public class RecentContactsPresenter extends BasePresenter<RecentContactsContrac
         // Finds the contact whose latest message is this one; first() errors when none matches,
         // which ends in onQueryError().
         Observable.from(recentContacts)
-                .subscribeOn(SchedulerIo.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(recentContact -> TextUtils.equals(recentContact.getRecentMessageId(), message.getUuid()))
                 .first()
@@ -297,7 +298,7 @@ public class RecentContactsPresenter extends BasePresenter<RecentContactsContrac
         // A null contact clears the whole list.
         if (recentContact != null) {
             Observable.from(recentContacts)
-                    .subscribeOn(SchedulerIo.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter(recent -> TextUtils.equals(recent.getContactId(), recentContact.getContactId())
                             && recent.getSessionType() == recentContact.getSessionType())

@@ -15,6 +15,7 @@ import java.util.List;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class RedPacketPresenter extends BasePresenter<RedPacketContract.View> implements RedPacketContract.Presenter {
 
@@ -77,7 +78,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketContract.View> im
         Subscription load = ApiManager.getInstance()
                 .createService(RedPacketApi.class)
                 .getRedPacketSkins()
-                .subscribeOn(SchedulerIo.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PacketListResponseAction.create(this), PacketListErrorAction.create(this));
 
@@ -111,7 +112,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketContract.View> im
         Subscription operation = ApiManager.getInstance()
                 .createService(RedPacketApi.class)
                 .sendRedPacket(userInfo.getUserId(), userInfo.getAccessToken(), targetId, Double.parseDouble(packet.getMoney()))
-                .subscribeOn(SchedulerIo.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SendPacketResponseAction.create(this, packet), SendPacketErrorAction.create(this));
 
@@ -143,9 +144,9 @@ public class RedPacketPresenter extends BasePresenter<RedPacketContract.View> im
         String token = userInfo.getAccessToken();
 
         Subscription unionID = ApiManager.getInstance()
-                .createService(UserApiService.class)
+                .createService(UserRelationApi.class)
                 .getUser(userInfo.getUserId(), token, userInfo.getUserId())
-                .subscribeOn(SchedulerIo.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(UserInfoResponseAction.create(this), UserInfoErrorAction2.create(this));
 

@@ -1,13 +1,15 @@
 package unnamed;
 
-final class SendPacketErrorAction implements ActionCallback {
+import rx.functions.Action1;
+
+final class SendPacketErrorAction implements Action1 {
   private final RedPacketPresenter presenter;
 
   private SendPacketErrorAction(RedPacketPresenter redpacketpresenter) {
     presenter = redpacketpresenter;
   }
 
-  public static ActionCallback create(RedPacketPresenter redpacketpresenter) {
+  public static Action1 create(RedPacketPresenter redpacketpresenter) {
     return new SendPacketErrorAction(redpacketpresenter);
   }
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 import com.velronia.chat.bean.RedPacketInfo;
 import com.velronia.chat.bean.ResponseInfo;
 
-final class SendPacketResponseAction implements ActionCallback {
+final class SendPacketResponseAction implements Action1 {
   private final RedPacketPresenter presenter;
   private final RedPacketInfo packet;
 
@@ -12,7 +14,7 @@ final class SendPacketResponseAction implements ActionCallback {
     packet = redpacketinfo;
   }
 
-  public static ActionCallback create(RedPacketPresenter redpacketpresenter, RedPacketInfo redpacketinfo) {
+  public static Action1 create(RedPacketPresenter redpacketpresenter, RedPacketInfo redpacketinfo) {
     return new SendPacketResponseAction(redpacketpresenter, redpacketinfo);
   }
 
