@@ -71,6 +71,7 @@ public class ChatActivity extends BaseSwipeBackActivity<MessageSendContract.Pres
 
     private final Observer<List<IMMessage>> receiveObserver = received -> onMessagesReceived(received);
     private final Observer<IMMessage> statusObserver = message -> onMessageStatus(message);
+    private final Observer<IMMessage> revokeObserver = message -> onMessageRevoked(message);
 
     public static void start(Context context, String account, SessionTypeEnum type, IMMessage anchor) {
         Intent intent = new Intent(context, ChatActivity.class);
@@ -143,6 +144,7 @@ public class ChatActivity extends BaseSwipeBackActivity<MessageSendContract.Pres
         MsgServiceObserve service = NIMClient.getService(MsgServiceObserve.class);
         service.observeReceiveMessage(receiveObserver, register);
         service.observeMsgStatus(statusObserver, register);
+        service.observeRevokeMessage(revokeObserver, register);
     }
 
     private void showButtons() {
@@ -263,6 +265,14 @@ public class ChatActivity extends BaseSwipeBackActivity<MessageSendContract.Pres
         if (index >= 0) {
             messages.set(index, message);
             adapter.notifyItemChanged(index);
+        }
+    }
+
+    void onMessageRevoked(IMMessage message) {
+        int index = indexOf(message);
+        if (index >= 0) {
+            messages.remove(index);
+            adapter.notifyItemRemoved(index);
         }
     }
 
