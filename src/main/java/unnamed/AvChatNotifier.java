@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
 
+import com.velronia.chat.R;
 import com.velronia.chat.netease.avchat.activity.AVChatActivity;
 
 /**

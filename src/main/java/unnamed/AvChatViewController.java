@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.netease.nimlib.sdk.uinfo.UserInfoProvider;
+import com.velronia.chat.R;
 
 /**
  * Description: 音频聊天界面
@@ -173,8 +175,9 @@ public class AvChatViewController implements View.OnClickListener, Chronometer.O
 
     private void showUserInfo() {
         String account = callInfo.getAccount();
-        // Expects the user info provider to return info for this account.
-        avatarView.setImageURI(ChatManager.getUserInfoProvider().getUserInfo(account).getAvatar());
+        // The user info provider returns null until the account's profile has been fetched.
+        UserInfoProvider.UserInfo user = ChatManager.getUserInfoProvider().getUserInfo(account);
+        avatarView.setImageURI(user == null ? null : user.getAvatar());
         nameView.setText(MessageSender.getInstance().getDisplayName(account));
     }
 

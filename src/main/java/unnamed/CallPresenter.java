@@ -4,9 +4,14 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.velronia.chat.R;
 import com.velronia.chat.bean.ResponseInfo;
 import com.velronia.chat.bean.UserInfo;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
+
+import rx.schedulers.Schedulers;
 
 /**
  * The steps run in order: load my info, then the receiver's, then show the call type dialog, then,

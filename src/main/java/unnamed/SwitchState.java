@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * State of a call control (ToggleControl): on or off.
+ */
+public enum SwitchState {
+    ON, OFF
+}
