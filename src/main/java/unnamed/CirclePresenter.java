@@ -1,5 +1,10 @@
 package unnamed;
 
+import rx.android.schedulers.AndroidSchedulers;
+
+import com.velronia.chat.R;
+import rx.schedulers.Schedulers;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -20,7 +25,7 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-public class CirclePresenter extends BasePresenter<atg.b> implements atg.a {
+public class CirclePresenter extends BasePresenter<CircleContract.CircleView> implements CircleContract.FeedPresenter {
 
     private Observer<CustomNotification> notificationObserver = this::onCustomNotification;
 
@@ -28,7 +33,7 @@ public class CirclePresenter extends BasePresenter<atg.b> implements atg.a {
     private List<CircleInfo> circles;
     private int listType;
 
-    public CirclePresenter(atg.b view, Activity context, int listType) {
+    public CirclePresenter(CircleContract.CircleView view, Activity context, int listType) {
         circles = new ArrayList<>();
         this.listType = listType;
         attachView(view, context);
@@ -69,9 +74,9 @@ public class CirclePresenter extends BasePresenter<atg.b> implements atg.a {
     public void showUnreadHint() {
         List<String> set = UserPrefs.getMessageSet(context);
         if (!set.isEmpty() && listType == 0) {
-            view.setUnreadCount(set.size());
-            view.setLatestSender(set.get(set.size() - 1));
-            view.showMessageBubble();
+            view.showUnreadCount(set.size());
+            view.showHeaderIcon(set.get(set.size() - 1));
+            view.showHeader();
         }
     }
 
@@ -107,7 +112,7 @@ public class CirclePresenter extends BasePresenter<atg.b> implements atg.a {
         addSubscription(RetrofitClient.getInstance().createService(FriendCircleApi.class)
                                       .getRecommendCircle(AppConfig.getUserId(), index, 10)
                                       .subscribeOn(Schedulers.io())
-                                      .observeOn(MainThreadScheduler.getInstance())
+                                      .observeOn(AndroidSchedulers.mainThread())
                                       .subscribe(responseInfo -> onRecommendLoaded(index, responseInfo), throwable -> {
                                           ErrorReporter.report("loadRecommendData", throwable);
                                       }));
@@ -134,7 +139,7 @@ public class CirclePresenter extends BasePresenter<atg.b> implements atg.a {
         addSubscription(RetrofitClient.getInstance().createService(FriendCircleApi.class)
                                       .getFriendCircle(AppConfig.getUserId(), index, 10)
                                       .subscribeOn(Schedulers.io())
-                                      .observeOn(MainThreadScheduler.getInstance())
+                                      .observeOn(AndroidSchedulers.mainThread())
                                       .subscribe(responseInfo -> onFollowLoaded(index, responseInfo), throwable -> {
                                           ErrorReporter.report("loadFollowData", throwable);
                                       }));
@@ -160,9 +165,9 @@ public class CirclePresenter extends BasePresenter<atg.b> implements atg.a {
     void onCustomNotification(CustomNotification notification) {
         List<String> set = UserPrefs.getMessageSet(context);
         if (!set.isEmpty() && listType == 0) {
-            view.showMessageBubble();
-            view.setLatestSender(set.get(set.size() - 1));
-            view.setUnreadCount(set.size());
+            view.showHeader();
+            view.showHeaderIcon(set.get(set.size() - 1));
+            view.showUnreadCount(set.size());
         }
     }
 

@@ -1,5 +1,14 @@
 package unnamed;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+import com.velronia.chat.R;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import rx.Subscription;
+
 import android.app.Activity;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -11,12 +20,12 @@ import java.io.File;
 
 import org.simple.eventbus.EventBus;
 
-public class PublishCirclePresenter extends BasePresenter<PublishCircleContract.PublishCircleView> implements PublishCircleContract.PublishCirclePresenterView {
+public class PublishCirclePresenter extends BasePresenter<PublishCircleContract.View> implements PublishCircleContract.Presenter {
 
   private String filePath;
 
 
-  public PublishCirclePresenter(PublishCircleContract.PublishCircleView view, Activity activity) {
+  public PublishCirclePresenter(PublishCircleContract.View view, Activity activity) {
     super();
     this.attachView(view, activity);
   }
@@ -24,7 +33,7 @@ public class PublishCirclePresenter extends BasePresenter<PublishCircleContract.
   @Override
   public void showImage(String filePath) {
     this.filePath = filePath;
-    view.displayImage(Uri.parse("file://" + this.filePath));
+    view.showImage(Uri.parse("file://" + this.filePath));
   }
 
   @Override
@@ -41,25 +50,25 @@ public class PublishCirclePresenter extends BasePresenter<PublishCircleContract.
   @Override
   public void publish(String content) {
     if (TextUtils.isEmpty(filePath) && TextUtils.isEmpty(content)) {
-      view.showToast(activity.getResources().getString(R.string.activity_publish_circle_content_empty));
+      view.showMessage(activity.getResources().getString(R.string.activity_publish_circle_content_empty));
       return;
     }
 
     view.showLoading();
-    PartBody imageBody = null;
-    MultipartForm.FilePart imagePart = null;
+    RequestBody imageBody = null;
+    MultipartBody.Part imagePart = null;
     if (!TextUtils.isEmpty(filePath)) {
       File image = new File(filePath);
-      imageBody = PartBody.create(MediaTypes.parse("multipart/form-data"), FileBodies.read(image));
-      PartBody fileBody = PartBody.create(MediaTypes.parse("multipart/form-data"), image);
-      imagePart = MultipartForm.FilePart.createFormData("picture", image.getName(), fileBody);
+      imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), FileBodies.read(image));
+      RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), image);
+      imagePart = MultipartBody.Part.createFormData("picture", image.getName(), fileBody);
     }
 
     String userID = UserManager.getUserInfo(activity).getUserId();
     Subscription publish = ApiManager.getInstance()
-        .createService(CircleApi.class)
+        .createService(FriendCircleApi.class)
         .sendCircleMessage(toFormBody(emptyIfNull(userID)), toFormBody(emptyIfNull(content)), imageBody, imagePart)
-        .subscribeOn(SchedulerIo.io())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(PublishResponseAction.create(this), PublishErrorAction.create(this));
 
@@ -78,7 +87,7 @@ public class PublishCirclePresenter extends BasePresenter<PublishCircleContract.
 
   void onPublishError(Throwable throwable) {
     view.hideLoading();
-    view.showToast(activity.getResources().getString(R.string.activity_publish_circle_failed));
+    view.showMessage(activity.getResources().getString(R.string.activity_publish_circle_failed));
     Logger.d(getClass(), throwable.getMessage());
   }
 
@@ -87,8 +96,8 @@ public class PublishCirclePresenter extends BasePresenter<PublishCircleContract.
   }
 
 
-  private PartBody toFormBody(String s) {
-    return PartBody.create(MediaTypes.parse("multipart/form-data"), s);
+  private RequestBody toFormBody(String s) {
+    return RequestBody.create(MediaType.parse("multipart/form-data"), s);
   }
 
 }

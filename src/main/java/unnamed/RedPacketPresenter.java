@@ -13,7 +13,11 @@ import com.velronia.chat.bean.UserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RedPacketPresenter extends BasePresenter<RedPacketContract.RedPacketView> implements RedPacketContract.RedPacketPresenterView {
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class RedPacketPresenter extends BasePresenter<RedPacketContract.View> implements RedPacketContract.Presenter {
 
     private List<RedPacketInfo> packets;
     private int selectedIndex;
@@ -21,7 +25,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketContract.RedPacke
     private String targetId;
 
 
-    public RedPacketPresenter(RedPacketContract.RedPacketView view, Activity activity, String targetId) {
+    public RedPacketPresenter(RedPacketContract.View view, Activity activity, String targetId) {
         super();
         this.attachView(view, activity);
         this.packets = new ArrayList<RedPacketInfo>();
@@ -34,7 +38,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketContract.RedPacke
         if (selectedIndex != pos) {
             packets.get(selectedIndex).setChecked(false);
             packets.get(pos).setChecked(true);
-            view.showPackets(packets);
+            view.showRedPackets(packets);
             if (TextUtils.isEmpty(view.getMessage())) {
                 view.setMessage(packets.get(pos).getContent());
             }
@@ -65,7 +69,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketContract.RedPacke
 
         DebugLog.print((Object) packets.toString());
 
-        view.showPackets(packets);
+        view.showRedPackets(packets);
 
         loadPackets();
     }
@@ -74,7 +78,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketContract.RedPacke
         Subscription load = ApiManager.getInstance()
                 .createService(RedPacketApi.class)
                 .getRedPacketSkins()
-                .subscribeOn(SchedulerIo.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PacketListResponseAction.create(this), PacketListErrorAction.create(this));
 
@@ -86,7 +90,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketContract.RedPacke
         if (TextUtils.equals(info.getCode(), "200")) {
 
             packets.addAll(info.getObject());
-            view.showPackets(packets);
+            view.showRedPackets(packets);
         }
     }
 
@@ -98,7 +102,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketContract.RedPacke
     private void sendRedPacket() {
         final RedPacketInfo packet = packets.get(selectedIndex);
 
-        packet.setMoney(view.getMoney());
+        packet.setMoney(view.getAmount());
 
         if (!TextUtils.isEmpty(view.getMessage())) {
 
@@ -108,7 +112,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketContract.RedPacke
         Subscription operation = ApiManager.getInstance()
                 .createService(RedPacketApi.class)
                 .sendRedPacket(userInfo.getUserId(), userInfo.getAccessToken(), targetId, Double.parseDouble(packet.getMoney()))
-                .subscribeOn(SchedulerIo.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SendPacketResponseAction.create(this, packet), SendPacketErrorAction.create(this));
 
@@ -140,9 +144,9 @@ public class RedPacketPresenter extends BasePresenter<RedPacketContract.RedPacke
         String token = userInfo.getAccessToken();
 
         Subscription unionID = ApiManager.getInstance()
-                .createService(UserApiService.class)
+                .createService(UserRelationApi.class)
                 .getUser(userInfo.getUserId(), token, userInfo.getUserId())
-                .subscribeOn(SchedulerIo.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(UserInfoResponseAction.create(this), UserInfoErrorAction2.create(this));
 
@@ -162,7 +166,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketContract.RedPacke
     }
 
     private void checkBalance() {
-        if (userInfo != null && userInfo.getAccountBalanceNum() < Double.parseDouble(view.getMoney())) {
+        if (userInfo != null && userInfo.getAccountBalanceNum() < Double.parseDouble(view.getAmount())) {
             view.hideLoading();
             view.showBalanceNotEnough();
         } else {

@@ -86,7 +86,7 @@ public class ZanListActivity
     }
 
     public void onRetryClick(View view) {
-        mRecyclerView.d();
+        mRecyclerView.showProgress();
         presenter.refresh();
     }
 
@@ -133,7 +133,7 @@ public class ZanListActivity
     }
 
     @Override public void stopLoading() {
-        mRecyclerView.b();
+        mRecyclerView.showError();
     }
 
     /**
