@@ -154,7 +154,7 @@ public class PhotoPickerManager implements MenuItem.OnMenuItemClickListener, Tak
         // The file name is the current time in milliseconds, for example "<millis>.jpg", at the
         // root of external storage.
         File file = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
-        FileBodies.e(file);
+        FileBodies.createFile(file);
         imageUri = Uri.fromFile(file);
         // Bound through the invocation handler, so calls on takePhoto are checked for permission
         // via invoke().
