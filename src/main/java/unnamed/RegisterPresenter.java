@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.velronia.chat.R;
 import com.velronia.chat.base.BaseActivity;
 import com.velronia.chat.bean.ResponseInfo;
 import com.velronia.chat.bean.UserInfo;
@@ -15,8 +16,14 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import java.io.File;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
-public class RegisterPresenter extends BasePresenter<atk.b> implements atk.a {
+public class RegisterPresenter extends BasePresenter<EditUserInfoContract.View> implements EditUserInfoContract.Presenter {
 
     private Bundle extras;
     private String type;
@@ -24,7 +31,7 @@ public class RegisterPresenter extends BasePresenter<atk.b> implements atk.a {
     private File avatarFile;
     private String avatarPath;
 
-    public RegisterPresenter(atk.b view, Activity context) {
+    public RegisterPresenter(EditUserInfoContract.View view, Activity context) {
         attachView(view, context);
         avatarFile = new File(context.getCacheDir(), "head.jpeg");
     }
@@ -64,11 +71,11 @@ public class RegisterPresenter extends BasePresenter<atk.b> implements atk.a {
         MultipartBody.Part imgFile = MultipartBody.Part.createFormData("headPic", headPic.getName(), fileName);
 
         String nickName = view.getNickname();
-        String password = view.getPassword();
+        String password = view.getGender();
         String deviceId = DeviceUtils.getDeviceId(context);
         String channel = DeviceIdCallback.getChannel(context);
 
-        String gender = view.getGender();
+        String gender = view.getInviteCode();
 
         switch (type) {
             case "4":
@@ -86,7 +93,7 @@ public class RegisterPresenter extends BasePresenter<atk.b> implements atk.a {
                                                             toTextPart(emptyIfNull(gender)),
                                                             file, imgFile)
                                               .subscribeOn(Schedulers.io())
-                                              .observeOn(MainThreadScheduler.getInstance())
+                                              .observeOn(AndroidSchedulers.mainThread())
                                               .subscribe(responseInfo -> onRegisterResponse(number,
                                                                                             authCode,
                                                                                             msgId,
@@ -111,7 +118,7 @@ public class RegisterPresenter extends BasePresenter<atk.b> implements atk.a {
                                                           toTextPart(emptyIfNull(gender)), file,
                                                           imgFile)
                                               .subscribeOn(Schedulers.io())
-                                              .observeOn(MainThreadScheduler.getInstance())
+                                              .observeOn(AndroidSchedulers.mainThread())
                                               .subscribe(responseInfo -> onLoginResponse(uid,
                                                                                          deviceId,
                                                                                          channel,
@@ -158,7 +165,7 @@ public class RegisterPresenter extends BasePresenter<atk.b> implements atk.a {
         addSubscription(RetrofitClient.getInstance().createService(LoginApi.class)
                                       .login(number, type, authCode, msgId, deviceId, channel)
                                       .subscribeOn(Schedulers.io())
-                                      .observeOn(MainThreadScheduler.getInstance())
+                                      .observeOn(AndroidSchedulers.mainThread())
                                       .subscribe(responseInfo -> onRegisterSuccess(responseInfo),
                                                  throwable -> onRegisterFailure(throwable)));
     }
@@ -184,7 +191,7 @@ public class RegisterPresenter extends BasePresenter<atk.b> implements atk.a {
         addSubscription(RetrofitClient.getInstance().createService(LoginApi.class)
                                       .loginByDevice(uid, type, deviceId, channel)
                                       .subscribeOn(Schedulers.io())
-                                      .observeOn(MainThreadScheduler.getInstance())
+                                      .observeOn(AndroidSchedulers.mainThread())
                                       .subscribe(responseInfo -> onLoginSuccess(responseInfo),
                                                  throwable -> onLoginFailure(throwable)));
     }
@@ -224,7 +231,7 @@ public class RegisterPresenter extends BasePresenter<atk.b> implements atk.a {
         boolean result = true;
         if (TextUtils.isEmpty(view.getNickname())) {
             view.showToast(context.getString(R.string.toast_nickname_not_empty));
-        } else if (TextUtils.isEmpty(view.getPassword())) {
+        } else if (TextUtils.isEmpty(view.getGender())) {
             view.showToast(context.getString(R.string.toast_password_not_empty));
         } else if (TextUtils.isEmpty(avatarPath)) {
             view.showToast(context.getString(R.string.toast_avatar_not_empty));
@@ -239,7 +246,7 @@ public class RegisterPresenter extends BasePresenter<atk.b> implements atk.a {
         addSubscription(RetrofitClient.getInstance().createService(LoginApi.class)
                                       .downloadFile(url)
                                       .subscribeOn(Schedulers.io())
-                                      .observeOn(MainThreadScheduler.getInstance())
+                                      .observeOn(AndroidSchedulers.mainThread())
                                       .map(responseBody -> saveAvatarFile((ResponseBody) responseBody))
                                       .subscribe(path -> onAvatarSaved((String) path),
                                                  throwable -> onAvatarError(throwable)));
@@ -273,7 +280,7 @@ public class RegisterPresenter extends BasePresenter<atk.b> implements atk.a {
         addSubscription(RetrofitClient.getInstance().createService(LoginApi.class)
                                       .getQrCode(userId, accessToken)
                                       .subscribeOn(Schedulers.io())
-                                      .observeOn(MainThreadScheduler.getInstance())
+                                      .observeOn(AndroidSchedulers.mainThread())
                                       // the response itself is ignored
                                       .subscribe(responseInfo -> {
                                       }, throwable -> onAuthError(throwable)));
