@@ -123,7 +123,7 @@ public class RedPacketActivity extends BaseSwipeBackActivity<RedPacketContract.P
         final GridLayoutManager manager = new GridLayoutManager(this, 3);
         // Uses span count 3, matching the GridLayoutManager. Changing one without the other breaks
         // the grid layout.
-        manager.setSpanSizeLookup(adapter.getSpanSizeLookup(3));
+        manager.setSpanSizeLookup(adapter.obtainGridSpanSizeLookUp(3));
         mRcvSkin.setLayoutManager(manager);
         mRcvSkin.setAdapterWithProgress(adapter);
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DimenUtil.dp2px(8.0F));
