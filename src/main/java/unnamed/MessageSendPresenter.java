@@ -41,6 +41,8 @@ public class MessageSendPresenter extends BasePresenter<MessageSendContract.View
             inBlackList = false;
             AnalyticsTracker.trackEvent(activity, "send_message_count");
             updateMessageStatus(message, MsgStatusEnum.sending);
+            // the 7101 tip goes to the session of the message sent last, whichever path sends it
+            pendingMessage = message;
             if (message.getAttachment() != null && message.getAttachment() instanceof RedPacketAttachment) {
                 message.setStatus(MsgStatusEnum.fail);
                 view.sendWithCallback(message, this);

@@ -94,7 +94,16 @@ public class ChatActivity extends BaseSwipeBackActivity<MessageSendContract.Pres
             config = new SessionConfig();
         }
 
-        ((TextView) findViewById(R.id.toolbar_title)).setText(MessageSender.getInstance().getDisplayName(account));
+        final TextView title = (TextView) findViewById(R.id.toolbar_title);
+        title.setText(MessageSender.getInstance().getDisplayName(account));
+        if (MessageSender.getInstance().getUserInfo(account) == null) {
+            MessageSender.getInstance().requestUserInfo(account, new RequestCallbackWrapper<Object>() {
+                @Override
+                public void onResult(int code, Object user, Throwable exception) {
+                    title.setText(MessageSender.getInstance().getDisplayName(account));
+                }
+            });
+        }
         findViewById(R.id.toolbar_back).setOnClickListener(v -> finish());
         showButtons();
 
