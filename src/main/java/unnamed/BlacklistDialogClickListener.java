@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Binds a user id to the unfollow confirmation dialog and forwards its click to onToggleConfirmed.
  */
-final class BlacklistDialogClickListener implements t.j {
+final class BlacklistDialogClickListener implements MaterialDialog.SingleButtonCallback {
   private final UserProfilePresenter presenter;
   private final String userId;
 
@@ -12,12 +15,12 @@ final class BlacklistDialogClickListener implements t.j {
     this.userId = userId;
   }
 
-  public static t.j of(UserProfilePresenter presenter, String userId) {
+  public static MaterialDialog.SingleButtonCallback of(UserProfilePresenter presenter, String userId) {
     return new BlacklistDialogClickListener(presenter, userId);
   }
 
   @Override
-  public void onClick(t dialog, p which) {
+  public void onClick(MaterialDialog dialog, DialogAction which) {
     presenter.onToggleConfirmed(userId, dialog, which);
   }
 }

@@ -1,15 +1,17 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Holds no state, so one shared instance logs every blacklist-check failure.
  */
-final class BlacklistErrorLogger implements ciu {
+final class BlacklistErrorLogger implements Action1 {
   private static final BlacklistErrorLogger INSTANCE = new BlacklistErrorLogger();
 
   private BlacklistErrorLogger() {
   }
 
-  public static ciu getInstance() {
+  public static Action1 getInstance() {
     return INSTANCE;
   }
 

@@ -1,16 +1,18 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Passes each error to UserProfilePresenter.onBlacklistJoinError as a Throwable.
  */
-final class BlacklistJoinErrorCallback implements ciu {
+final class BlacklistJoinErrorCallback implements Action1 {
   private final UserProfilePresenter presenter;
 
   private BlacklistJoinErrorCallback(UserProfilePresenter presenter) {
     this.presenter = presenter;
   }
 
-  public static ciu of(UserProfilePresenter presenter) {
+  public static Action1 of(UserProfilePresenter presenter) {
     return new BlacklistJoinErrorCallback(presenter);
   }
 

@@ -1,18 +1,19 @@
 package unnamed;
 
 import com.velronia.chat.bean.ResponseInfo;
+import rx.functions.Action1;
 
 /**
  * Passes each response to UserProfilePresenter.onBlacklistLoaded as a ResponseInfo.
  */
-final class BlacklistLoadedCallback implements ciu {
+final class BlacklistLoadedCallback implements Action1 {
   private final UserProfilePresenter presenter;
 
   private BlacklistLoadedCallback(UserProfilePresenter presenter) {
     this.presenter = presenter;
   }
 
-  public static ciu of(UserProfilePresenter presenter) {
+  public static Action1 of(UserProfilePresenter presenter) {
     return new BlacklistLoadedCallback(presenter);
   }
 

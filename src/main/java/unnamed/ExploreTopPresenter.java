@@ -8,14 +8,17 @@ import com.velronia.chat.bean.UserInfo;
 import java.util.Collections;
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Loads the explore top user list ten users per page, counting pages from 0.
  */
-public class ExploreTopPresenter extends BasePresenter<UserListView>
-    implements UserListActions {
+public class ExploreTopPresenter extends BasePresenter<UserListContract.UserListView>
+    implements UserListContract.UserListActions {
   int page = 0;
 
-  public ExploreTopPresenter(UserListView view, Activity activity) {
+  public ExploreTopPresenter(UserListContract.UserListView view, Activity activity) {
     attachView(view, activity);
     loadUsers();
   }
@@ -28,9 +31,9 @@ public class ExploreTopPresenter extends BasePresenter<UserListView>
     // The page is read when the request is built, so loadNextPage and refresh must set it before
     // calling this.
     addSubscription(service.getExploreTop(userInfo.getUserId(), userInfo.getAccessToken(), page, 10)
-        .d(cuk.e())
-        .a(cie.a())
-        .b(UserListSuccessCallback.of(this), UserListErrorCallback.of(this)));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(UserListSuccessCallback.of(this), UserListErrorCallback.of(this)));
   }
 
   void showUsers(ResponseListInfo responseListInfo) {

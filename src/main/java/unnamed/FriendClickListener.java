@@ -1,16 +1,18 @@
 package unnamed;
 
 import com.velronia.chat.ui.activity.FriendActivity;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public final class FriendClickListener
-        implements t.j {
+        implements MaterialDialog.SingleButtonCallback {
     private final FriendActivity activity;
 
     private FriendClickListener(FriendActivity friendActivity) {
         this.activity = friendActivity;
     }
 
-    public static t.j create(FriendActivity friendActivity) {
+    public static MaterialDialog.SingleButtonCallback create(FriendActivity friendActivity) {
         return new FriendClickListener(friendActivity);
     }
 
@@ -19,7 +21,7 @@ public final class FriendClickListener
      * its own.
      */
     @Override
-    public void onClick(t dialog, p action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         this.activity.onDialogConfirmed(dialog, action);
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
 import com.velronia.chat.ui.activity.FriendActivity;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public final class FriendIndexClickListener
-        implements t.j {
+        implements MaterialDialog.SingleButtonCallback {
     private final FriendActivity activity;
     /**
      * Both ints are fixed at creation and passed back to retryAVChat in this order, ahead of
@@ -18,12 +20,12 @@ public final class FriendIndexClickListener
         this.second = second;
     }
 
-    public static t.j create(FriendActivity friendActivity, int first, int second) {
+    public static MaterialDialog.SingleButtonCallback create(FriendActivity friendActivity, int first, int second) {
         return new FriendIndexClickListener(friendActivity, first, second);
     }
 
     @Override
-    public void onClick(t dialog, p action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         this.activity.retryAVChat(this.first, this.second, dialog, action);
     }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.velronia.chat.bean.ResponseInfo;
+import rx.functions.Action1;
 
 /**
  * Carries the receiver id and call type through the viewer's info request, then hands both to
  * onSelfInfoLoaded.
  */
-final class MyInfoLoadedCallback implements ciu {
+final class MyInfoLoadedCallback implements Action1 {
   private final UserProfilePresenter presenter;
   private final String userId;
   private final int type;
@@ -17,7 +18,7 @@ final class MyInfoLoadedCallback implements ciu {
     this.type = type;
   }
 
-  public static ciu of(UserProfilePresenter presenter, String userId, int type) {
+  public static Action1 of(UserProfilePresenter presenter, String userId, int type) {
     return new MyInfoLoadedCallback(presenter, userId, type);
   }
 

@@ -1,15 +1,16 @@
 package unnamed;
 
 import com.velronia.chat.ui.activity.QrCodeActivity;
+import rx.functions.Action1;
 
-public final class QrCodeErrorCallback implements ciu {
+public final class QrCodeErrorCallback implements Action1 {
     private final QrCodeActivity activity;
 
     private QrCodeErrorCallback(QrCodeActivity qrCodeActivity) {
         this.activity = qrCodeActivity;
     }
 
-    public static ciu create(QrCodeActivity qrCodeActivity) {
+    public static Action1 create(QrCodeActivity qrCodeActivity) {
         return new QrCodeErrorCallback(qrCodeActivity);
     }
 

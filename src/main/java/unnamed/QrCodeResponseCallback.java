@@ -2,15 +2,16 @@ package unnamed;
 
 import com.velronia.chat.bean.ResponseInfo;
 import com.velronia.chat.ui.activity.QrCodeActivity;
+import rx.functions.Action1;
 
-public final class QrCodeResponseCallback implements ciu {
+public final class QrCodeResponseCallback implements Action1 {
     private final QrCodeActivity activity;
 
     private QrCodeResponseCallback(QrCodeActivity qrCodeActivity) {
         this.activity = qrCodeActivity;
     }
 
-    public static ciu create(QrCodeActivity qrCodeActivity) {
+    public static Action1 create(QrCodeActivity qrCodeActivity) {
         return new QrCodeResponseCallback(qrCodeActivity);
     }
 

@@ -1,15 +1,16 @@
 package unnamed;
 
 import com.velronia.chat.ui.activity.ReportActivity;
+import rx.functions.Action1;
 
-public final class ReportErrorCallback implements ciu {
+public final class ReportErrorCallback implements Action1 {
     private final ReportActivity activity;
 
     private ReportErrorCallback(ReportActivity reportActivity) {
         this.activity = reportActivity;
     }
 
-    public static ciu create(ReportActivity reportActivity) {
+    public static Action1 create(ReportActivity reportActivity) {
         return new ReportErrorCallback(reportActivity);
     }
 

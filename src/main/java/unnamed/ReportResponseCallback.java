@@ -2,15 +2,16 @@ package unnamed;
 
 import com.velronia.chat.bean.ResponseInfo;
 import com.velronia.chat.ui.activity.ReportActivity;
+import rx.functions.Action1;
 
-public final class ReportResponseCallback implements ciu {
+public final class ReportResponseCallback implements Action1 {
     private final ReportActivity activity;
 
     private ReportResponseCallback(ReportActivity reportActivity) {
         this.activity = reportActivity;
     }
 
-    public static ciu create(ReportActivity reportActivity) {
+    public static Action1 create(ReportActivity reportActivity) {
         return new ReportResponseCallback(reportActivity);
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Contracts of the user lists: View and Presenter serve the like list (ZanListActivity with
- * SearchPresenter).
+ * SearchPresenter); SearchContractView and SearchPresenter the user search.
  */
 public interface SearchContract {
 
@@ -30,5 +30,36 @@ public interface SearchContract {
         void nextPage();
 
         void refresh();
+    }
+
+    /** The user search screen (SearchActivity with SearchListPresenter). */
+    interface SearchContractView extends BaseView {
+        void showToast(String msg);
+
+        void showUsers(List<UserInfo> users);
+
+        void appendUsers(List<UserInfo> users);
+
+        void showLoadError();
+
+        default void showList(List<UserInfo> users) {
+            showUsers(users);
+        }
+
+        default void appendList(List<UserInfo> users) {
+            appendUsers(users);
+        }
+
+        default void stopRefresh() {
+            showLoadError();
+        }
+    }
+
+    interface SearchPresenter {
+        void refresh();
+
+        void loadMore();
+
+        void setKeyword(String keyword);
     }
 }

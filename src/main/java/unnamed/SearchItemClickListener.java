@@ -1,16 +1,17 @@
 package unnamed;
 
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.velronia.chat.ui.activity.SearchActivity;
 
 public final class SearchItemClickListener
-        implements ash.d {
+        implements RecyclerArrayAdapter.OnItemClickListener {
     private final SearchActivity activity;
 
     private SearchItemClickListener(SearchActivity searchActivity) {
         this.activity = searchActivity;
     }
 
-    public static ash.d create(SearchActivity searchActivity) {
+    public static RecyclerArrayAdapter.OnItemClickListener create(SearchActivity searchActivity) {
         return new SearchItemClickListener(searchActivity);
     }
 

@@ -1,13 +1,15 @@
 package unnamed;
 
-final class SearchListErrorAction implements ActionCallback {
+import rx.functions.Action1;
+
+final class SearchListErrorAction implements Action1 {
   private final SearchListPresenter presenter;
 
   private SearchListErrorAction(SearchListPresenter searchlistpresenter) {
     presenter = searchlistpresenter;
   }
 
-  public static ActionCallback create(SearchListPresenter searchlistpresenter) {
+  public static Action1 create(SearchListPresenter searchlistpresenter) {
     return new SearchListErrorAction(searchlistpresenter);
   }
 

@@ -3,6 +3,9 @@ package unnamed;
 import android.app.Activity;
 
 import com.velronia.chat.bean.ResponseListInfo;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class SearchListPresenter extends BasePresenter<SearchContract.SearchContractView> implements SearchContract.SearchPresenter {
     int page = 0;
@@ -16,10 +19,10 @@ public class SearchListPresenter extends BasePresenter<SearchContract.SearchCont
     public void search(String key) {
 
         Subscription loadInfos = ApiManager.getInstance()
-                .createService(UserApiService.class)
+                .createService(UserRelationApi.class)
                 .searchHotUsers(UserManager.getUserInfo(activity).getUserId(),
                         UserManager.getUserInfo(activity).getAccessToken(),
-                        key, page, 10).subscribeOn(SchedulerIo.io())
+                        key, page, 10).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SearchListResponseAction.create(this), SearchListErrorAction.create(this));
         addSubscription(loadInfos);

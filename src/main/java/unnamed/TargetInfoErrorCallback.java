@@ -1,16 +1,18 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Passes each error to UserProfilePresenter.onTargetInfoError as a Throwable.
  */
-final class TargetInfoErrorCallback implements ciu {
+final class TargetInfoErrorCallback implements Action1 {
   private final UserProfilePresenter presenter;
 
   private TargetInfoErrorCallback(UserProfilePresenter presenter) {
     this.presenter = presenter;
   }
 
-  public static ciu of(UserProfilePresenter presenter) {
+  public static Action1 of(UserProfilePresenter presenter) {
     return new TargetInfoErrorCallback(presenter);
   }
 

@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.velronia.chat.bean.ResponseInfo;
+import rx.functions.Action1;
 
 /**
  * Carries the receiver id and call type through the target's info request, then hands both to
  * onTargetInfoLoaded.
  */
-final class TargetInfoLoadedCallback implements ciu {
+final class TargetInfoLoadedCallback implements Action1 {
   private final UserProfilePresenter presenter;
   private final String userId;
   private final int type;
@@ -17,7 +18,7 @@ final class TargetInfoLoadedCallback implements ciu {
     this.type = type;
   }
 
-  public static ciu of(UserProfilePresenter presenter, String userId, int type) {
+  public static Action1 of(UserProfilePresenter presenter, String userId, int type) {
     return new TargetInfoLoadedCallback(presenter, userId, type);
   }
 

@@ -5,6 +5,9 @@ import android.text.TextUtils;
 
 import com.velronia.chat.bean.ResponseInfo;
 import com.velronia.chat.bean.UserInfo;
+import com.velronia.chat.R;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> implements UserInfoContract.Presenter {
 
@@ -20,12 +23,12 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
         loadUserInfo();
     }
 
-    private void loadUserInfo() {
+    public void loadUserInfo() {
         UserInfo userInfo = UserManager.getUserInfo(activity);
         // The signed-in user's id is passed both as the requester and as the profile to fetch, so
         // this always loads the user's own profile.
-        addSubscription(ApiManager.getInstance().createService(UserApiService.class).getUser(userInfo.getUserId(), userInfo.getAccessToken(), userInfo.getUserId())
-                .subscribeOn(SchedulerIo.io())
+        addSubscription(ApiManager.getInstance().createService(UserRelationApi.class).getUser(userInfo.getUserId(), userInfo.getAccessToken(), userInfo.getUserId())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         userInfoResponseInfo -> onUserInfoLoaded((ResponseInfo) userInfoResponseInfo),

@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.velronia.chat.bean.ResponseListInfo;
 import com.velronia.chat.bean.UserInfo;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * listType 0 loads the blacklist, 1 the follow list and 2 the fans list. Any other value loads
@@ -31,7 +33,7 @@ public class UserListPresenter extends BasePresenter<UserListContract.UserListVi
         addSubscription(RetrofitClient.getInstance().createService(UserListApi.class)
                 .getFocusList(userId, accessToken, scanUserId, start, listPageSize)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         res -> {
                             // The start captured for the request decides the result: 0 replaces
@@ -69,7 +71,7 @@ public class UserListPresenter extends BasePresenter<UserListContract.UserListVi
         addSubscription(RetrofitClient.getInstance().createService(UserListApi.class)
                 .getFanList(userId, accessToken, scanUserId, start, listPageSize)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         res -> {
                             onFansLoaded(start,res);
@@ -106,7 +108,7 @@ public class UserListPresenter extends BasePresenter<UserListContract.UserListVi
         addSubscription(RetrofitClient.getInstance().createService(UserListApi.class)
                 .getFriendsAll(userId, accessToken, start, listPageSize)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         res -> {
                             onBlackLoaded(start,res);

@@ -1,18 +1,19 @@
 package unnamed;
 
 import com.velronia.chat.bean.ResponseListInfo;
+import rx.functions.Action1;
 
 /**
  * Passes each response to ExploreTopPresenter.showUsers as a ResponseListInfo.
  */
-final class UserListSuccessCallback implements ciu {
+final class UserListSuccessCallback implements Action1 {
   private final ExploreTopPresenter presenter;
 
   private UserListSuccessCallback(ExploreTopPresenter presenter) {
     this.presenter = presenter;
   }
 
-  public static ciu of(ExploreTopPresenter presenter) {
+  public static Action1 of(ExploreTopPresenter presenter) {
     return new UserListSuccessCallback(presenter);
   }
 

@@ -1,18 +1,19 @@
 package unnamed;
 
 import com.velronia.chat.bean.ResponseInfo;
+import rx.functions.Action1;
 
 /**
  * Passes each response to UserProfilePresenter.onUserLoaded as a ResponseInfo.
  */
-final class UserLoadedCallback implements ciu {
+final class UserLoadedCallback implements Action1 {
   private final UserProfilePresenter presenter;
 
   private UserLoadedCallback(UserProfilePresenter presenter) {
     this.presenter = presenter;
   }
 
-  public static ciu of(UserProfilePresenter presenter) {
+  public static Action1 of(UserProfilePresenter presenter) {
     return new UserLoadedCallback(presenter);
   }
 

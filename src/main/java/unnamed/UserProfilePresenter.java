@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.velronia.chat.ChatApplication;
 import com.velronia.chat.R;
 import com.velronia.chat.base.BaseActivity;
 import com.velronia.chat.bean.ResponseInfo;
@@ -14,12 +17,15 @@ import com.velronia.chat.ui.activity.DragPhotoActivity;
 import com.velronia.chat.ui.activity.WebViewActivity;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Drives a user profile screen: loads the target user, prices, follow and blacklist state, and
  * estimates call minutes from the viewer's balance.
  */
-public class UserProfilePresenter extends BasePresenter<UserProfileView>
-    implements UserActions {
+public class UserProfilePresenter extends BasePresenter<UserProfileContract.View>
+    implements UserProfileContract.Presenter {
   private UserInfo targetInfo;
   private UserInfo selfInfo;
   private UserRelationApi userService;
@@ -37,7 +43,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView>
   private boolean isFriend;
   private boolean isBlacklisted;
 
-  public UserProfilePresenter(UserProfileView view, Activity activity) {
+  public UserProfilePresenter(UserProfileContract.View view, Activity activity) {
     attachView(view, activity);
     userService = RetrofitClient.getInstance().createService(UserRelationApi.class);
   }
@@ -48,11 +54,11 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView>
     // On success the returned user becomes the profile target through onUserLoaded; a failure is
     // only logged.
     addSubscription(userService.getUser(myUserInfo.getUserId(), myUserInfo.getAccessToken(), message)
-        .d(cuk.e())
-        .a(cie.a())
-        .b(UserLoadedCallback.of(this), WeiboErrorCallback.of(this)));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(UserLoadedCallback.of(this), WeiboErrorCallback.of(this)));
     // Runs right away, whether or not the request above later succeeds.
-    MessageSender.getInstance().send(message, null);
+    MessageSender.getInstance().cacheUser(message, null);
   }
 
   void onUserLoaded(ResponseInfo responseInfo) {
@@ -105,11 +111,11 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView>
   public void confirmToggleAttention(String userId) {
     // Only unfollowing asks for confirmation; following toggles at once.
     if (isAttention) {
-      new t.a(activity).a(R.string.notification).v(R.string.dialog_attention_message)
-          .D(R.string.dialog_cancel)
-          .B(R.color.colorAccentRed)
-          .a(BlacklistDialogClickListener.of(this, userId))
-          .i();
+      new MaterialDialog.Builder(activity).title(R.string.notification).positiveText(R.string.dialog_attention_message)
+          .negativeText(R.string.dialog_cancel)
+          .negativeColorRes(R.color.colorAccentRed)
+          .onPositive(BlacklistDialogClickListener.of(this, userId))
+          .show();
     } else {
       toggleAttention(userId);
     }
@@ -118,7 +124,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView>
   /**
    * Runs when the confirmation dialog's listener fires.
    */
-  void onToggleConfirmed(String userId, t dialog, p which) {
+  void onToggleConfirmed(String userId, MaterialDialog dialog, DialogAction which) {
     toggleAttention(userId);
   }
 
@@ -135,12 +141,12 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView>
     UserSettingsApi userSettingsApi = RetrofitClient.getInstance().createService(UserSettingsApi.class);
     // The last two arguments are 1 and 1 here and 1 and 0 in removeBlacklist; only the last one
     // differs.
-    addSubscription(userSettingsApi.updateBlacklist(UserPrefs.getUserInfo(ChatApplication.getInstance())
-        .getUserId(), UserPrefs.getUserInfo(ChatApplication.getInstance())
+    addSubscription(userSettingsApi.updateBlacklist(UserPrefs.getUserInfo(ChatApplication.getApplication())
+        .getUserId(), UserPrefs.getUserInfo(ChatApplication.getApplication())
         .getAccessToken(), targetInfo.getUserId(), 1, 1)
-        .d(cuk.e())
-        .a(cie.a())
-        .b(BlacklistJoinedCallback.of(this), BlacklistJoinErrorCallback.of(this)));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(BlacklistJoinedCallback.of(this), BlacklistJoinErrorCallback.of(this)));
   }
 
   void onBlacklistJoined(ResponseInfo responseInfo) {
@@ -161,12 +167,12 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView>
       return;
     }
     UserSettingsApi userSettingsApi = RetrofitClient.getInstance().createService(UserSettingsApi.class);
-    addSubscription(userSettingsApi.updateBlacklist(UserPrefs.getUserInfo(ChatApplication.getInstance())
-        .getUserId(), UserPrefs.getUserInfo(ChatApplication.getInstance())
+    addSubscription(userSettingsApi.updateBlacklist(UserPrefs.getUserInfo(ChatApplication.getApplication())
+        .getUserId(), UserPrefs.getUserInfo(ChatApplication.getApplication())
         .getAccessToken(), targetInfo.getUserId(), 1, 0)
-        .d(cuk.e())
-        .a(cie.a())
-        .b(BlacklistRemovedCallback.of(this), BlacklistRemoveErrorCallback.of(this)));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(BlacklistRemovedCallback.of(this), BlacklistRemoveErrorCallback.of(this)));
   }
 
   void onBlacklistRemoved(ResponseInfo responseInfo) {
@@ -223,9 +229,9 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView>
     // Friend status comes from getFee, with the target's id first and the viewer's id second.
     addSubscription(userService.getFee(targetInfo.getUserId(), UserPrefs.getUserInfo(activity)
         .getUserId())
-        .d(cuk.e())
-        .a(cie.a())
-        .b(FriendCheckedCallback.of(this), FriendCheckErrorCallback.of(this)));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(FriendCheckedCallback.of(this), FriendCheckErrorCallback.of(this)));
   }
 
   void onFriendChecked(ResponseInfo responseInfo) {
@@ -245,9 +251,9 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView>
     // value.
     addSubscription(userService.isBlack(AccountCache.getUserId(), UserPrefs.getUserInfo(activity)
         .getAccessToken(), targetInfo.getUserId())
-        .d(cuk.e())
-        .a(cie.a())
-        .b(BlacklistLoadedCallback.of(this), BlacklistErrorLogger.getInstance()));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(BlacklistLoadedCallback.of(this), BlacklistErrorLogger.getInstance()));
   }
 
   void onBlacklistLoaded(ResponseInfo responseInfo) {
@@ -259,9 +265,9 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView>
     selfInfo = null;
     addSubscription(userService.getUser(receiverId, UserPrefs.getUserInfo(activity)
         .getAccessToken(), AccountCache.getUserId())
-        .d(cuk.e())
-        .a(cie.a())
-        .b(MyInfoLoadedCallback.of(this, receiverId, callType), SelfInfoErrorCallback.of(this)));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(MyInfoLoadedCallback.of(this, receiverId, callType), SelfInfoErrorCallback.of(this)));
   }
 
   void onSelfInfoLoaded(String receiverId, int callType, ResponseInfo info) {
@@ -281,9 +287,9 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView>
   private void loadTargetInfo(String receiverId, int callType) {
     addSubscription(userService.getUser(AccountCache.getUserId(), UserPrefs.getUserInfo(activity)
         .getAccessToken(), receiverId)
-        .d(cuk.e())
-        .a(cie.a())
-        .b(TargetInfoLoadedCallback.of(this, receiverId, callType), TargetInfoErrorCallback.of(this)));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(TargetInfoLoadedCallback.of(this, receiverId, callType), TargetInfoErrorCallback.of(this)));
   }
 
   void onTargetInfoLoaded(String receiverId, int callType,
@@ -386,9 +392,9 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView>
     addSubscription(userService.followUser(UserPrefs.getUserInfo(activity)
         .getUserId(), UserPrefs.getUserInfo(activity)
         .getAccessToken(), userId, ((isAttention) ? "1" : "2"))
-        .d(cuk.e())
-        .a(cie.a())
-        .b(AttentionChangedCallback.of(this), AttentionErrorCallback.of(this)));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(AttentionChangedCallback.of(this), AttentionErrorCallback.of(this)));
   }
 
   void onAttentionChanged(ResponseInfo responseInfo) {

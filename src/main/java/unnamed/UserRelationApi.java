@@ -8,6 +8,8 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
+import rx.Observable;
+
 /**
  * In isBlack, blackId is sent under the field name "scanUserId". In followUser, focusUserId goes
  * as "passivityFocusId" and action is free text.
@@ -25,7 +27,7 @@ public interface UserRelationApi{
      */
     @FormUrlEncoded
     @POST("user/getUser")
-    ApiObservable<ResponseInfo<UserInfo>> getUser(@Field("userId") String userId,
+    Observable<ResponseInfo<UserInfo>> getUser(@Field("userId") String userId,
                                                   @Field("accessToken") String accessToken,
                                                   @Field("scanUserId") String scanUserId);
 
@@ -39,7 +41,7 @@ public interface UserRelationApi{
      */
     @FormUrlEncoded
     @POST("user/getblack")
-    ApiObservable<ResponseInfo<Boolean>> isBlack(@Field("userId") String userId,
+    Observable<ResponseInfo<Boolean>> isBlack(@Field("userId") String userId,
                                                  @Field("accessToken") String accessToken,
                                                  @Field("scanUserId") String blackId);
 
@@ -54,7 +56,7 @@ public interface UserRelationApi{
      */
     @FormUrlEncoded
     @POST("user/fousUser")
-    ApiObservable<ResponseInfo> followUser(@Field("userId") String userId,
+    Observable<ResponseInfo> followUser(@Field("userId") String userId,
                                                             @Field("accessToken") String accessToken,
                                                             @Field("passivityFocusId") String focusUserId,
                                                             @Field("action") String action);
@@ -63,7 +65,7 @@ public interface UserRelationApi{
      */
     @FormUrlEncoded
     @POST("user/getfee")
-    ApiObservable<ResponseInfo<Boolean>> getFee(@Field("activeFocusId") String activeFocusId,
+    Observable<ResponseInfo<Boolean>> getFee(@Field("activeFocusId") String activeFocusId,
                                           @Field("passivityFocusId") String passivityFocusId);
 
     /**
@@ -71,7 +73,7 @@ public interface UserRelationApi{
      */
     @FormUrlEncoded
     @POST("user/searchAllHotUser")
-    ApiObservable<ResponseListInfo<UserInfo>> searchHotUsers(@Field("userId") String userId,
+    Observable<ResponseListInfo<UserInfo>> searchHotUsers(@Field("userId") String userId,
                                                              @Field("accessToken") String accessToke,
                                                              @Field("keyWord") String keyWord,
                                                              @Field("start") int start,
@@ -85,7 +87,7 @@ public interface UserRelationApi{
      */
     @FormUrlEncoded
     @POST("user/report")
-    ApiObservable<ResponseInfo> reportUser(@Field("userId") String userId,
+    Observable<ResponseInfo> reportUser(@Field("userId") String userId,
                                            @Field("accessToken") String accessToken,
                                            @Field("userReportId") String userReportId,
                                            @Field("reportType") int reportType
@@ -96,7 +98,7 @@ public interface UserRelationApi{
      */
     @FormUrlEncoded
     @POST("user/userVersion")
-    ApiObservable<ResponseInfo> updateUserVersion(@Field("userId") String userId,
+    Observable<ResponseInfo> updateUserVersion(@Field("userId") String userId,
                                                   @Field("userVersion") String version
     );
 }

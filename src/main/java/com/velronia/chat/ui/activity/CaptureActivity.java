@@ -30,8 +30,8 @@ import java.util.Vector;
 
 import unnamed.CameraManager;
 import unnamed.CaptureActivityHandler;
-import unnamed.DecodeFormat;
-import unnamed.DecodeResult;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import unnamed.ImagePathResolver;
 import unnamed.InactivityTimer;
 import unnamed.QrImageDecoder;
@@ -57,7 +57,7 @@ public class CaptureActivity extends BaseSwipeBackActivity implements SurfaceHol
     @BindView(R.id.viewfinder_view)
     ViewfinderView mViewfinderView;
     private boolean hasSurface;
-    private Vector<DecodeFormat> decodeFormats;
+    private Vector<BarcodeFormat> decodeFormats;
     private String characterSet;
     private InactivityTimer inactivityTimer;
     /* 保证二维码页面面正常播放提示音 */
@@ -241,7 +241,7 @@ public class CaptureActivity extends BaseSwipeBackActivity implements SurfaceHol
      * The result is always set as RESULT_OK with the text under "result" before any branching. The
      * caller gets it even when this page goes on to open something else.
      */
-    public void handleDecode(DecodeResult result, Bitmap bitmap) {
+    public void handleDecode(Result result, Bitmap bitmap) {
         inactivityTimer.onActivity();
         playBeepSoundAndVibrate();
         String resultString = result.getText();

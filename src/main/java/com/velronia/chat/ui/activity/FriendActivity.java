@@ -21,11 +21,11 @@ import com.velronia.chat.base.BaseSwipeBackActivity;
 import com.velronia.chat.netease.avchat.activity.AVChatActivity;
 import com.netease.nim.uikit.R;
 
-import unnamed.ActionSheet;
-import unnamed.DialogAction;
+import com.cocosw.bottomsheet.BottomSheet;
+import com.afollestad.materialdialogs.DialogAction;
 import unnamed.FriendClickListener;
 import unnamed.FriendIndexClickListener;
-import unnamed.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import unnamed.NetworkUtils;
 import unnamed.RechargeManager;
 import unnamed.SnackbarHelper;
@@ -60,7 +60,7 @@ public class FriendActivity extends BaseSwipeBackActivity<UserProfileContract.Pr
   @BindView(2131689721) TextView mTvChatPrice;
 
   private MaterialDialog progressDialog;
-  private ActionSheet.Builder actionSheet;
+  private BottomSheet.Builder actionSheet;
   private String targetId;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
@@ -71,11 +71,11 @@ public class FriendActivity extends BaseSwipeBackActivity<UserProfileContract.Pr
 
     mToolbarTitle.setText(getResources().getString(2131230887));
     presenter = new UserProfilePresenter(this, this);
-    progressDialog = new MaterialDialog.Builder(this).j(2131231105)
-        .a(true, 0)
-        .O(2131558437)
-        .b(false)
-        .h();
+    progressDialog = new MaterialDialog.Builder(this).content(2131231105)
+        .progress(true, 0)
+        .widgetColorRes(2131558437)
+        .cancelable(false)
+        .build();
     // The extra key is spelled "tagetId" and callers must use the same spelling. If the extra is
     // absent, targetId is null and is passed to the presenter as is.
     targetId = getIntent().getStringExtra("tagetId");
@@ -157,10 +157,10 @@ public class FriendActivity extends BaseSwipeBackActivity<UserProfileContract.Pr
    */
   public void showFollowMenu() {
     if (!presenter.isBlacklisted()) {
-      actionSheet = new ActionSheet.Builder(this, 2131362011).menu(2131755012)
+      actionSheet = new BottomSheet.Builder(this, 2131362011).sheet(2131755012)
           .listener(this);
     } else {
-      actionSheet = new ActionSheet.Builder(this, 2131362011).menu(2131755013)
+      actionSheet = new BottomSheet.Builder(this, 2131362011).sheet(2131755013)
           .listener(this);
     }
     actionSheet.show();
@@ -247,7 +247,7 @@ public class FriendActivity extends BaseSwipeBackActivity<UserProfileContract.Pr
    */
   @Override public void startAVChat(int price, int callType) {
     if (NetworkUtils.isNetworkAvailable(this)) {
-      AVChatActivity.launch(this, presenter.getAccount(), callType, 1, price);
+      AVChatActivity.launch(this, presenter.getTargetUserId(), callType, 1, price);
     } else {
       Toast.makeText(this, R.string.network_is_not_available, Toast.LENGTH_SHORT).show();
     }
@@ -259,17 +259,17 @@ public class FriendActivity extends BaseSwipeBackActivity<UserProfileContract.Pr
    * shows the fixed text with the button disabled.
    */
   @Override public void showPriceConfirmDialog(int price, int voiceChatType) {
-    MaterialDialog dialog = new MaterialDialog.Builder(this).b(
+    MaterialDialog dialog = new MaterialDialog.Builder(this).content(
         price >= 1 ? String.format(getString(2131231099), price)
             : getString(2131231098))
-        .v(2131231097)
-        .D(2131231096)
-        .x(2131558437)
-        .B(2131558437)
-        .a(FriendIndexClickListener.create(this, price, voiceChatType))
-        .b(FriendClickListener.create(this))
-        .h();
-    dialog.a(DialogAction.POSITIVE).setEnabled(price >= 1);
+        .positiveText(2131231097)
+        .negativeText(2131231096)
+        .positiveColorRes(2131558437)
+        .negativeColorRes(2131558437)
+        .onPositive(FriendIndexClickListener.create(this, price, voiceChatType))
+        .onNegative(FriendClickListener.create(this))
+        .build();
+    dialog.getActionButton(DialogAction.POSITIVE).setEnabled(price >= 1);
     dialog.show();
   }
 

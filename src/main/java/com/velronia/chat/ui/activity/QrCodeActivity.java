@@ -23,16 +23,16 @@ import com.velronia.chat.bean.UserInfo;
 import java.io.File;
 
 import unnamed.AccountCache;
-import unnamed.AccountService;
+import unnamed.LoginApi;
 import unnamed.ApiManager;
-import unnamed.ApiSubscription;
+import rx.Subscription;
 import unnamed.ImagePathResolver;
 import unnamed.Logger;
 import unnamed.QrCodeErrorCallback;
 import unnamed.QrCodeResponseCallback;
-import unnamed.SchedulerIo;
+import rx.schedulers.Schedulers;
 import unnamed.SnackbarHelper;
-import unnamed.UiSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.UserManager;
 
 /**
@@ -68,7 +68,7 @@ public class QrCodeActivity extends BaseSwipeBackActivity {
     @BindView(R.id.lyt_parent)
     LinearLayout mLytParent;
 
-    private ApiSubscription subscription;
+    private Subscription subscription;
     private UserInfo userInfo;
 
     @Override
@@ -152,10 +152,10 @@ public class QrCodeActivity extends BaseSwipeBackActivity {
         // The request runs on the IO scheduler. Both callbacks are delivered on the main thread,
         // so showQrcode and showError can touch views.
         subscription = ApiManager.getInstance()
-                .createService(AccountService.class)
+                .createService(LoginApi.class)
                 .getQrCode(AccountCache.getUserId(), UserManager.getUserInfo(this).getAccessToken())
-                .runOn(SchedulerIo.io())
-                .deliverOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(QrCodeResponseCallback.create(this), QrCodeErrorCallback.create(this));
     }
 

@@ -17,14 +17,14 @@ import com.velronia.chat.base.BaseSwipeBackActivity;
 import com.velronia.chat.bean.ResponseInfo;
 
 import unnamed.ApiManager;
-import unnamed.ApiSubscription;
+import rx.Subscription;
 import unnamed.Logger;
 import unnamed.PreferenceHelper;
-import unnamed.SchedulerIo;
+import rx.schedulers.Schedulers;
 import unnamed.SnackbarHelper;
 import unnamed.ToastUtil;
-import unnamed.UiSchedulers;
-import unnamed.UserApiService;
+import rx.android.schedulers.AndroidSchedulers;
+import unnamed.UserRelationApi;
 import unnamed.UserManager;
 import unnamed.ReportErrorCallback;
 import unnamed.ReportResponseCallback;
@@ -43,7 +43,7 @@ public class ReportActivity extends BaseSwipeBackActivity implements RadioGroup.
     @BindView(R.id.report_parent)
     LinearLayout mLytParent;
 
-    private ApiSubscription subscription;
+    private Subscription subscription;
 
     /**
      * Holds the String tag of the checked radio button. It stays null until a button is checked,
@@ -72,14 +72,14 @@ public class ReportActivity extends BaseSwipeBackActivity implements RadioGroup.
                     // NumberFormatException here.
                     subscription = ApiManager
                             .getInstance()
-                            .createService(UserApiService.class)
+                            .createService(UserRelationApi.class)
                             .reportUser(
                                     UserManager.getUserInfo(this).getUserId(),
                                     UserManager.getUserInfo(this).getAccessToken(),
                                     getIntent().getStringExtra("reportId"),
                                     Integer.valueOf(reason))
-                            .runOn(SchedulerIo.io())
-                            .deliverOn(UiSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ReportResponseCallback.create(this), ReportErrorCallback.create(this));
                 } else  {
                     SnackbarHelper.showSnackbar(mLytParent,

@@ -25,9 +25,9 @@ import unnamed.SearchContract;
 import unnamed.SearchListPresenter;
 import unnamed.SystemMessageAdapter;
 import unnamed.ToastUtils;
-import unnamed.ash;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-public class SearchActivity extends BaseSwipeBackActivity<SearchContract.SearchPresenter> implements ash.f, SearchContract.SearchContractView, SearchView.OnQueryTextListener {
+public class SearchActivity extends BaseSwipeBackActivity<SearchContract.SearchPresenter> implements RecyclerArrayAdapter.OnLoadMoreListener, SearchContract.SearchContractView, SearchView.OnQueryTextListener {
     @BindView(R.id.searchView)
     SearchView mSearchview;
     @BindView(R.id.recyclerView)
@@ -50,7 +50,7 @@ public class SearchActivity extends BaseSwipeBackActivity<SearchContract.SearchP
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        adapter.j();
+        adapter.clear();
         search(query);
         // Returning false leaves the default submit handling to SearchView.
         return false;
@@ -59,7 +59,7 @@ public class SearchActivity extends BaseSwipeBackActivity<SearchContract.SearchP
     @Override
     public boolean onQueryTextChange(String newText) {
         // Each keystroke sets the keyword and refreshes, including when the text becomes empty.
-        adapter.j();
+        adapter.clear();
         search(newText);
         return true;
     }
@@ -69,8 +69,8 @@ public class SearchActivity extends BaseSwipeBackActivity<SearchContract.SearchP
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapterWithProgress(adapter);
         mRecyclerView.setErrorView(R.layout.layout_error_view);
-        adapter.a(R.layout.load_more, this);
-        adapter.d(R.layout.no_more);
+        adapter.setMore(R.layout.load_more, this);
+        adapter.setNoMore(R.layout.no_more);
         mSearchview.setQueryHint(getResources().getString(R.string.hint_searchUser));
         mSearchview.setSubmitButtonEnabled(false);
         mSearchview.setOnQueryTextListener(this);
@@ -90,16 +90,16 @@ public class SearchActivity extends BaseSwipeBackActivity<SearchContract.SearchP
     }
 
     private void initListeners() {
-        adapter.a(this::openFriendProfile);
-        adapter.a(R.layout.load_error, new ash.c() {
+        adapter.setOnItemClickListener(this::openFriendProfile);
+        adapter.setError(R.layout.load_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
-                adapter.c();
+            public void onErrorShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.c();
+            public void onErrorClick() {
+                adapter.resumeMore();
             }
         });
         mRecyclerView.getErrorView().setOnClickListener(this::onReloadClick);
@@ -124,36 +124,36 @@ public class SearchActivity extends BaseSwipeBackActivity<SearchContract.SearchP
         // users must stay in the adapter's order because openFriendProfile indexes it by position;
         // showUsers replaces it and appendUsers extends it.
         this.users = users;
-        adapter.j();
+        adapter.clear();
         // Fewer than 10 results, including none, run showEmptyView before the list reaches the
         // adapter; a null list skips that step.
         if (users != null && users.size() < 10) {
             showEmptyView();
         }
-        adapter.a(users);
+        adapter.addAll(users);
         mRecyclerView.getProgressView().setVisibility(View.GONE);
     }
 
     public void showEmptyView() {
-        adapter.a(new View(this), this);
-        adapter.b(new View(this));
-        adapter.a(new View(this));
+        adapter.setMore(new View(this), this);
+        adapter.setError(new View(this));
+        adapter.setNoMore(new View(this));
     }
 
     @Override
     public void appendUsers(List<UserInfo> users) {
         this.users.addAll(users);
-        adapter.a(users);
+        adapter.addAll(users);
     }
 
     @Override
     public void showLoadError() {
-        mRecyclerView.b();
+        mRecyclerView.showError();
     }
 
     // Called by the adapter when the next page is needed.
     @Override
-    public void a() {
+    public void onLoadMore() {
         presenter.loadMore();
     }
 
@@ -165,7 +165,7 @@ public class SearchActivity extends BaseSwipeBackActivity<SearchContract.SearchP
     }
 
     public void onReloadClick(View view) {
-        mRecyclerView.d();
+        mRecyclerView.showProgress();
         presenter.refresh();
     }
 

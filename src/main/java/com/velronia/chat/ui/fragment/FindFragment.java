@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.AdapterCallbacks;
 import unnamed.BaseFragment;
 import unnamed.UserListContract;
-import unnamed.UserListPresenter2;
+import unnamed.ExploreTopPresenter;
 import unnamed.MessageAdapter;
 import unnamed.FindFragmentItemClickListener;
 import unnamed.FindFragmentClickListener;
@@ -50,7 +50,7 @@ public class FindFragment extends BaseFragment<UserListContract.UserListActions>
         if (arguments != null) {
             title = arguments.getString(KEY_TITLE);
         }
-        presenter = new UserListPresenter2(this, getActivity());
+        presenter = new ExploreTopPresenter(this, getActivity());
         adapter = new MessageAdapter(context);
     }
 
@@ -77,7 +77,7 @@ public class FindFragment extends BaseFragment<UserListContract.UserListActions>
 
     private void initListeners() {
         adapter.setOnItemClickListener(FindFragmentItemClickListener.create(this));
-        adapter.setErrorLayout(2130968926, new AdapterCallbacks.SearchListCallback() {
+        adapter.setError(2130968926, new AdapterCallbacks.SearchListCallback() {
             @Override
             public void onErrorShow() {
                 adapter.resumeMore();
@@ -103,7 +103,7 @@ public class FindFragment extends BaseFragment<UserListContract.UserListActions>
     }
 
     public void onRetryClick(View v) {
-        mRecyclerView.d();
+        mRecyclerView.showProgress();
         presenter.loadData();
     }
 
@@ -135,7 +135,7 @@ public class FindFragment extends BaseFragment<UserListContract.UserListActions>
     }
 
     public void addEmptyView() {
-        adapter.setNoMoreView(new View(context));
+        adapter.setNoMore(new View(context));
     }
 
     @Override
@@ -147,7 +147,7 @@ public class FindFragment extends BaseFragment<UserListContract.UserListActions>
 
     @Override
     public void showError() {
-        mRecyclerView.b();
+        mRecyclerView.showError();
     }
 
     @Override

@@ -32,7 +32,7 @@ import unnamed.SnackbarHelper;
 import unnamed.UserInfoContract;
 import unnamed.UserInfoPresenter;
 import unnamed.UserPrefs;
-import unnamed.t;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * View half of UserInfoContract. The presenter pushes each user field through the setters below,
@@ -58,7 +58,7 @@ public class MineFragment extends BaseFragment<UserInfoContract.Presenter> imple
     ImageView mIvSetting;
     public static final String TITLE_KEY = "title";
     private String title;
-    private t loadingDialog;
+    private MaterialDialog loadingDialog;
 
     public MineFragment() {
     }
@@ -88,12 +88,12 @@ public class MineFragment extends BaseFragment<UserInfoContract.Presenter> imple
         // The presenter is built before any view exists. onResume calls loadUserInfo, so it must
         // be set by then.
         presenter = new UserInfoPresenter(this, getActivity());
-        loadingDialog = new t.a(getActivity())
-                .j(R.drawable.progress_medium_white)
-                .a(true, 0)
-                .O(R.color.primary_material_dark)
-                .b(false)
-                .h();
+        loadingDialog = new MaterialDialog.Builder(getActivity())
+                .content(R.string.app_loading)
+                .progress(true, 0)
+                .widgetColorRes(R.color.primary_material_dark)
+                .cancelable(false)
+                .build();
     }
 
     @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {

@@ -77,8 +77,8 @@ public class TabsFragment extends BaseFragment<UserListContract.UserListPresente
     mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
     mRecyclerView.setErrorView(R.layout.view_error);
 
-    adapter.setMoreLayout(R.layout.view_header, this);
-    adapter.setNoMoreLayout(R.layout.view_footer);
+    adapter.setMore(R.layout.view_header, this);
+    adapter.setNoMore(R.layout.view_footer);
     // Any type other than 0, 1 or 2 keeps the recycler's default empty view.
     if (type == 0) {
       mRecyclerView.setEmptyView(R.layout.view_empty_contacts);
@@ -91,7 +91,7 @@ public class TabsFragment extends BaseFragment<UserListContract.UserListPresente
 
   private void setupListeners() {
     adapter.setOnItemClickListener(TabsFragmentItemClickListener.create(this));
-    adapter.setErrorLayout(R.layout.layout_search_bar, new AdapterCallbacks.SearchListCallback() {
+    adapter.setError(R.layout.layout_search_bar, new AdapterCallbacks.SearchListCallback() {
       @Override public void onErrorShow() {
         adapter.resumeMore();
       }
@@ -114,7 +114,7 @@ public class TabsFragment extends BaseFragment<UserListContract.UserListPresente
   }
 
   public void onErrorViewClick(View v) {
-    mRecyclerView.d();
+    mRecyclerView.showProgress();
     presenter.loadUsers(type);
   }
 
@@ -151,9 +151,9 @@ public class TabsFragment extends BaseFragment<UserListContract.UserListPresente
 
   // Blank views replace the load-more, no-more and error footers when the list is short
   public void padListWithPlaceholders() {
-    adapter.setMoreView(new View(context),this);
-    adapter.setNoMoreView(new View(context));
-    adapter.setErrorView(new View(context));
+    adapter.setMore(new View(context),this);
+    adapter.setNoMore(new View(context));
+    adapter.setError(new View(context));
   }
 
   @Override public void appendUsers(List<UserInfo> list) {
@@ -162,7 +162,7 @@ public class TabsFragment extends BaseFragment<UserListContract.UserListPresente
   }
 
   @Override public void showError() {
-    mRecyclerView.b();
+    mRecyclerView.showError();
   }
 
   /**
