@@ -11,6 +11,7 @@ import com.velronia.chat.bean.ResponseInfo;
 import com.velronia.chat.bean.UserInfo;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -43,7 +44,7 @@ public class CallPresenter extends BasePresenter<CallContract.CallView> implemen
         addSubscription(
                 userService.getUser(receiverId, AccountCache.getUserId())
                         .subscribeOn(Schedulers.io())
-                        .observeOn(MainThreadScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 res -> {
                                     onMyInfoLoaded(receiverId, res);
@@ -72,7 +73,7 @@ public class CallPresenter extends BasePresenter<CallContract.CallView> implemen
         addSubscription(
                 userService.getUser(AccountCache.getUserId(), receiverId)
                         .subscribeOn(Schedulers.io())
-                        .observeOn(MainThreadScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 res -> {
                                     onReceiverInfoLoaded(receiverId, res);
