@@ -16,8 +16,8 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
-import com.netease.nimlib.sdk.uinfo.UserInfoProvider;
-import com.velronia.chat.ChatApplication;
+import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.velronia.chat.R;
 import com.velronia.chat.base.BaseActivity;
 import com.velronia.chat.ui.fragment.AddressFragment;
@@ -27,6 +27,7 @@ import com.velronia.chat.ui.fragment.MineFragment;
 import com.velronia.chat.ui.fragment.MsgFragment;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.simple.eventbus.EventBus;
@@ -123,8 +124,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     public void onCustomNotification(CustomNotification notification) {
         List<String> messageSet = UserPrefs.getMessageSet(this);
-        UserInfoProvider.UserInfo sender = ChatApplication.getApplication().infoProvider
-                .getUserInfo(notification.getFromAccount());
+        UserService users = NIMClient.getService(UserService.class);
+        if (users.getUserInfo(notification.getFromAccount()) == null) {
+            users.fetchUserInfo(Collections.singletonList(notification.getFromAccount()));
+        }
+        NimUserInfo sender = users.getUserInfo(notification.getFromAccount());
         messageSet.add(sender != null && sender.getAvatar() != null ? sender.getAvatar() : "");
         UserPrefs.saveMessageSet(this, messageSet);
         showBadge(circleBadge, messageSet.size());
