@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.cocosw.bottomsheet.BottomSheet;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import android.app.Activity;
+
 
 import com.velronia.chat.R;
 import rx.android.schedulers.AndroidSchedulers;
@@ -143,12 +149,12 @@ public class CircleViewHolder extends BaseViewHolder<CircleInfo> {
                 // set just above.
                 if (followButton.isSelected()){
                     // 仅在选中(处于"已关注"状态)时需要弹出对话框
-                    CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(getContext());
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
                     builder.title(R.string.cancel_follow)
                             .positiveText(R.string.confirm)
                             .negativeText(R.string.cancel)
-                            .theme(R.color.colorPrimary)
-                            .onPositiveClick((dialog, which) -> {
+                            .positiveColorRes(R.color.colorPrimary)
+                            .onPositive((dialog, which) -> {
                                 followButton.setText(R.string.follow);
                                 followers.remove(info.getUserId());
                                 followButton.setSelected(!followButton.isSelected());
@@ -398,13 +404,13 @@ public class CircleViewHolder extends BaseViewHolder<CircleInfo> {
         public void onClick(View v) {
             // The menu depends on whether the post is the current user's own post or another
             // user's post that can be reported.
-            AlertDialogBuilder dialogBuilder = new AlertDialogBuilder.Builder(getContext(), R.style.MyPopMenuTheme)
-                    .setListener(new ReportMenuListener(info))
-                    .setMenuRes(
+            BottomSheet dialogBuilder = new BottomSheet.Builder((Activity) getContext(), R.style.MyPopMenuTheme)
+                    .listener(new ReportMenuListener(info))
+                    .sheet(
                             TextUtils.equals(info.getUserId(), AccountCache.getUserId()) ?
                                     R.menu.menu_circle_more :
                                     R.menu.menu_circle_more_report)
-                    .create();
+                    .build();
 
             dialogBuilder.show();
         }

@@ -43,7 +43,7 @@ import org.simple.eventbus.Subscriber;
 
 import unnamed.AccountCache;
 import unnamed.AdapterCallbacks;
-import unnamed.AlertDialogBuilder;
+import com.cocosw.bottomsheet.BottomSheet;
 import unnamed.CircleCommentContract;
 import unnamed.CircleCommentPresenter;
 import unnamed.CommentsAdapter;
@@ -264,9 +264,9 @@ public class CircleDetailActivity extends BaseSwipeBackActivity<CircleCommentCon
                 commentEdit.setText("");
                 break;
             case R.id.item_circle_list_comment:
-                AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(this, R.style.DefaultDialogStyle)
-                        .setMenuListener(CircleDetailActivity.this)
-                        .setMenu(TextUtils.equals(circleInfo.getUserId(), AccountCache.getUserId()) ?
+                BottomSheet.Builder builder = new BottomSheet.Builder(this, R.style.DefaultDialogStyle)
+                        .listener(CircleDetailActivity.this)
+                        .sheet(TextUtils.equals(circleInfo.getUserId(), AccountCache.getUserId()) ?
                                 R.menu.menu_circle_delete : R.menu.menu_popup_menu);
                 builder.build().show();
                 break;
