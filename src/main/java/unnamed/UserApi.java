@@ -6,16 +6,17 @@ import com.velronia.chat.bean.UserInfo;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
+import rx.Observable;
 
 public interface UserApi {
     /**获取用户信息 */
     @FormUrlEncoded
     @POST(ApiPaths.GET_USER)
-    chs<ResponseInfo<UserInfo>>getUser(@Field("userId") String userId,@Field("scanUserId") String scanUserId);
+    Observable<ResponseInfo<UserInfo>>getUser(@Field("userId") String userId,@Field("scanUserId") String scanUserId);
     /**私信*/
     @FormUrlEncoded
     @POST(ApiPaths.PRIVATE_LETTER)
-    chs<ResponseInfo>getPrivateLetter(@Field("userId") String userId,
+    Observable<ResponseInfo>getPrivateLetter(@Field("userId") String userId,
                                                 @Field("accessToken") String accessToken,
                                                 @Field("scanUserId") String scanUserId);
     /**
@@ -24,7 +25,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST(ApiPaths.GET_BLACK_STATUS)
-    chs<ResponseInfo<Boolean>> getBlackStatus(@Field("userId")String userId,
+    Observable<ResponseInfo<Boolean>> getBlackStatus(@Field("userId")String userId,
                                                         @Field("accessToken")String accessToken,
                                                         @Field("scanUserId")String scanUserId);
     /**
@@ -33,7 +34,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST(ApiPaths.CHECK_SEND_USER)
-    chs<ResponseInfo> checkSendUser(@Field("userId") String userId,
+    Observable<ResponseInfo> checkSendUser(@Field("userId") String userId,
                                               @Field("accessToken") String accessToken,
                                               @Field("tarUserId") String tarUserId);
     /*
@@ -41,7 +42,7 @@ public interface UserApi {
     * */
     @FormUrlEncoded
     @POST(ApiPaths.PRIVATE_LETTER_HOUR)
-    chs<ResponseInfo> getPrivateLetterHour(@Field("userId") String userId,
+    Observable<ResponseInfo> getPrivateLetterHour(@Field("userId") String userId,
                                                      @Field("accessToken") String accessToken,
                                                      @Field("tarUserId") String tarUserId);
 }
