@@ -11,6 +11,9 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -29,17 +32,17 @@ public final class QrImageDecoder {
         void onDecodeFailed();
     }
 
-    public static void decode(String imagePath, DecodeCallback callback) {
+    public static void decode(String imagePath, DecodeCallback callback) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(imagePath, options);
+        read(imagePath, options);
         int sampleSize = 1;
         while (Math.max(options.outWidth, options.outHeight) / sampleSize > MAX_SIDE) {
             sampleSize *= 2;
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sampleSize;
-        Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
+        Bitmap bitmap = read(imagePath, options);
         if (bitmap == null) {
             callback.onDecodeFailed();
             return;
@@ -60,5 +63,14 @@ public final class QrImageDecoder {
             return;
         }
         callback.onDecodeSuccess(bitmap, result.getText());
+    }
+
+    private static Bitmap read(String imagePath, BitmapFactory.Options options) throws IOException {
+        InputStream in = new FileInputStream(imagePath);
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            in.close();
+        }
     }
 }

@@ -1,0 +1,48 @@
+package com.velronia.chat;
+
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import com.velronia.chat.ui.fragment.FindFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** J2 Discover: the top users grid, most followed first, and a tap opens the user's page. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileFindTest {
+    private final ProfileTestServer backend = new ProfileTestServer();
+
+    @Before
+    public void setUp() {
+        backend.start();
+        backend.signIn("13800000031", "我");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void topUsersComeFromTheServerAndOpenTheirPage() {
+        String star = backend.otherUser("13800000032", "红人");
+        String fan = backend.otherUser("13800000033", "粉丝");
+        backend.follow(fan, star);
+        backend.follow(backend.myId, star);
+
+        FindFragment find = FindFragment.newInstance("发现");
+        AppCompatActivity host = ProfileTestServer.show(find);
+        View root = find.getView();
+        ProfileTestServer.waitFor(() -> ProfileTestServer.rows(root, R.id.recyclerView) >= 3);
+
+        assertEquals("红人", ProfileTestServer.rowName(root, R.id.recyclerView, 0));
+        ProfileTestServer.tapRow(root, R.id.recyclerView, 0);
+        assertEquals(star, ProfileTestServer.openedProfile(host));
+    }
+}
