@@ -5,6 +5,18 @@ import android.view.ViewGroup;
 
 public class AccountAdapter extends AdapterCallbacks {
 
+    /** Asked for the next page when the more footer shows. */
+    public interface GenericAdapterListener {
+        void loadMore();
+    }
+
+    /** Told when the load-more error footer shows (onError) and when it is tapped (onNoMore). */
+    public interface SearchListCallback {
+        void onError();
+
+        void onNoMore();
+    }
+
     public AccountAdapter(Context context) {
         super(context);
     }

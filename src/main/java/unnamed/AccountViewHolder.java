@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.ViewGroup;
+
+import com.velronia.chat.R;
 import android.widget.TextView;
 
 import com.velronia.chat.bean.AccountDetailInfo;

@@ -1,18 +1,20 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 import com.velronia.chat.bean.ResponseInfo;
 
 /**
  * Success callback for bindWeibo. It casts the item to ResponseInfo for showResult.
  */
-final class AuthResultAction implements ciu{
+final class AuthResultAction implements Action1{
     private final WeiboApprovePresenter presenter;
 
     private AuthResultAction(WeiboApprovePresenter presenter){
         this.presenter = presenter;
     }
 
-    public static ciu create(WeiboApprovePresenter presenter){
+    public static Action1 create(WeiboApprovePresenter presenter){
         return new AuthResultAction(presenter);
     }
 

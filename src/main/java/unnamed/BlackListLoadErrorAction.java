@@ -1,13 +1,15 @@
 package unnamed;
 
-final class BlackListLoadErrorAction implements ciu{
+import rx.functions.Action1;
+
+final class BlackListLoadErrorAction implements Action1{
     private final BlackListPresenter presenter;
 
     private BlackListLoadErrorAction(BlackListPresenter presenter){
         this.presenter = presenter;
     }
 
-    public static ciu create(BlackListPresenter presenter){
+    public static Action1 create(BlackListPresenter presenter){
         return new BlackListLoadErrorAction(presenter);
     }
 

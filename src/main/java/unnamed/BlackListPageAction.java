@@ -1,15 +1,17 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 import com.velronia.chat.bean.ResponseListInfo;
 
-final class BlackListPageAction implements ciu{
+final class BlackListPageAction implements Action1{
     private final BlackListPresenter presenter;
 
     private BlackListPageAction(BlackListPresenter presenter){
         this.presenter = presenter;
     }
 
-    public static ciu create(BlackListPresenter presenter){
+    public static Action1 create(BlackListPresenter presenter){
         return new BlackListPageAction(presenter);
     }
 

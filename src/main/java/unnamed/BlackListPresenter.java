@@ -9,6 +9,9 @@ import com.velronia.chat.bean.UserInfo;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * 黑名单Presenter
  */
@@ -50,9 +53,9 @@ public class BlackListPresenter extends BasePresenter<BlackListContract.View2>
                 .updateBlacklist(UserPrefs.getUserInfo(AppContext.getContext()).getUserId(),
                         UserPrefs.getUserInfo(AppContext.getContext()).getAccessToken(),
                         info.getUserId(),1,0)
-                .d(cuk.e())
-                .a(cie.a())
-                .b(BlackListRefreshAction.create(this), BlackListRemoveErrorAction.create(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(BlackListRefreshAction.create(this), BlackListRemoveErrorAction.create(this)));
     }
 
     /**
@@ -74,16 +77,16 @@ public class BlackListPresenter extends BasePresenter<BlackListContract.View2>
                         UserPrefs.getUserInfo(context).getAccessToken(),
                         UserPrefs.getUserInfo(context).getUserId(),
                         page, 10)
-                .d(cuk.e())
-                .a(cie.a())
-                .b(BlackListPageAction.create(this), BlackListLoadErrorAction.create(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(BlackListPageAction.create(this), BlackListLoadErrorAction.create(this)));
     }
 
     void onListLoaded(ResponseListInfo info){
         if(page == 0){
-            view.setList(info.getObject());
+            view.showList(info.getObject());
         }else{
-            view.addList(info.getObject());
+            view.appendList(info.getObject());
         }
     }
 
@@ -91,7 +94,7 @@ public class BlackListPresenter extends BasePresenter<BlackListContract.View2>
      * page keeps its incremented value after a failed load.
      */
     void onListError(Throwable throwable){
-        view.onLoadFailed();
+        view.showError();
         Logger.d(getClass(), throwable.getMessage());
     }
 

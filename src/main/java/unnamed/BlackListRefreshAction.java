@@ -1,15 +1,17 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 import com.velronia.chat.bean.ResponseInfo;
 
-final class BlackListRefreshAction implements ciu{
+final class BlackListRefreshAction implements Action1{
     private final BlackListPresenter presenter;
 
     private BlackListRefreshAction(BlackListPresenter presenter){
         this.presenter = presenter;
     }
 
-    public static ciu create(BlackListPresenter presenter){
+    public static Action1 create(BlackListPresenter presenter){
         return new BlackListRefreshAction(presenter);
     }
 

@@ -1,13 +1,15 @@
 package unnamed;
 
-final class BlackListRemoveErrorAction implements ciu{
+import rx.functions.Action1;
+
+final class BlackListRemoveErrorAction implements Action1{
     private final BlackListPresenter presenter;
 
     private BlackListRemoveErrorAction(BlackListPresenter presenter){
         this.presenter = presenter;
     }
 
-    public static ciu create(BlackListPresenter presenter){
+    public static Action1 create(BlackListPresenter presenter){
         return new BlackListRemoveErrorAction(presenter);
     }
 

@@ -1,16 +1,18 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Error callback for the scheduleRefresh timer. It forwards to onDelayError.
  */
-final class DelayErrorAction implements ciu{
+final class DelayErrorAction implements Action1{
     private final WeiboApprovePresenter presenter;
 
     private DelayErrorAction(WeiboApprovePresenter presenter){
         this.presenter = presenter;
     }
 
-    public static ciu create(WeiboApprovePresenter presenter){
+    public static Action1 create(WeiboApprovePresenter presenter){
         return new DelayErrorAction(presenter);
     }
 

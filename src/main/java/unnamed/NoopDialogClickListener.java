@@ -1,6 +1,9 @@
 package unnamed;
 
-final class NoopDialogClickListener implements t.j {
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+
+final class NoopDialogClickListener implements MaterialDialog.SingleButtonCallback {
     /**
      * Stateless, so a single shared instance serves every dialog; clicks do nothing.
      */
@@ -9,11 +12,11 @@ final class NoopDialogClickListener implements t.j {
     private NoopDialogClickListener() {
     }
 
-    public static t.j getInstance() {
+    public static MaterialDialog.SingleButtonCallback getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void onClick(t dialog, p which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
     }
 }

@@ -9,6 +9,7 @@ import com.velronia.chat.bean.WeChatPayInfo;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
+import rx.Observable;
 
 /**
  * 支付相关Api
@@ -18,38 +19,38 @@ public interface PayApi {
     /** 账户明细*/
     @FormUrlEncoded
     @POST(ApiPaths.ACCOUNT_DETAILS)
-    chs<ResponseListInfo<AccountDetailInfo>> getAccountDetails(@Field("userId") String userId,
+    Observable<ResponseListInfo<AccountDetailInfo>> getAccountDetails(@Field("userId") String userId,
                                                                          @Field("currentPage") int currentPage,
                                                                          @Field("pageSize") int pageSize);
     /** 判断是否存在微信账号*/
     @FormUrlEncoded
     @POST(ApiPaths.WECHAT_CHECK_USER)
-    chs<ResponseInfo<Boolean>> checkWechatUser(@Field("userId") String userId,
+    Observable<ResponseInfo<Boolean>> checkWechatUser(@Field("userId") String userId,
                                                            @Field("accessToken") String accessToken);
     /** 微信支付*/
     @FormUrlEncoded
     @POST(ApiPaths.WECHAT_PAY)
-    chs<ResponseInfo<WeChatPayInfo>> createWechatPay(@Field("userId") String userId,
+    Observable<ResponseInfo<WeChatPayInfo>> createWechatPay(@Field("userId") String userId,
                                                           @Field("accessToken") String accessToken,
                                                           @Field("total_fee") double money);
     /** 支付宝支付*/
     @FormUrlEncoded
     @POST(ApiPaths.ALIPAY_PAY)
-    chs<ResponseInfo<AliPayInfo>> createAlipayPay(@Field("userId") String userId,
+    Observable<ResponseInfo<AliPayInfo>> createAlipayPay(@Field("userId") String userId,
                                                               @Field("accessToken") String accessToken,
                                                               @Field("incomeNum") double money,
                                                             @Field("payType") String payType);
     /** 同一微信账户多个绑定*/
     @FormUrlEncoded
     @POST(ApiPaths.WECHAT_BINDING)
-    chs<ResponseInfo> bindWechat(@Field("userId") String userId,
+    Observable<ResponseInfo> bindWechat(@Field("userId") String userId,
                                                     @Field("accessToken") String accessToken,
                                                     @Field("unionid") String unionid);
 
     /**  微信发红包*/
     @FormUrlEncoded
     @POST(ApiPaths.WECHAT_SEND_RED_PACK)
-    chs<ResponseInfo> sendWechatRedPack(@Field("userId") String userId,
+    Observable<ResponseInfo> sendWechatRedPack(@Field("userId") String userId,
                                                     @Field("accessToken") String accessToken,
                                                     @Field("TiXianMoney") double money);
 }

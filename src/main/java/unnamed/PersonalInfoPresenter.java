@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.velronia.chat.R;
+
 import com.velronia.chat.base.BaseActivity;
 import com.velronia.chat.bean.ResponseInfo;
 import com.velronia.chat.bean.UserInfo;
@@ -13,14 +15,20 @@ import com.velronia.chat.ui.activity.SaveInformationActivity;
 
 import java.io.File;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
-public class PersonalInfoPresenter extends BasePresenter<atj.b> implements atj.a {
+public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.View> implements PersonalInfoContract.Presenter {
 
     private UserInfo userInfo;
 
-    public PersonalInfoPresenter(atj.b view, Activity context) {
+    public PersonalInfoPresenter(PersonalInfoContract.View view, Activity context) {
         EventBus.getDefault().register(this);
         attachView(view, context);
         loadUserInfo();
@@ -33,9 +41,9 @@ public class PersonalInfoPresenter extends BasePresenter<atj.b> implements atj.a
     }
 
     @Override
-    public void onInformationClick(String informationType) {
+    public void editInfo(String informationType) {
         if (userInfo == null) {
-            view.showToast(context.getResources().getString(R.string.no_data));
+            view.showMessage(context.getResources().getString(R.string.no_data));
             return;
         }
         Intent intent = new Intent(context, SaveInformationActivity.class);
@@ -62,7 +70,7 @@ public class PersonalInfoPresenter extends BasePresenter<atj.b> implements atj.a
     }
 
     @Override
-    public void uploadHeadPic(String imagePath) {
+    public void uploadHead(String imagePath) {
         view.showLoading();
         File headPic = new File(imagePath);
         RequestBody userId = toTextPart(emptyIfNull(userInfo.getUserId()));
@@ -78,13 +86,13 @@ public class PersonalInfoPresenter extends BasePresenter<atj.b> implements atj.a
         addSubscription(RetrofitClient.getInstance().createService(UserProfileApi.class)
                                       .uploadHeadPic(userId, accessToken, loginName, file, imgFile)
                                       .subscribeOn(Schedulers.io())
-                                      .observeOn(MainThreadScheduler.getInstance())
+                                      .observeOn(AndroidSchedulers.mainThread())
                                       .subscribe(responseInfo -> onUploadSuccess(responseInfo),
                                                  throwable -> onUploadError(throwable)));
     }
 
     void onUploadSuccess(ResponseInfo responseInfo) {
-        view.showToast(context.getResources().getString(R.string.upload_success));
+        view.showMessage(context.getResources().getString(R.string.upload_success));
         view.hideLoading();
         UserInfo info = (UserInfo) responseInfo.getObject();
         view.loadAvatar(info.getIconUrl());
@@ -92,11 +100,11 @@ public class PersonalInfoPresenter extends BasePresenter<atj.b> implements atj.a
 
     void onUploadError(Throwable throwable) {
         view.hideLoading();
-        view.showToast(context.getResources().getString(R.string.upload_fail));
+        view.showMessage(context.getResources().getString(R.string.upload_fail));
     }
 
     @Override
-    public void onAvatarClick(View view) {
+    public void previewHead(View view) {
         Intent intent = new Intent(context, DragPhotoActivity.class);
         int[] screenLocation = new int[2];
         view.getLocationOnScreen(screenLocation);
@@ -114,7 +122,7 @@ public class PersonalInfoPresenter extends BasePresenter<atj.b> implements atj.a
         addSubscription(RetrofitClient.getInstance().createService(UserRelationApi.class)
                                       .getUser(userInfo.getUserId(), userInfo.getAccessToken(), userInfo.getUserId())
                                       .subscribeOn(Schedulers.io())
-                                      .observeOn(MainThreadScheduler.getInstance())
+                                      .observeOn(AndroidSchedulers.mainThread())
                                       .subscribe(responseInfo -> onUserInfoLoaded(responseInfo),
                                                  throwable -> onUserInfoError(throwable)));
     }

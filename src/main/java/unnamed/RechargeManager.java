@@ -6,28 +6,39 @@ import android.support.annotation.NonNull;
 import android.text.InputType;
 import android.text.TextUtils;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.velronia.chat.R;
+
 import com.alipay.sdk.app.PayTask;
 import com.velronia.chat.bean.AliPayInfo;
 import com.velronia.chat.bean.PayResult;
 import com.velronia.chat.bean.ResponseInfo;
 import com.velronia.chat.bean.UserInfo;
 import com.velronia.chat.bean.WeChatPayInfo;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.math.BigDecimal;
 import java.util.Map;
+
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscriber;
+import rx.Observable;
 
 /**
  * Singleton, so context and amount hold whatever the most recent showDialog and validateAmount
  * calls set, and both payment routes read them.
  */
-public class RechargeManager implements t.j {
+public class RechargeManager implements MaterialDialog.SingleButtonCallback {
     private static RechargeManager instance;
     private Context context;
     private double amount;
-    private cva subscription;
+    private CompositeSubscription subscription;
 
     public static RechargeManager getInstance() {
         if (instance == null) {
@@ -48,22 +59,22 @@ public class RechargeManager implements t.j {
         // Kept because the payment callbacks later read user prefs, show toasts and need an
         // Activity for the Alipay SDK.
         this.context = context;
-        new t.a(context)
-                .a(2131231354)
-                .v(R.string.amount_empty_hint)
-                .D(R.string.pay_cancel)
-                .O(2131558437)
-                .x(2131558437)
-                .B(2131558437)
-                .Y(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
-                .g()
-                .a("", "", false, (dialog, input) -> validateAmount(context, dialog, input))
-                .a(this)
-                .b(this)
-                .i();
+        new MaterialDialog.Builder(context)
+                .title(2131231354)
+                .positiveText(R.string.amount_empty_hint)
+                .negativeText(R.string.pay_cancel)
+                .widgetColorRes(2131558437)
+                .positiveColorRes(2131558437)
+                .negativeColorRes(2131558437)
+                .inputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                .alwaysCallInputCallback()
+                .input("", "", false, (dialog, input) -> validateAmount(context, dialog, input))
+                .onPositive(this)
+                .onNegative(this)
+                .show();
     }
 
-    void validateAmount(Context context, t dialog, CharSequence input) {
+    void validateAmount(Context context, MaterialDialog dialog, CharSequence input) {
         // Prefix a leading dot with "0" so input like ".5" parses as 0.5.
         if (input.toString().startsWith(".")) {
             input = "0" + input;
@@ -75,18 +86,18 @@ public class RechargeManager implements t.j {
         // Empty input parses as 0 but is not flagged. Non-empty input that rounds below 0.01 (for
         // example "0.004" rounds to 0.00) disables both buttons.
         if (input.length() > 0 && amount < 0.01) {
-            dialog.i().setError(context.getString(R.string.amount_invalid_min_hint));
-            dialog.a(p.POSITIVE).setEnabled(false);
-            dialog.a(p.NEGATIVE).setEnabled(false);
+            dialog.getInputEditText().setError(context.getString(R.string.amount_invalid_min_hint));
+            dialog.getActionButton(DialogAction.POSITIVE).setEnabled(false);
+            dialog.getActionButton(DialogAction.NEGATIVE).setEnabled(false);
         } else {
             // Only the negative (WeChat) button is re-enabled here, and only for non-empty input.
             // The positive button's state is left as it was.
-            dialog.a(p.NEGATIVE).setEnabled(input.length() > 0);
+            dialog.getActionButton(DialogAction.NEGATIVE).setEnabled(input.length() > 0);
         }
     }
 
     @Override
-    public void onClick(@NonNull t dialog, @NonNull p which) {
+    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
         // POSITIVE pays through Alipay and NEGATIVE through WeChat, both with the amount from the
         // last validation.
         switch (which) {
@@ -106,15 +117,15 @@ public class RechargeManager implements t.j {
         addSubscription(RetrofitClient.getInstance()
                 .createService(PayApi.class)
                 .createAlipayPay(userInfo.getUserId(), userInfo.getAccessToken(), amount, "1")
-                .d(cuk.e())
-                .a(cie.a())
-                .b(this::handleAliPayResponse, this::handleAliPayError));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleAliPayResponse, this::handleAliPayError));
     }
 
     void handleAliPayResponse(ResponseInfo responseInfo) {
         // The response object must be an AliPayInfo. Its sign is the order string passed to payV2.
         requestAliPayOrder(((AliPayInfo) responseInfo.getObject()).getSign());
-        AnalyticsTracker.a(context, "ali_pay_count");
+        AnalyticsTracker.onEvent(context, "ali_pay_count");
     }
 
     void handleAliPayError(Throwable throwable) {
@@ -126,14 +137,14 @@ public class RechargeManager implements t.j {
         addSubscription(RetrofitClient.getInstance()
                 .createService(PayApi.class)
                 .createWechatPay(userInfo.getUserId(), userInfo.getAccessToken(), amount)
-                .d(cuk.e())
-                .a(cie.a())
-                .b(this::handleWeChatResponse, this::handleWeChatError));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleWeChatResponse, this::handleWeChatError));
     }
 
     void handleWeChatResponse(ResponseInfo responseInfo) {
         sendWeChatPayRequest((WeChatPayInfo) responseInfo.getObject());
-        AnalyticsTracker.a(context, "wechat_pay_count");
+        AnalyticsTracker.onEvent(context, "wechat_pay_count");
     }
 
     void handleWeChatError(Throwable throwable) {
@@ -145,18 +156,18 @@ public class RechargeManager implements t.j {
      */
     private void requestAliPayOrder(String sign) {
         // The lambda only delegates, so the emitter gets whatever runAliPaySdk emits.
-        chs.a(emitter -> {
+        Observable.create(emitter -> {
             runAliPaySdk(sign, emitter);
         })
-                .d(cuk.e())
-                .a(cie.a())
-                .b(resultObject -> showPayResult((PayResult) resultObject), this::handleOrderError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resultObject -> showPayResult((PayResult) resultObject), this::handleOrderError);
     }
 
     /**
      * 启动支付宝客户端，进行支付
      */
-    void runAliPaySdk(String sign, chy emitter) {
+    void runAliPaySdk(String sign, Subscriber emitter) {
         // If the context is not an Activity, nothing is emitted, and neither showPayResult nor
         // handleOrderError runs.
         if (context instanceof Activity) {
@@ -175,9 +186,9 @@ public class RechargeManager implements t.j {
         String resultStatus = payResult.getResultStatus();
         // 判断resultStatus 为9000则代表支付成功
         if (TextUtils.equals(resultStatus, "9000")) {
-            ToastUtils.d(context, R.string.alipay_success);
+            ToastUtils.showToast(context, R.string.alipay_success);
         } else {
-            ToastUtils.d(context, R.string.alipay_fail);
+            ToastUtils.showToast(context, R.string.alipay_fail);
         }
     }
 
@@ -210,10 +221,10 @@ public class RechargeManager implements t.j {
      * The container is created on the first request, and every later request is added to the same
      * one.
      */
-    private void addSubscription(chz s) {
+    private void addSubscription(Subscription s) {
         if (subscription == null) {
-            subscription = new cva();
+            subscription = new CompositeSubscription();
         }
-        subscription.a(s);
+        subscription.add(s);
     }
 }

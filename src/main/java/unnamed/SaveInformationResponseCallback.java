@@ -1,16 +1,18 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 import com.velronia.chat.bean.ResponseInfo;
 import com.velronia.chat.ui.activity.SaveInformationActivity;
 
-public final class SaveInformationResponseCallback implements ciu {
+public final class SaveInformationResponseCallback implements Action1 {
     private final SaveInformationActivity activity;
 
     private SaveInformationResponseCallback(SaveInformationActivity saveInformationActivity) {
         this.activity = saveInformationActivity;
     }
 
-    public static ciu create(SaveInformationActivity saveInformationActivity) {
+    public static Action1 create(SaveInformationActivity saveInformationActivity) {
         return new SaveInformationResponseCallback(saveInformationActivity);
     }
 

@@ -1,16 +1,19 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+
 import com.velronia.chat.ui.activity.SettingActivity;
 
 public final class SettingClickListenerB
-        implements t.j {
+        implements MaterialDialog.SingleButtonCallback {
     private final SettingActivity activity;
 
     private SettingClickListenerB(SettingActivity settingActivity) {
         this.activity = settingActivity;
     }
 
-    public static t.j create(SettingActivity settingActivity) {
+    public static MaterialDialog.SingleButtonCallback create(SettingActivity settingActivity) {
         return new SettingClickListenerB(settingActivity);
     }
 
@@ -19,7 +22,7 @@ public final class SettingClickListenerB
      * onChatPriceConfirmed.
      */
     @Override
-    public void onClick(t dialog, p action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         this.activity.onChatPriceConfirmed(dialog, action);
     }
 }

@@ -1,16 +1,19 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+
 import com.velronia.chat.ui.activity.SettingActivity;
 
 public final class SettingClickListenerC
-        implements t.j {
+        implements MaterialDialog.SingleButtonCallback {
     private final SettingActivity activity;
 
     private SettingClickListenerC(SettingActivity settingActivity) {
         this.activity = settingActivity;
     }
 
-    public static t.j create(SettingActivity settingActivity) {
+    public static MaterialDialog.SingleButtonCallback create(SettingActivity settingActivity) {
         return new SettingClickListenerC(settingActivity);
     }
 
@@ -19,7 +22,7 @@ public final class SettingClickListenerC
      * onVideoPriceConfirmed.
      */
     @Override
-    public void onClick(t dialog, p action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         this.activity.onVideoPriceConfirmed(dialog, action);
     }
 }

@@ -1,16 +1,19 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+
 import com.velronia.chat.ui.activity.SettingActivity;
 
 public final class SettingClickListenerD
-        implements t.j {
+        implements MaterialDialog.SingleButtonCallback {
     private final SettingActivity activity;
 
     private SettingClickListenerD(SettingActivity settingActivity) {
         this.activity = settingActivity;
     }
 
-    public static t.j create(SettingActivity settingActivity) {
+    public static MaterialDialog.SingleButtonCallback create(SettingActivity settingActivity) {
         return new SettingClickListenerD(settingActivity);
     }
 
@@ -19,7 +22,7 @@ public final class SettingClickListenerD
      * onVoicePriceConfirmed.
      */
     @Override
-    public void onClick(t dialog, p action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         this.activity.onVoicePriceConfirmed(dialog, action);
     }
 }

@@ -1,16 +1,18 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.velronia.chat.ui.activity.SettingActivity;
 
 public final class SettingTextListenerB
-        implements t.d {
+        implements MaterialDialog.InputCallback {
     private final SettingActivity activity;
 
     private SettingTextListenerB(SettingActivity settingActivity) {
         this.activity = settingActivity;
     }
 
-    public static t.d create(SettingActivity settingActivity) {
+    public static MaterialDialog.InputCallback create(SettingActivity settingActivity) {
         return new SettingTextListenerB(settingActivity);
     }
 
@@ -19,7 +21,7 @@ public final class SettingTextListenerB
      * onVideoPriceChanged without checks.
      */
     @Override
-    public void a(t dialog, CharSequence charSequence) {
+    public void onInput(MaterialDialog dialog, CharSequence charSequence) {
         this.activity.onVideoPriceChanged(dialog, charSequence);
     }
 }

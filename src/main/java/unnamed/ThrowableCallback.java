@@ -1,13 +1,15 @@
 package unnamed;
 
-final class ThrowableCallback implements ciu {
-    private final PriceSettingPresenter presenter;
+import rx.functions.Action1;
 
-    private ThrowableCallback(PriceSettingPresenter presenter) {
+final class ThrowableCallback implements Action1 {
+    private final WithdrawResultHandler presenter;
+
+    private ThrowableCallback(WithdrawResultHandler presenter) {
         this.presenter = presenter;
     }
 
-    public static ciu create(PriceSettingPresenter presenter) {
+    public static Action1 create(WithdrawResultHandler presenter) {
         return new ThrowableCallback(presenter);
     }
 

@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.velronia.chat.R;
 import android.widget.ImageView;
 import android.widget.TextView;
 

@@ -11,6 +11,9 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import rx.Observable;
 
 /**
  * Text fields go as separate form parts. The file part has no name here, so the part must carry
@@ -30,12 +33,12 @@ public interface UserProfileApi {
      */
     @Multipart
     @POST("user/modifyimheadpic")
-    ApiObservable<ResponseInfo<UserInfo>> uploadHeadPic(
-            @Part(value = "userId") FormPartBody userId,
-            @Part(value = "accessToken") FormPartBody accessToken,
-            @Part(value = "loginName") FormPartBody loginName,
-            @Part(value = "headPic") FormPartBody headPicId,
-            @Part MultipartBody.MultipartPart file
+    Observable<ResponseInfo<UserInfo>> uploadHeadPic(
+            @Part(value = "userId") RequestBody userId,
+            @Part(value = "accessToken") RequestBody accessToken,
+            @Part(value = "loginName") RequestBody loginName,
+            @Part(value = "headPic") RequestBody headPicId,
+            @Part MultipartBody.Part file
     );
 
     /**
@@ -49,7 +52,7 @@ public interface UserProfileApi {
      */
     @FormUrlEncoded
     @POST("user/modifyDatil")
-    ApiObservable<ResponseInfo<UserInfo>> modifyDetail(
+    Observable<ResponseInfo<UserInfo>> modifyDetail(
             @Field("userId") String userId,
             @Field("accessToken") String accessToken,
             @Field("loginName") String loginName,

@@ -7,6 +7,7 @@ import com.velronia.chat.bean.UserInfo;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
+import rx.Observable;
 
 /**
  * In isBlack, blackId is sent under the field name "scanUserId". In followUser, focusUserId goes
@@ -25,7 +26,7 @@ public interface UserRelationApi{
      */
     @FormUrlEncoded
     @POST("user/getUser")
-    ApiObservable<ResponseInfo<UserInfo>> getUser(@Field("userId") String userId,
+    Observable<ResponseInfo<UserInfo>> getUser(@Field("userId") String userId,
                                                   @Field("accessToken") String accessToken,
                                                   @Field("scanUserId") String scanUserId);
 
@@ -39,7 +40,7 @@ public interface UserRelationApi{
      */
     @FormUrlEncoded
     @POST("user/getblack")
-    ApiObservable<ResponseInfo<Boolean>> isBlack(@Field("userId") String userId,
+    Observable<ResponseInfo<Boolean>> isBlack(@Field("userId") String userId,
                                                  @Field("accessToken") String accessToken,
                                                  @Field("scanUserId") String blackId);
 
@@ -54,7 +55,7 @@ public interface UserRelationApi{
      */
     @FormUrlEncoded
     @POST("user/fousUser")
-    ApiObservable<ResponseInfo> followUser(@Field("userId") String userId,
+    Observable<ResponseInfo> followUser(@Field("userId") String userId,
                                                             @Field("accessToken") String accessToken,
                                                             @Field("passivityFocusId") String focusUserId,
                                                             @Field("action") String action);
@@ -63,7 +64,7 @@ public interface UserRelationApi{
      */
     @FormUrlEncoded
     @POST("user/getfee")
-    ApiObservable<ResponseInfo<Boolean>> getFee(@Field("activeFocusId") String activeFocusId,
+    Observable<ResponseInfo<Boolean>> getFee(@Field("activeFocusId") String activeFocusId,
                                           @Field("passivityFocusId") String passivityFocusId);
 
     /**
@@ -71,7 +72,7 @@ public interface UserRelationApi{
      */
     @FormUrlEncoded
     @POST("user/searchAllHotUser")
-    ApiObservable<ResponseListInfo<UserInfo>> searchHotUsers(@Field("userId") String userId,
+    Observable<ResponseListInfo<UserInfo>> searchHotUsers(@Field("userId") String userId,
                                                              @Field("accessToken") String accessToke,
                                                              @Field("keyWord") String keyWord,
                                                              @Field("start") int start,
@@ -85,7 +86,7 @@ public interface UserRelationApi{
      */
     @FormUrlEncoded
     @POST("user/report")
-    ApiObservable<ResponseInfo> reportUser(@Field("userId") String userId,
+    Observable<ResponseInfo> reportUser(@Field("userId") String userId,
                                            @Field("accessToken") String accessToken,
                                            @Field("userReportId") String userReportId,
                                            @Field("reportType") int reportType
@@ -96,7 +97,7 @@ public interface UserRelationApi{
      */
     @FormUrlEncoded
     @POST("user/userVersion")
-    ApiObservable<ResponseInfo> updateUserVersion(@Field("userId") String userId,
+    Observable<ResponseInfo> updateUserVersion(@Field("userId") String userId,
                                                   @Field("userVersion") String version
     );
 }

@@ -9,6 +9,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import rx.Observable;
 
 /**
  * getBlackUsers puts every argument, accessToken included, into the URL path. Segment names such
@@ -27,7 +28,7 @@ public interface UserSettingsApi {
      * @return 用户信息
      */
     @GET("user/BlackUserAll/{userId}/{accessToken}/{ScanUserId}/{start}/{pageCount}")
-    ApiObservable<ResponseListInfo<UserInfo>> getBlackUsers(@Path("userId") String userId,
+    Observable<ResponseListInfo<UserInfo>> getBlackUsers(@Path("userId") String userId,
                                                             @Path("accessToken") String accessToken,
                                                             @Path("ScanUserId") String scanUserId,
                                                             @Path("start") int listStart,
@@ -45,7 +46,7 @@ public interface UserSettingsApi {
      */
     @FormUrlEncoded
     @POST("user/Blacklist")
-    ApiObservable<ResponseInfo> updateBlacklist(@Field("userId") String userId,
+    Observable<ResponseInfo> updateBlacklist(@Field("userId") String userId,
                                                 @Field("accessToken") String accessToken,
                                                 @Field("passivityBlackId") String passivityBlackId,
                                                 @Field("relationType") int relationType,
@@ -60,7 +61,7 @@ public interface UserSettingsApi {
      */
     @FormUrlEncoded
     @POST("user/weibobing")
-    ApiObservable<ResponseInfo> bindWeibo(@Field("userId") String userId,
+    Observable<ResponseInfo> bindWeibo(@Field("userId") String userId,
                                           @Field("accessToken") String accessToken);
 
     /**
@@ -73,7 +74,7 @@ public interface UserSettingsApi {
      */
     @FormUrlEncoded
     @POST("user/WeiboVitify")
-    ApiObservable<ResponseInfo> verifyWeibo(@Field("userId") String userId,
+    Observable<ResponseInfo> verifyWeibo(@Field("userId") String userId,
                                             @Field("accessToken") String accessToken,
                                             @Field("weiboVerifyType") String weiboVerifyType);
 
@@ -88,7 +89,7 @@ public interface UserSettingsApi {
      */
     @FormUrlEncoded
     @POST("user/modifyVideoOn")
-    ApiObservable<ResponseInfo> setVideoSwitch(@Field("userId") String userId,
+    Observable<ResponseInfo> setVideoSwitch(@Field("userId") String userId,
                                                @Field("accessToken") String accessToken,
                                                @Field("VideoSwitch") int videoSwitch);
 
@@ -102,7 +103,7 @@ public interface UserSettingsApi {
      */
     @FormUrlEncoded
     @POST("user/modifyVoiceOn")
-    ApiObservable<ResponseInfo> setVoiceSwitch(@Field("userId") String userId,
+    Observable<ResponseInfo> setVoiceSwitch(@Field("userId") String userId,
                                                @Field("accessToken") String accessToken,
                                                @Field("VoiceSwitch") int voiceSwitch);
 
@@ -116,7 +117,7 @@ public interface UserSettingsApi {
      */
     @FormUrlEncoded
     @POST("user/modifySettingVideo")
-    ApiObservable<ResponseInfo> setVideoNum(@Field("userId") String userId,
+    Observable<ResponseInfo> setVideoNum(@Field("userId") String userId,
                                             @Field("accessToken") String accessToken,
                                             @Field("videoNum") Double videoNum);
 
@@ -130,7 +131,7 @@ public interface UserSettingsApi {
      */
     @FormUrlEncoded
     @POST("user/modifySettingVoice")
-    ApiObservable<ResponseInfo> setVoiceNum(@Field("userId") String userId,
+    Observable<ResponseInfo> setVoiceNum(@Field("userId") String userId,
                                             @Field("accessToken") String accessToken,
                                             @Field("voiceNum") Double voiceNum);
 
@@ -144,7 +145,7 @@ public interface UserSettingsApi {
      */
     @FormUrlEncoded
     @POST("user/modifyLetter")
-    ApiObservable<ResponseInfo> setLetterNum(@Field("userId") String userId,
+    Observable<ResponseInfo> setLetterNum(@Field("userId") String userId,
                                             @Field("accessToken") String accessToken,
                                             @Field("letterNum") Double letterNum);
 }

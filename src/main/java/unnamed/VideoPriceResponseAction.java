@@ -1,8 +1,10 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 import com.velronia.chat.bean.ResponseInfo;
 
-final class VideoPriceResponseAction implements ActionCallback {
+final class VideoPriceResponseAction implements Action1 {
   private final WithdrawResultHandler presenter;
   private final double price;
 
@@ -11,7 +13,7 @@ final class VideoPriceResponseAction implements ActionCallback {
     this.price = price;
   }
 
-  public static ActionCallback create(WithdrawResultHandler withdrawresulthandler, double price) {
+  public static Action1 create(WithdrawResultHandler withdrawresulthandler, double price) {
     return new VideoPriceResponseAction(withdrawresulthandler, price);
   }
 

@@ -1,13 +1,15 @@
 package unnamed;
 
-final class VoicePriceErrorAction implements ActionCallback {
+import rx.functions.Action1;
+
+final class VoicePriceErrorAction implements Action1 {
   private final WithdrawResultHandler presenter;
 
   private VoicePriceErrorAction(WithdrawResultHandler withdrawresulthandler) {
     presenter = withdrawresulthandler;
   }
 
-  public static ActionCallback create(WithdrawResultHandler withdrawresulthandler) {
+  public static Action1 create(WithdrawResultHandler withdrawresulthandler) {
     return new VoicePriceErrorAction(withdrawresulthandler);
   }
 

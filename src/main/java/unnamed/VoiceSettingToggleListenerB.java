@@ -4,14 +4,14 @@ import com.velronia.chat.ui.activity.VoiceSettingActivity;
 import com.zcw.togglebutton.ToggleButton;
 
 public final class VoiceSettingToggleListenerB
-        implements ToggleButton.a {
+        implements ToggleButton.OnToggleChanged {
     private final VoiceSettingActivity activity;
 
     private VoiceSettingToggleListenerB(VoiceSettingActivity voiceSettingActivity) {
         this.activity = voiceSettingActivity;
     }
 
-    public static ToggleButton.a create(VoiceSettingActivity voiceSettingActivity) {
+    public static ToggleButton.OnToggleChanged create(VoiceSettingActivity voiceSettingActivity) {
         return new VoiceSettingToggleListenerB(voiceSettingActivity);
     }
 
@@ -20,7 +20,7 @@ public final class VoiceSettingToggleListenerB
      * stores it.
      */
     @Override
-    public void a(boolean on) {
+    public void onToggle(boolean on) {
         this.activity.setCloseVideo(on);
     }
 }

@@ -4,14 +4,14 @@ import com.velronia.chat.ui.activity.VoiceSettingActivity;
 import com.zcw.togglebutton.ToggleButton;
 
 public final class VoiceSettingToggleListenerC
-        implements ToggleButton.a {
+        implements ToggleButton.OnToggleChanged {
     private final VoiceSettingActivity activity;
 
     private VoiceSettingToggleListenerC(VoiceSettingActivity voiceSettingActivity) {
         this.activity = voiceSettingActivity;
     }
 
-    public static ToggleButton.a create(VoiceSettingActivity voiceSettingActivity) {
+    public static ToggleButton.OnToggleChanged create(VoiceSettingActivity voiceSettingActivity) {
         return new VoiceSettingToggleListenerC(voiceSettingActivity);
     }
 
@@ -20,7 +20,7 @@ public final class VoiceSettingToggleListenerC
      * setting, so swapping them mixes settings up.
      */
     @Override
-    public void a(boolean on) {
+    public void onToggle(boolean on) {
         this.activity.setCloseVoice(on);
     }
 }

@@ -1,15 +1,17 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 import com.velronia.chat.bean.ResponseInfo;
 
-final class WalletBindSuccessCallback implements ciu {
+final class WalletBindSuccessCallback implements Action1 {
     private final WalletPresenter presenter;
 
     private WalletBindSuccessCallback(WalletPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static ciu create(WalletPresenter presenter) {
+    public static Action1 create(WalletPresenter presenter) {
         return new WalletBindSuccessCallback(presenter);
     }
 

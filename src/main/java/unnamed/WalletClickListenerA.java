@@ -1,16 +1,19 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+
 import com.velronia.chat.ui.activity.WalletActivity;
 
 public final class WalletClickListenerA
-        implements t.j {
+        implements MaterialDialog.SingleButtonCallback {
     private final WalletActivity activity;
 
     private WalletClickListenerA(WalletActivity walletActivity) {
         this.activity = walletActivity;
     }
 
-    public static t.j create(WalletActivity walletActivity) {
+    public static MaterialDialog.SingleButtonCallback create(WalletActivity walletActivity) {
         return new WalletClickListenerA(walletActivity);
     }
 
@@ -19,7 +22,7 @@ public final class WalletClickListenerA
      * WalletClickListenerB.
      */
     @Override
-    public void onClick(t dialog, p action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         this.activity.showCancelTip(dialog, action);
     }
 }

@@ -1,16 +1,18 @@
 package unnamed;
 
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+
 import com.velronia.chat.ui.activity.WalletActivity;
 
 public final class WalletItemClickListener
-        implements ash.d {
+        implements RecyclerArrayAdapter.OnItemClickListener {
     private final WalletActivity activity;
 
     private WalletItemClickListener(WalletActivity walletActivity) {
         this.activity = walletActivity;
     }
 
-    public static ash.d create(WalletActivity walletActivity) {
+    public static RecyclerArrayAdapter.OnItemClickListener create(WalletActivity walletActivity) {
         return new WalletItemClickListener(walletActivity);
     }
 

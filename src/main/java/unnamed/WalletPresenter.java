@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.velronia.chat.ChatApplication;
 import com.velronia.chat.bean.ResponseInfo;
 import com.velronia.chat.bean.ResponseListInfo;
@@ -15,6 +17,10 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.Map;
+
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * 钱包功能Presenter.
@@ -42,9 +48,9 @@ public class WalletPresenter extends BasePresenter<WalletContract.View> implemen
         addSubscription(RetrofitClient.getInstance()
                 .createService(UserRelationApi.class)
                 .getUser(userInfo.getUserId(), userInfo.getAccessToken(), userInfo.getUserId())
-                .d(cuk.e())
-                .a(cie.a())
-                .b(WalletBalanceCallback.create(this), WalletRefreshErrorCallback.create(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(WalletBalanceCallback.create(this), WalletRefreshErrorCallback.create(this)));
     }
 
     void onBalanceLoaded(ResponseInfo response) {
@@ -61,21 +67,21 @@ public class WalletPresenter extends BasePresenter<WalletContract.View> implemen
         addSubscription(RetrofitClient.getInstance()
                 .createService(PayApi.class)
                 .getAccountDetails(userInfo.getUserId(), page, 10)
-                .d(cuk.e())
-                .a(cie.a())
-                .b(WalletRecordsSuccessCallback.create(this), WalletRecordsErrorCallback.create(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(WalletRecordsSuccessCallback.create(this), WalletRecordsErrorCallback.create(this)));
     }
 
     /**
      * Page 0 replaces the list and later pages append; page is read when the response arrives.
      */
     void onRecordsLoaded(ResponseListInfo response) {
-        if (page == 0) view.showRecords(response.getObject());
-        else view.appendRecords(response.getObject());
+        if (page == 0) view.showAccountDetails(response.getObject());
+        else view.appendAccountDetails(response.getObject());
     }
 
     void onRecordsError(Throwable throwable) {
-        view.stopRefreshing();
+        view.stopLoading();
         Logger.error(getClass(), throwable.getMessage());
     }
 
@@ -84,9 +90,9 @@ public class WalletPresenter extends BasePresenter<WalletContract.View> implemen
         addSubscription(RetrofitClient.getInstance()
                 .createService(PayApi.class)
                 .bindWechat(userInfo.getUserId(), userInfo.getAccessToken(), unionId)
-                .d(cuk.e())
-                .a(cie.a())
-                .b(WalletBindSuccessCallback.create(this), WalletBindErrorCallback.create(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(WalletBindSuccessCallback.create(this), WalletBindErrorCallback.create(this)));
     }
 
     /**
@@ -115,9 +121,9 @@ public class WalletPresenter extends BasePresenter<WalletContract.View> implemen
         addSubscription(RetrofitClient.getInstance()
                 .createService(PayApi.class)
                 .checkWechatUser(userInfo.getUserId(), userInfo.getAccessToken())
-                .d(cuk.e())
-                .a(cie.a())
-                .b(WalletWithdrawSuccessCallback.create(this, amount), WalletWithdrawErrorCallback.create(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(WalletWithdrawSuccessCallback.create(this, amount), WalletWithdrawErrorCallback.create(this)));
     }
 
     /**
@@ -148,7 +154,7 @@ public class WalletPresenter extends BasePresenter<WalletContract.View> implemen
      */
     public void checkWeChatAuth() {
         view.hideLoading();
-        if (UMShareAPI.get(ChatApplication.getApplication()).isAuthorize(activity, cas.WEIXIN))
+        if (UMShareAPI.get(ChatApplication.getApplication()).isAuthorize(activity, SHARE_MEDIA.WEIXIN))
             fetchWeChatInfo();
         else
             requestWeChatOauth();
@@ -160,7 +166,7 @@ public class WalletPresenter extends BasePresenter<WalletContract.View> implemen
     private void requestWeChatOauth() {
         UMAuthListener listener = new UMAuthListener() {
             @Override
-            public void onComplete(cas platform, int action, Map<String, String> data) {
+            public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                 // An empty result map submits nothing; errors and cancels are ignored as well.
                 if (data.isEmpty()) return;
                 unionId = data.get("unionid");
@@ -168,16 +174,16 @@ public class WalletPresenter extends BasePresenter<WalletContract.View> implemen
             }
 
             @Override
-            public void onError(cas platform, int action, Throwable throwable) {
+            public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
 
             }
 
             @Override
-            public void onCancel(cas platform, int action) {
+            public void onCancel(SHARE_MEDIA platform, int action) {
 
             }
         };
-        UMShareAPI.get(ChatApplication.getApplication()).doOauthVerify(activity, cas.WEIXIN, listener);
+        UMShareAPI.get(ChatApplication.getApplication()).doOauthVerify(activity, SHARE_MEDIA.WEIXIN, listener);
     }
 
     /**
@@ -186,23 +192,23 @@ public class WalletPresenter extends BasePresenter<WalletContract.View> implemen
     private void fetchWeChatInfo() {
         UMAuthListener listener = new UMAuthListener() {
             @Override
-            public void onComplete(cas platform, int action, Map<String, String> data) {
+            public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                 if (data.isEmpty()) return;
                 unionId = data.get("unionid");
                 submitUnionId(unionId);
             }
 
             @Override
-            public void onError(cas platform, int action, Throwable throwable) {
+            public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
 
             }
 
             @Override
-            public void onCancel(cas platform, int action) {
+            public void onCancel(SHARE_MEDIA platform, int action) {
 
             }
         };
-        UMShareAPI.get(ChatApplication.getApplication()).getPlatformInfo(activity, cas.WEIXIN, listener);
+        UMShareAPI.get(ChatApplication.getApplication()).getPlatformInfo(activity, SHARE_MEDIA.WEIXIN, listener);
     }
 
     /**
@@ -213,9 +219,9 @@ public class WalletPresenter extends BasePresenter<WalletContract.View> implemen
         addSubscription(RetrofitClient.getInstance()
                 .createService(PayApi.class)
                 .sendWechatRedPack(userInfo.getUserId(), userInfo.getAccessToken(), amount)
-                .d(cuk.e())
-                .a(cie.a())
-                .b(WalletWithdrawResultCallback.create(this), WalletBalanceErrorCallback.create(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(WalletWithdrawResultCallback.create(this), WalletBalanceErrorCallback.create(this)));
     }
 
     void onWithdrawSuccess(ResponseInfo result) {
@@ -251,10 +257,10 @@ public class WalletPresenter extends BasePresenter<WalletContract.View> implemen
     private void showOpenWeChatDialog() {
         view.hideLoading();
         // Confirming this dialog tries to launch WeChat.
-        new t.a(activity).b(message).c("确定").a(WeChatOpenClickListener.create(this)).i();
+        new MaterialDialog.Builder(activity).content(message).positiveText("确定").onPositive(WeChatOpenClickListener.create(this)).show();
     }
 
-    void onOpenWeChatClicked(t dialog, p which) {
+    void onOpenWeChatClicked(MaterialDialog dialog, DialogAction which) {
         openWeChatApp();
     }
 
@@ -263,7 +269,7 @@ public class WalletPresenter extends BasePresenter<WalletContract.View> implemen
      */
     private void showMessageDialog() {
         view.hideLoading();
-        new t.a(activity).b(message).c("确定").a(NoopDialogClickListener.getInstance()).i();
+        new MaterialDialog.Builder(activity).content(message).positiveText("确定").onPositive(NoopDialogClickListener.getInstance()).show();
     }
 
     /**
@@ -281,7 +287,7 @@ public class WalletPresenter extends BasePresenter<WalletContract.View> implemen
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // 提示手机没有安装微信
-            Toast.makeText(ccu.c, "检查到您手机没有安装微信，请安装后使用该功能", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, "检查到您手机没有安装微信，请安装后使用该功能", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -1,13 +1,15 @@
 package unnamed;
 
-final class WalletRecordsErrorCallback implements ciu {
+import rx.functions.Action1;
+
+final class WalletRecordsErrorCallback implements Action1 {
     private final WalletPresenter presenter;
 
     private WalletRecordsErrorCallback(WalletPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static ciu create(WalletPresenter presenter) {
+    public static Action1 create(WalletPresenter presenter) {
         return new WalletRecordsErrorCallback(presenter);
     }
 

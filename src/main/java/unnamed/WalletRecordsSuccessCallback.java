@@ -1,15 +1,17 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 import com.velronia.chat.bean.ResponseListInfo;
 
-final class WalletRecordsSuccessCallback implements ciu {
+final class WalletRecordsSuccessCallback implements Action1 {
     private final WalletPresenter presenter;
 
     private WalletRecordsSuccessCallback(WalletPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static ciu create(WalletPresenter presenter) {
+    public static Action1 create(WalletPresenter presenter) {
         return new WalletRecordsSuccessCallback(presenter);
     }
 

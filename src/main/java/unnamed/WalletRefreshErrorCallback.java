@@ -1,13 +1,15 @@
 package unnamed;
 
-final class WalletRefreshErrorCallback implements ciu {
+import rx.functions.Action1;
+
+final class WalletRefreshErrorCallback implements Action1 {
     private final WalletPresenter presenter;
 
     private WalletRefreshErrorCallback(WalletPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static ciu create(WalletPresenter presenter) {
+    public static Action1 create(WalletPresenter presenter) {
         return new WalletRefreshErrorCallback(presenter);
     }
 

@@ -1,16 +1,18 @@
 package unnamed;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.velronia.chat.ui.activity.WalletActivity;
 
 public final class WalletTextListener
-        implements t.d {
+        implements MaterialDialog.InputCallback {
     private final WalletActivity activity;
 
     private WalletTextListener(WalletActivity walletActivity) {
         this.activity = walletActivity;
     }
 
-    public static t.d create(WalletActivity walletActivity) {
+    public static MaterialDialog.InputCallback create(WalletActivity walletActivity) {
         return new WalletTextListener(walletActivity);
     }
 
@@ -19,7 +21,7 @@ public final class WalletTextListener
      * trimming.
      */
     @Override
-    public void a(t dialog, CharSequence charSequence) {
+    public void onInput(MaterialDialog dialog, CharSequence charSequence) {
         this.activity.validateAmountInput(dialog, charSequence);
     }
 }

@@ -1,13 +1,15 @@
 package unnamed;
 
-final class WalletWithdrawErrorCallback implements ciu {
+import rx.functions.Action1;
+
+final class WalletWithdrawErrorCallback implements Action1 {
     private final WalletPresenter presenter;
 
     private WalletWithdrawErrorCallback(WalletPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static ciu create(WalletPresenter presenter) {
+    public static Action1 create(WalletPresenter presenter) {
         return new WalletWithdrawErrorCallback(presenter);
     }
 

@@ -1,15 +1,17 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 import com.velronia.chat.bean.ResponseInfo;
 
-final class WalletWithdrawResultCallback implements ciu {
+final class WalletWithdrawResultCallback implements Action1 {
     private final WalletPresenter presenter;
 
     private WalletWithdrawResultCallback(WalletPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static ciu create(WalletPresenter presenter) {
+    public static Action1 create(WalletPresenter presenter) {
         return new WalletWithdrawResultCallback(presenter);
     }
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 import com.velronia.chat.bean.ResponseInfo;
 
-final class WalletWithdrawSuccessCallback implements ciu {
+final class WalletWithdrawSuccessCallback implements Action1 {
     private final WalletPresenter presenter;
     /**
      * The requested amount, kept so a 200 reply to the binding check can go straight to payout.
@@ -14,7 +16,7 @@ final class WalletWithdrawSuccessCallback implements ciu {
         this.amount = amount;
     }
 
-    public static ciu create(WalletPresenter presenter, double amount) {
+    public static Action1 create(WalletPresenter presenter, double amount) {
         return new WalletWithdrawSuccessCallback(presenter, amount);
     }
 

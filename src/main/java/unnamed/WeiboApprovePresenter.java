@@ -11,6 +11,11 @@ import com.umeng.socialize.UMShareAPI;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import rx.Observable;
+
 /**
  * 微博认证Presenter
  */
@@ -41,7 +46,7 @@ public class WeiboApprovePresenter extends BasePresenter<WeiboApproveContract.Vi
         // An account that is already authorized skips the OAuth screen and only fetches platform
         // info.
         if (UMShareAPI.get(ChatApplication.getApplication())
-                .isAuthorize(context, cas.SINA)) {
+                .isAuthorize(context, SHARE_MEDIA.SINA)) {
             fetchPlatformInfo();
         } else {
             authorizeByOauth();
@@ -58,17 +63,17 @@ public class WeiboApprovePresenter extends BasePresenter<WeiboApproveContract.Vi
                 .createService(UserSettingsApi.class)
                 .bindWeibo(UserPrefs.getUserInfo(context).getUserId(),
                         UserPrefs.getUserInfo(context).getAccessToken())
-                .d(cuk.e())
-                .a(cie.a())
-                .b(AuthResultAction.create(this), AuthErrorAction.create(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AuthResultAction.create(this), AuthErrorAction.create(this)));
     }
 
     /**
      * The prompt is shown whatever the returned code is.
      */
     void showResult(ResponseInfo info){
-        view.showApproveState(info.getCode());
-        view.showToast(context.getResources().getString(R.string.prompt_approve));
+        view.showRevokeResult(info.getCode());
+        view.showMessage(context.getResources().getString(R.string.prompt_approve));
     }
 
     void onAuthError(Throwable throwable){
@@ -77,9 +82,9 @@ public class WeiboApprovePresenter extends BasePresenter<WeiboApproveContract.Vi
 
     private void authorizeByOauth(){
         UMShareAPI.get(ChatApplication.getApplication())
-                .doOauthVerify(context, cas.SINA, new UMAuthListener() {
+                .doOauthVerify(context, SHARE_MEDIA.SINA, new UMAuthListener() {
                     @Override
-                    public void onComplete(cas platform, int action, Map<String, String> data) {
+                    public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                         // An empty map carries no uid, so nothing is verified and the timer is not
                         // started.
                         if (!data.isEmpty()) {
@@ -92,12 +97,12 @@ public class WeiboApprovePresenter extends BasePresenter<WeiboApproveContract.Vi
                     }
 
                     @Override
-                    public void onError(cas platform, int action, Throwable throwable) {
+                    public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
 
                     }
 
                     @Override
-                    public void onCancel(cas platform, int action) {
+                    public void onCancel(SHARE_MEDIA platform, int action) {
 
                     }
                 });
@@ -105,9 +110,9 @@ public class WeiboApprovePresenter extends BasePresenter<WeiboApproveContract.Vi
 
     private void fetchPlatformInfo(){
         UMShareAPI.get(ChatApplication.getApplication())
-                .getPlatformInfo(context, cas.SINA, new UMAuthListener() {
+                .getPlatformInfo(context, SHARE_MEDIA.SINA, new UMAuthListener() {
                     @Override
-                    public void onComplete(cas platform, int action, Map<String, String> data) {
+                    public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                         // Same handling as the OAuth path: an empty map leads to no verification.
                         if (!data.isEmpty()) {
                             weiboUid = data.get("uid");
@@ -117,12 +122,12 @@ public class WeiboApprovePresenter extends BasePresenter<WeiboApproveContract.Vi
                     }
 
                     @Override
-                    public void onError(cas platform, int action, Throwable throwable) {
+                    public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
 
                     }
 
                     @Override
-                    public void onCancel(cas platform, int action) {
+                    public void onCancel(SHARE_MEDIA platform, int action) {
 
                     }
                 });
@@ -130,10 +135,10 @@ public class WeiboApprovePresenter extends BasePresenter<WeiboApproveContract.Vi
 
     // Ends the loading state after a fixed delay
     private void scheduleRefresh(){
-        chs.b(DELAY, TimeUnit.MILLISECONDS)
-                .d(cuk.e())
-                .a(cie.a())
-                .b(DelayAction.create(this), DelayErrorAction.create(this));
+        Observable.timer(DELAY, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(DelayAction.create(this), DelayErrorAction.create(this));
     }
 
     /**
@@ -141,7 +146,7 @@ public class WeiboApprovePresenter extends BasePresenter<WeiboApproveContract.Vi
      */
     void onDelayDone(Long aLong){
         view.hideLoading();
-        view.showToast(context.getResources().getString(R.string.prompt_fetch_token));
+        view.showMessage(context.getResources().getString(R.string.prompt_fetch_token));
     }
 
     void onDelayError(Throwable throwable){
@@ -156,16 +161,16 @@ public class WeiboApprovePresenter extends BasePresenter<WeiboApproveContract.Vi
                 .createService(UserSettingsApi.class)
                 .verifyWeibo(UserPrefs.getUserInfo(context).getUserId(),
                         UserPrefs.getUserInfo(context).getAccessToken(),weiboUid)
-                .d(cuk.e())
-                .a(cie.a())
-                .b(ApproveSuccessAction.create(this), ApproveErrorAction.create(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ApproveSuccessAction.create(this), ApproveErrorAction.create(this)));
     }
 
     /**
      * Records the analytics event on every success response, whatever the code.
      */
     void onApproveSuccess(ResponseInfo info){
-        view.showApproveResult(info.getCode());
+        view.showAuthorizeResult(info.getCode());
         AnalyticsTracker.onEvent(context, "weibo_approve_count");
     }
 

@@ -5,6 +5,10 @@ import android.app.Activity;
 import com.velronia.chat.bean.ResponseInfo;
 import com.velronia.chat.bean.UserInfo;
 
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 public class WithdrawResultHandler extends BasePresenter<SettingContract.SettingView> implements SettingContract.SettingPresenter {
 
 
@@ -19,9 +23,9 @@ public class WithdrawResultHandler extends BasePresenter<SettingContract.Setting
         String token = UserManager.getUserInfo(activity).getAccessToken();
 
         Subscription subscription = ApiManager.getInstance()
-                .createService(ApproveApi.class)
+                .createService(UserSettingsApi.class)
                 .setVoiceNum(userId, token, num)
-                .subscribeOn(SchedulerIo.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(VoicePriceResponseAction.create(this, num), VoicePriceErrorAction.create(this));
 
@@ -52,9 +56,9 @@ public class WithdrawResultHandler extends BasePresenter<SettingContract.Setting
         String unionID = UserManager.getUserInfo(activity).getUserId();
         String accessToken = UserManager.getUserInfo(activity).getAccessToken();
         Subscription videoPrice = ApiManager.getInstance()
-                .createService(ApproveApi.class)
+                .createService(UserSettingsApi.class)
                 .setVideoNum(unionID, accessToken, num)
-                .subscribeOn(SchedulerIo.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(VideoPriceResponseAction.create(this, num), VideoPriceErrorAction.create(this));
 
@@ -80,9 +84,9 @@ public class WithdrawResultHandler extends BasePresenter<SettingContract.Setting
         String unionID = UserManager.getUserInfo(activity).getUserId();
         String accessToken = UserManager.getUserInfo(activity).getAccessToken();
         Subscription letterPrice = ApiManager.getInstance()
-                .createService(ApproveApi.class)
+                .createService(UserSettingsApi.class)
                 .setLetterNum(unionID, accessToken, num)
-                .subscribeOn(SchedulerIo.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(DoubleResultCallback.create(this, num), ThrowableCallback.create(this));
         addSubscription(letterPrice);

@@ -15,9 +15,9 @@ import com.velronia.chat.base.BaseSwipeBackActivity;
 import com.velronia.chat.bean.UserInfo;
 import com.umeng.socialize.UMShareAPI;
 
-import unnamed.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import unnamed.ApproveDialogClickListener;
-import unnamed.DialogButton;
+import com.afollestad.materialdialogs.DialogAction;
 import unnamed.DialogFactory;
 import unnamed.SnackbarHelper;
 import unnamed.UserManager;
@@ -37,7 +37,7 @@ public class ApproveActivity extends BaseSwipeBackActivity<WeiboApproveContract.
     @BindView(R.id.lyt_parent)
     LinearLayout mLytParent;
 
-    private AppDialog loadingDialog;
+    private MaterialDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,13 +61,13 @@ public class ApproveActivity extends BaseSwipeBackActivity<WeiboApproveContract.
         // An account that is already verified asks for confirmation before revoking. Any other
         // state starts authorization at once.
         if (TextUtils.equals(UserManager.getUserInfo(this).getVerifyState(), "1")) {
-            new AppDialog.Builder(this)
+            new MaterialDialog.Builder(this)
                     .title(getResources().getString(R.string.title_revoke))
                     .content(getResources().getString(R.string.tip_revoke))
                     .positiveText(getResources().getString(R.string.btn_confirm))
                     .negativeText(getResources().getString(R.string.btn_cancel))
                     .negativeColor(getResources().getColor(R.color.colorHyaline))
-                    .callback(ApproveDialogClickListener.create(ApproveActivity.this))
+                    .onPositive(ApproveDialogClickListener.create(ApproveActivity.this))
                     .show();
         } else {
             presenter.authorize();
@@ -78,7 +78,7 @@ public class ApproveActivity extends BaseSwipeBackActivity<WeiboApproveContract.
      * Dialog callback for the revoke confirmation. It sends the revoke request through
      * presenter.approve().
      */
-    public void onRevokeConfirmed(AppDialog dialog, DialogButton which) {
+    public void onRevokeConfirmed(MaterialDialog dialog, DialogAction which) {
         presenter.approve();
     }
 

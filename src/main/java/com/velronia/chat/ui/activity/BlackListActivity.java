@@ -57,12 +57,12 @@ public class BlackListActivity extends BaseSwipeBackActivity<BlackListContract.P
         // retries.
         adapter.setError(2130968926, new AdapterCallbacks.SearchListCallback() {
             @Override
-            public void onRefresh() {
+            public void onErrorShow() {
                 adapter.resumeMore();
             }
 
             @Override
-            public void onLoadMore() {
+            public void onErrorClick() {
                 adapter.resumeMore();
             }
         });

@@ -22,7 +22,7 @@ import com.velronia.chat.base.BaseSwipeBackActivity;
 import java.util.ArrayList;
 
 import unnamed.ErrorReporter;
-import unnamed.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import unnamed.PersonalInfoContract;
 import unnamed.PersonalInfoPresenter;
 import unnamed.PhotoPickerManager;
@@ -179,32 +179,32 @@ public class EditInformationActivity extends BaseSwipeBackActivity<PersonalInfoC
     }
 
     @Override
-    public void showNickname(String content) {
+    public void setNickName(String content) {
         mTvNickname.setText(content);
     }
 
     @Override
-    public void showSex(String content) {
+    public void setSex(String content) {
         mTvSex.setText(content);
     }
 
     @Override
-    public void showNoticeword(String content) {
+    public void setNoticeWord(String content) {
         mTvNoticeword.setText(content);
     }
 
     @Override
-    public void showLocation(String content) {
+    public void setGpsAddress(String content) {
         mTvLocation.setText(content);
     }
 
     @Override
-    public void showJob(String content) {
+    public void setJob(String content) {
         mTvJob.setText(content);
     }
 
     @Override
-    public void showHead(String content) {
+    public void loadAvatar(String content) {
         mIvHead.setImageURI(content);
 
     }

@@ -27,16 +27,16 @@ import java.util.Map;
 import org.simple.eventbus.EventBus;
 
 import unnamed.ApiManager;
-import unnamed.ApiSubscription;
+import rx.Subscription;
 import unnamed.Logger;
 import unnamed.SaveInformationEditorListener;
 import unnamed.SaveInformationErrorCallback;
 import unnamed.SaveInformationResponseCallback;
-import unnamed.SchedulerIo;
 import unnamed.ToastUtil;
-import unnamed.UiSchedulers;
 import unnamed.UserManager;
 import unnamed.UserProfileApi;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Edits the single profile field named by the "informationType" extra and submits it alone.
@@ -52,7 +52,7 @@ public class SaveInformationActivity extends BaseSwipeBackActivity {
     @BindView(R.id.iv_clear)
     ImageView mIvclear;
 
-    ApiSubscription subscription;
+    Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,13 +140,13 @@ public class SaveInformationActivity extends BaseSwipeBackActivity {
     @OnClick({R.id.toolbar_back, R.id.toolbar_save, R.id.iv_clear})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.toolbar_back:
+            case R.id.back:
                 finish();
                 break;
-            case R.id.toolbar_save:
+            case R.id.btnSave:
                 submit();
                 break;
-            case R.id.iv_clear:
+            case R.id.ivClear:
                 mEdtInfomation.setText("");
                 break;
         }
@@ -170,8 +170,8 @@ public class SaveInformationActivity extends BaseSwipeBackActivity {
                         userInfo.getAccessToken(),
                         userInfo.getLoginName(),
                         map)
-                .runOn(SchedulerIo.io())
-                .deliverOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SaveInformationResponseCallback.create(this), SaveInformationErrorCallback.create(this));
     }
 

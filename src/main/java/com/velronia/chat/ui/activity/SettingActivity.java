@@ -19,11 +19,11 @@ import java.math.BigDecimal;
 
 import org.simple.eventbus.EventBus;
 
-import unnamed.PriceSettingPresenter;
+import unnamed.WithdrawResultHandler;
 import unnamed.SettingContract;
 import unnamed.UserPrefs;
-import unnamed.p;
-import unnamed.t;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Lets the user set voice, video and chat prices and other options. Each price dialog writes its
@@ -47,7 +47,7 @@ public class SettingActivity extends BaseSwipeBackActivity<SettingContract.Setti
         ButterKnife.bind(this);
         // Registration here is paired with unregister in onDestroy.
         EventBus.getDefault().register(this);
-        presenter = new PriceSettingPresenter(this, this);
+        presenter = new WithdrawResultHandler(this, this);
         initToolbar(getResources().getString(R.string.title_toolbar_settings), true);
         // Prices shown at start come from the stored user info; chat uses its own template.
         mTvVoicePrice.setText(String.format(getResources().getString(R.string.PriceTemplate), String.valueOf(UserPrefs.getUserInfo(this).getVoiceNum())));
@@ -90,56 +90,56 @@ public class SettingActivity extends BaseSwipeBackActivity<SettingContract.Setti
                 BaseActivity.openActivity(this, AboutUsActivity.class);
                 break;
             case R.id.btn_logout:
-                new t.a(this)
-                        .a((CharSequence) getResources().getString(R.string.logout_confirm))
-                        .c(getResources().getString(R.string.dialog_confirm))
-                        .e(getResources().getString(R.string.dialog_cancle))
-                        .A(getResources().getColor(R.color.primaryDeepOrange))
-                        .a(this::onLogoutConfirmed)
-                        .i();
+                new MaterialDialog.Builder(this)
+                        .title((CharSequence) getResources().getString(R.string.logout_confirm))
+                        .positiveText(getResources().getString(R.string.dialog_confirm))
+                        .negativeText(getResources().getString(R.string.dialog_cancle))
+                        .negativeColor(getResources().getColor(R.color.primaryDeepOrange))
+                        .onPositive(this::onLogoutConfirmed)
+                        .show();
                 break;
             case R.id.lyt_voicePriceItem:
-                new t.a(this)
-                        .a((CharSequence) getResources().getString(R.string.dialog_title_voiceprice))
-                        .c(getResources().getString(R.string.dialog_confirm))
-                        .e(getResources().getString(R.string.dialog_cancle))
-                        .A(getResources().getColor(R.color.primaryDeepOrange))
-                        .Y(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
-                        .g()
-                        .a(getResources().getString(R.string.hint_voiceprice), "", false, this::onVoicePriceChanged)
-                        .a(this::onVoicePriceConfirmed)
-                        .i();
+                new MaterialDialog.Builder(this)
+                        .title((CharSequence) getResources().getString(R.string.dialog_title_voiceprice))
+                        .positiveText(getResources().getString(R.string.dialog_confirm))
+                        .negativeText(getResources().getString(R.string.dialog_cancle))
+                        .negativeColor(getResources().getColor(R.color.primaryDeepOrange))
+                        .inputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                        .alwaysCallInputCallback()
+                        .input(getResources().getString(R.string.hint_voiceprice), "", false, this::onVoicePriceChanged)
+                        .onPositive(this::onVoicePriceConfirmed)
+                        .show();
                 break;
             case R.id.lyt_chatPriceItem:
-                new t.a(this)
-                        .a((CharSequence) getResources().getString(R.string.dialog_title_chatprice))
-                        .c(getResources().getString(R.string.dialog_confirm))
-                        .e(getResources().getString(R.string.dialog_cancle))
-                        .A(getResources().getColor(R.color.primaryDeepOrange))
-                        .Y(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
-                        .g()
-                        .a(getResources().getString(R.string.hint_chatprice), "", false, this::onChatPriceChanged)
-                        .a(this::onChatPriceConfirmed)
-                        .i();
+                new MaterialDialog.Builder(this)
+                        .title((CharSequence) getResources().getString(R.string.dialog_title_chatprice))
+                        .positiveText(getResources().getString(R.string.dialog_confirm))
+                        .negativeText(getResources().getString(R.string.dialog_cancle))
+                        .negativeColor(getResources().getColor(R.color.primaryDeepOrange))
+                        .inputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                        .alwaysCallInputCallback()
+                        .input(getResources().getString(R.string.hint_chatprice), "", false, this::onChatPriceChanged)
+                        .onPositive(this::onChatPriceConfirmed)
+                        .show();
                 break;
             case R.id.lyt_videoPriceItem:
-                new t.a(this)
-                        .a((CharSequence) getResources().getString(R.string.dialog_title_videoprice))
-                        .c(getResources().getString(R.string.dialog_confirm))
-                        .e(getResources().getString(R.string.dialog_cancle))
-                        .A(getResources().getColor(R.color.primaryDeepOrange))
-                        .Y(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
-                        .g()
-                        .a(getResources().getString(R.string.hint_videoprice), "", false, this::onVideoPriceChanged)
-                        .a(this::onVideoPriceConfirmed)
-                        .i();
+                new MaterialDialog.Builder(this)
+                        .title((CharSequence) getResources().getString(R.string.dialog_title_videoprice))
+                        .positiveText(getResources().getString(R.string.dialog_confirm))
+                        .negativeText(getResources().getString(R.string.dialog_cancle))
+                        .negativeColor(getResources().getColor(R.color.primaryDeepOrange))
+                        .inputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                        .alwaysCallInputCallback()
+                        .input(getResources().getString(R.string.hint_videoprice), "", false, this::onVideoPriceChanged)
+                        .onPositive(this::onVideoPriceConfirmed)
+                        .show();
                 break;
             default:
                 break;
         }
     }
 
-    public void onVoicePriceChanged(t dialog, CharSequence input) {
+    public void onVoicePriceChanged(MaterialDialog dialog, CharSequence input) {
         // A lone '.' would make BigDecimal throw; prefixing gives '0.', which parses as 0, and
         // '.5' becomes 0.5.
         if (input.toString().startsWith(".")) {
@@ -150,8 +150,8 @@ public class SettingActivity extends BaseSwipeBackActivity<SettingContract.Setti
         // Voice prices above 100 show an error and disable the confirm button; exactly 100 is
         // accepted.
         if (voicePrice > 100) {
-            dialog.i().setError(getResources().getString(R.string.error_voiceprice));
-            dialog.a(p.POSITIVE).setEnabled(false);
+            dialog.getInputEditText().setError(getResources().getString(R.string.error_voiceprice));
+            dialog.getActionButton(DialogAction.POSITIVE).setEnabled(false);
         }
     }
 
@@ -159,46 +159,46 @@ public class SettingActivity extends BaseSwipeBackActivity<SettingContract.Setti
      * Sends whatever onVoicePriceChanged last stored, 0.0 if nothing was ever typed. The label
      * shows the double's text, so 12 displays as 12.0.
      */
-    public void onVoicePriceConfirmed(t dialog, p which) {
+    public void onVoicePriceConfirmed(MaterialDialog dialog, DialogAction which) {
         presenter.setVoicePrice(voicePrice);
         mTvVoicePrice.setText(String.format(getResources().getString(R.string.PriceTemplate), String.valueOf(voicePrice)));
     }
 
-    public void onVideoPriceChanged(t dialog, CharSequence input) {
+    public void onVideoPriceChanged(MaterialDialog dialog, CharSequence input) {
         if (input.toString().startsWith(".")) {
             input = "0" + input;
         }
         videoPrice = new BigDecimal(input.length() > 0 ? input.toString() : "0").setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
         // Video shares the voice limit of 100.
         if (videoPrice > 100) {
-            dialog.i().setError(getResources().getString(R.string.error_videoprice));
-            dialog.a(p.POSITIVE).setEnabled(false);
+            dialog.getInputEditText().setError(getResources().getString(R.string.error_videoprice));
+            dialog.getActionButton(DialogAction.POSITIVE).setEnabled(false);
         }
     }
 
-    public void onVideoPriceConfirmed(t dialog, p which) {
+    public void onVideoPriceConfirmed(MaterialDialog dialog, DialogAction which) {
         presenter.setVideoPrice(videoPrice);
         mTvVideoPrice.setText(String.format(getResources().getString(R.string.PriceTemplate), String.valueOf(videoPrice)));
     }
 
-    public void onChatPriceChanged(t dialog, CharSequence input) {
+    public void onChatPriceChanged(MaterialDialog dialog, CharSequence input) {
         if (input.toString().startsWith(".")) {
             input = "0" + input;
         }
         chatPrice = new BigDecimal(input.length() > 0 ? input.toString() : "0").setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
         // Chat prices have a lower cap: anything above 10 is rejected.
         if (chatPrice > 10) {
-            dialog.i().setError(getResources().getString(R.string.error_chatprice));
-            dialog.a(p.POSITIVE).setEnabled(false);
+            dialog.getInputEditText().setError(getResources().getString(R.string.error_chatprice));
+            dialog.getActionButton(DialogAction.POSITIVE).setEnabled(false);
         }
     }
 
-    public void onChatPriceConfirmed(t dialog, p which) {
+    public void onChatPriceConfirmed(MaterialDialog dialog, DialogAction which) {
         presenter.setLetterPrice(chatPrice);
         mTvChatPrice.setText(String.format(getResources().getString(R.string.ChatPriceTemplate), String.valueOf(chatPrice)));
     }
 
-    public void onLogoutConfirmed(t dialog, p which) {
+    public void onLogoutConfirmed(MaterialDialog dialog, DialogAction which) {
         // finish() only schedules closing, so the steps below still run: saved user info is
         // cleared first, then subscribers of the 'logout' tag are told, the login screen opens and
         // the NIMClient session is logged out.

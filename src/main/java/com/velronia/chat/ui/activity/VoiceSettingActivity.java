@@ -19,9 +19,9 @@ import unnamed.AnalyticsTracker;
 import unnamed.RetrofitClient;
 import unnamed.UserPrefs;
 import unnamed.UserSettingsApi;
-import unnamed.chz;
-import unnamed.cie;
-import unnamed.cuk;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 
 /**
  * Toggles for no-disturbing, voice and video; voice and video changes go to the server and are
@@ -42,7 +42,7 @@ public class VoiceSettingActivity extends BaseSwipeBackActivity {
     ToggleButton mToggleButtonCloseVideo;
     @BindView(R.id.tyt_closeVideo)
     LinearLayout mTytCloseVideo;
-    private chz subscription;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,10 +90,10 @@ public class VoiceSettingActivity extends BaseSwipeBackActivity {
         // Only the latest request is kept here, so onDestroy unsubscribes only that one.
         subscription = RetrofitClient.getInstance()
                 .createService(UserSettingsApi.class)
-                .updateVoiceSwitch(info.getUserId(), info.getAccessToken(), checked ? 1 : 0)
-                .d(cuk.e())
-                .a(cie.a())
-                .C();
+                .setVoiceSwitch(info.getUserId(), info.getAccessToken(), checked ? 1 : 0)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
         // The local copy is saved right away, without waiting for the server response.
         info.setVoiceSwitch(!checked ? 0 : 1);
         UserPrefs.saveUserInfo(this, info);
@@ -108,10 +108,10 @@ public class VoiceSettingActivity extends BaseSwipeBackActivity {
         UserInfo info = UserPrefs.getUserInfo(this);
         subscription = RetrofitClient.getInstance()
                 .createService(UserSettingsApi.class)
-                .updateVideoSwitch(info.getUserId(), info.getAccessToken(), checked ? 1 : 0)
-                .d(cuk.e())
-                .a(cie.a())
-                .C();
+                .setVideoSwitch(info.getUserId(), info.getAccessToken(), checked ? 1 : 0)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
         info.setVideoSwitch(!checked ? 0 : 1);
         UserPrefs.saveUserInfo(this, info);
     }
@@ -128,14 +128,14 @@ public class VoiceSettingActivity extends BaseSwipeBackActivity {
         // The lyt_chatPriceItem row belongs to the no-disturbing toggle; each row hands the tap to
         // its toggle.
         switch (view.getId()) {
-            case R.id.tyt_closeVoice:
-                mToggleButtonCloseVoice.a();
+            case R.id.tyt_close_voice:
+                mToggleButtonCloseVoice.toggle();
                 break;
-            case R.id.lyt_chatPriceItem:
-                mToggleButtonNoDisturbing.a();
+            case R.id.lyt_voice_chat_price:
+                mToggleButtonNoDisturbing.toggle();
                 break;
-            case R.id.tyt_closeVideo:
-                mToggleButtonCloseVideo.a();
+            case R.id.tyt_close_video:
+                mToggleButtonCloseVideo.toggle();
                 break;
             default:
                 break;

@@ -25,16 +25,16 @@ import java.util.List;
 
 import unnamed.AccountAdapter;
 import unnamed.AccountDetailAdapter;
-import unnamed.AlertDialogBuilder;
-import unnamed.DialogAction;
+import com.cocosw.bottomsheet.BottomSheet;
+import com.afollestad.materialdialogs.DialogAction;
 import unnamed.DialogFactory;
-import unnamed.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import unnamed.RechargeManager;
 import unnamed.SnackbarHelper;
 import unnamed.WalletContract;
 import unnamed.WalletItemClickListener;
-import unnamed.WalletNegativeListener;
-import unnamed.WalletPositiveListener;
+import unnamed.WalletClickListenerA;
+import unnamed.WalletClickListenerB;
 import unnamed.WalletPresenter;
 import unnamed.WalletTextListener;
 import unnamed.WalletViewClickListener;
@@ -46,7 +46,7 @@ import unnamed.WalletViewClickListener;
 public class WalletActivity extends BaseSwipeBackActivity<WalletContract.Presenter> implements MenuItem
         .OnMenuItemClickListener, View.OnClickListener, AccountAdapter.GenericAdapterListener, WalletContract.View {
 
-    private AlertDialogBuilder actionSheet;
+    private BottomSheet actionSheet;
     private double inputAmount;
     private double balanceAmount;
     private MaterialDialog progressDialog;
@@ -90,9 +90,9 @@ public class WalletActivity extends BaseSwipeBackActivity<WalletContract.Present
         // page.
         adapter.setMoreView(R.layout.view_progress, this);
         adapter.setNoMoreView(R.layout.view_nomore);
-        actionSheet = new AlertDialogBuilder.Builder(this, R.style.RDSDialogStyle)
-                .setMenu(R.menu.menu_account_recharge)
-                .setListener(this)
+        actionSheet = new BottomSheet.Builder(this, R.style.RDSDialogStyle)
+                .sheet(R.menu.menu_account_recharge)
+                .listener(this)
                 .build();
     }
 
@@ -125,7 +125,7 @@ public class WalletActivity extends BaseSwipeBackActivity<WalletContract.Present
     }
 
     public void onRetryClick(View view) {
-        mRecyclerView.d();
+        mRecyclerView.showProgress();
         presenter.refresh();
     }
 
@@ -221,7 +221,7 @@ public class WalletActivity extends BaseSwipeBackActivity<WalletContract.Present
 
     @Override
     public void stopLoading() {
-        mRecyclerView.b();
+        mRecyclerView.showError();
     }
 
     @Override public void loadMore() {
@@ -234,11 +234,11 @@ public class WalletActivity extends BaseSwipeBackActivity<WalletContract.Present
                 .content(getResources().getString(R.string.string_title_rechargeAmount_tips))
                 .positiveText(getResources().getString(R.string.string_dialog_btn_rechargeConfirm))
                 .inputType(InputType.TYPE_CLASS_NUMBER)
-                .g()
+                .alwaysCallInputCallback()
                 .input(getResources().getString(R.string.string_account_balance_edittext), "", false,
                        WalletTextListener.create(this)
-                ).onPositive(WalletPositiveListener.create(this))
-                .onNegative(WalletNegativeListener.create(this))
+                ).onPositive(WalletClickListenerB.create(this))
+                .onNegative(WalletClickListenerA.create(this))
                 .show();
     }
 

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * 账户明细列表的适配器：每行一个 AccountViewHolder（GenericAdapterA）。
+ */
+public class AccountDetailAdapter extends GenericAdapterA {
+
+    public AccountDetailAdapter(Context context) {
+        super(context);
+    }
+
+    public void setMoreView(int res, AccountAdapter.GenericAdapterListener listener) {
+        setMore(res, (OnLoadMoreListener) listener::loadMore);
+    }
+
+    public void setNoMoreView(int res) {
+        setNoMore(res);
+    }
+
+    public void setItemClickListener(OnItemClickListener listener) {
+        setOnItemClickListener(listener);
+    }
+
+    public void setErrorView(int res, final AccountAdapter.SearchListCallback callback) {
+        setError(res, new OnErrorListener() {
+            @Override
+            public void onErrorShow() {
+                callback.onError();
+            }
+
+            @Override
+            public void onErrorClick() {
+                callback.onNoMore();
+            }
+        });
+    }
+
+    /** The view shown while the next page loads. */
+    public void addHeader(View view, AccountAdapter.GenericAdapterListener listener) {
+        setMore(view, (OnLoadMoreListener) listener::loadMore);
+    }
+
+    /** The view shown when there is no more page. */
+    public void addFooter(View view) {
+        setNoMore(view);
+    }
+
+    /** The view shown when loading the next page failed. */
+    public void addHeader(View view) {
+        setError(view);
+    }
+}

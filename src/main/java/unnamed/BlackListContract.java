@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.velronia.chat.bean.UserInfo;
+
+import java.util.List;
+
+/**
+ * 黑名单
+ */
+public interface BlackListContract {
+
+    interface View2 extends BaseView {
+        void showMessage(String message);
+
+        void showList(List<UserInfo> list);
+
+        void appendList(List<UserInfo> list);
+
+        void showError();
+    }
+
+    interface Presenter {
+        void loadBlackList();
+
+        void loadNextPage();
+
+        void refreshList();
+    }
+}

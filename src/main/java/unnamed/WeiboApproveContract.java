@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * 微博认证：认证与取消认证
+ */
+public interface WeiboApproveContract {
+
+    interface View2 extends BaseView {
+        void showMessage(String message);
+
+        void showAuthorizeResult(String code);
+
+        void showRevokeResult(String code);
+    }
+
+    interface Presenter {
+        void authorize();
+
+        void approve();
+    }
+}
