@@ -5,9 +5,12 @@ import static com.velronia.chat.SettingsTestSupport.text;
 import static com.velronia.chat.SettingsTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.velronia.chat.ui.activity.LoginActivity;
 import com.velronia.chat.ui.activity.SettingActivity;
 
 import org.junit.After;
@@ -15,12 +18,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.UserPrefs;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(SettingsTestRunner.class)
 public class SettingsPriceTest {
     private SettingsTestSupport support;
 
@@ -53,6 +55,17 @@ public class SettingsPriceTest {
         assertEquals("0.5 元/条", text(activity, R.id.tv_chatPrice));
         waitUntil(() -> UserPrefs.getUserInfo(activity).getLetterNum() == 0.5);
         assertEquals(20.0, UserPrefs.getUserInfo(activity).getVideoNum(), 0);
+    }
+
+    @Test
+    public void logoutClearsTheAccountAndOpensLogin() {
+        SettingActivity activity = Robolectric.setupActivity(SettingActivity.class);
+        click(activity, R.id.btn_logout);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertFalse(UserPrefs.hasUserInfo(activity));
+        assertTrue(activity.isFinishing());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -15,11 +15,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import unnamed.UserPrefs;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(SettingsTestRunner.class)
 public class SettingsSwitchTest {
     private SettingsTestSupport support;
 

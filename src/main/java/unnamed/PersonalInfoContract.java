@@ -8,6 +8,8 @@ public interface PersonalInfoContract {
     interface View extends BaseView {
         void showMessage(String message);
 
+        void showToast(String message);
+
         void setNickName(String nickName);
 
         void setSex(String sex);

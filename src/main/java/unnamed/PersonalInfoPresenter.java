@@ -43,7 +43,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Vi
     @Override
     public void editInfo(String informationType) {
         if (userInfo == null) {
-            view.showMessage(context.getResources().getString(R.string.no_data));
+            view.showToast(context.getResources().getString(R.string.no_data));
             return;
         }
         Intent intent = new Intent(context, SaveInformationActivity.class);
@@ -92,7 +92,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Vi
     }
 
     void onUploadSuccess(ResponseInfo responseInfo) {
-        view.showMessage(context.getResources().getString(R.string.upload_success));
+        view.showToast(context.getResources().getString(R.string.upload_success));
         view.hideLoading();
         UserInfo info = (UserInfo) responseInfo.getObject();
         view.loadAvatar(info.getIconUrl());
@@ -100,7 +100,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Vi
 
     void onUploadError(Throwable throwable) {
         view.hideLoading();
-        view.showMessage(context.getResources().getString(R.string.upload_fail));
+        view.showToast(context.getResources().getString(R.string.upload_fail));
     }
 
     @Override

@@ -8,6 +8,8 @@ public interface WeiboApproveContract {
     interface View2 extends BaseView {
         void showMessage(String message);
 
+        void showToast(String message);
+
         void showAuthorizeResult(String code);
 
         void showRevokeResult(String code);

@@ -73,7 +73,7 @@ public class WeiboApprovePresenter extends BasePresenter<WeiboApproveContract.Vi
      */
     void showResult(ResponseInfo info){
         view.showRevokeResult(info.getCode());
-        view.showMessage(context.getResources().getString(R.string.prompt_approve));
+        view.showToast(context.getResources().getString(R.string.prompt_approve));
     }
 
     void onAuthError(Throwable throwable){
@@ -146,7 +146,7 @@ public class WeiboApprovePresenter extends BasePresenter<WeiboApproveContract.Vi
      */
     void onDelayDone(Long aLong){
         view.hideLoading();
-        view.showMessage(context.getResources().getString(R.string.prompt_fetch_token));
+        view.showToast(context.getResources().getString(R.string.prompt_fetch_token));
     }
 
     void onDelayError(Throwable throwable){

@@ -20,6 +20,7 @@ import unnamed.ApproveDialogClickListener;
 import com.afollestad.materialdialogs.DialogAction;
 import unnamed.DialogFactory;
 import unnamed.SnackbarHelper;
+import unnamed.ToastUtil;
 import unnamed.UserManager;
 import unnamed.WeiboApprovePresenter;
 import unnamed.WeiboApproveContract;
@@ -131,6 +132,11 @@ public class ApproveActivity extends BaseSwipeBackActivity<WeiboApproveContract.
     public void showMessage(String message) {
         SnackbarHelper.show(mLytParent, message, getResources().getColor(R.color.colorWhite),
                 getResources().getColor(R.color.colorRed));
+    }
+
+    @Override
+    public void showToast(String message) {
+        ToastUtil.show(this, message);
     }
 
     @Override

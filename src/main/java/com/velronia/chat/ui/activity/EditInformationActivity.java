@@ -27,6 +27,7 @@ import unnamed.PersonalInfoContract;
 import unnamed.PersonalInfoPresenter;
 import unnamed.PhotoPickerManager;
 import unnamed.SnackbarHelper;
+import unnamed.ToastUtil;
 
 /**
  * Profile edit screen. The presenter supplies field values, and the avatar is chosen through the
@@ -176,6 +177,11 @@ public class EditInformationActivity extends BaseSwipeBackActivity<PersonalInfoC
         SnackbarHelper.show(mLytParent, info,
                 getResources().getColor(R.color.textWhite),
                 getResources().getColor(R.color.black));
+    }
+
+    @Override
+    public void showToast(String message) {
+        ToastUtil.show(this, message);
     }
 
     @Override

@@ -1,0 +1,53 @@
+package com.velronia.chat;
+
+import static com.velronia.chat.SettingsTestSupport.click;
+import static com.velronia.chat.SettingsTestSupport.text;
+import static com.velronia.chat.SettingsTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.velronia.chat.ui.activity.ApproveActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(SettingsTestRunner.class)
+public class SettingsApproveTest {
+    private SettingsTestSupport support;
+
+    @Before
+    public void setUp() {
+        support = new SettingsTestSupport();
+    }
+
+    @After
+    public void tearDown() {
+        support.stop();
+    }
+
+    private void answerRevoke(ApproveActivity activity, DialogAction which) {
+        click(activity, R.id.lyt_approve);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(which).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void weiboVerificationAndItsRevokeOnConfirm() {
+        ApproveActivity activity = Robolectric.setupActivity(ApproveActivity.class);
+        assertEquals("未认证", text(activity, R.id.tv_approve_state));
+        click(activity, R.id.lyt_approve);
+        waitUntil(() -> text(activity, R.id.tv_approve_state).equals("已认证"));
+        assertEquals("1", support.field("verifyState"));
+
+        answerRevoke(activity, DialogAction.NEGATIVE);
+        answerRevoke(activity, DialogAction.POSITIVE);
+        waitUntil(() -> text(activity, R.id.tv_approve_state).equals("未认证"));
+        assertEquals("0", support.field("verifyState"));
+    }
+}
