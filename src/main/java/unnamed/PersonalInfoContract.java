@@ -1,33 +1,73 @@
 package unnamed;
 
 /**
- * 个人资料编辑（EditInformationActivity 与 PersonalInfoPresenter）
+ * Editing my own profile: EditInformationActivity is the view, PersonalInfoPresenter the presenter.
  */
 public interface PersonalInfoContract {
 
     interface View extends BaseView {
-        void showMessage(String message);
+        void showMessage(String msg);
 
-        void showToast(String message);
+        void showNickname(String nickname);
 
-        void setNickName(String nickName);
+        void showSex(String sex);
 
-        void setSex(String sex);
+        void showNoticeword(String noticeword);
 
-        void setNoticeWord(String noticeWord);
+        void showLocation(String location);
 
-        void setGpsAddress(String gpsAddress);
+        void showJob(String job);
 
-        void setJob(String job);
+        void showHead(String headUrl);
 
-        void loadAvatar(String url);
+        default void showToast(String msg) {
+            showMessage(msg);
+        }
+
+        default void setNickName(String nickName) {
+            showNickname(nickName);
+        }
+
+        default void loadAvatar(String iconUrl) {
+            showHead(iconUrl);
+        }
+
+        default void setGpsAddress(String gpsAddress) {
+            showLocation(gpsAddress);
+        }
+
+        default void setJob(String job) {
+            showJob(job);
+        }
+
+        default void setNoticeWord(String noticeWord) {
+            showNoticeword(noticeWord);
+        }
+
+        default void setSex(String sex) {
+            showSex(sex);
+        }
     }
 
     interface Presenter {
-        void editInfo(String informationType);
+        void onInformationClick(String informationType);
 
-        void uploadHead(String imagePath);
+        void uploadHeadPic(String path);
 
-        void previewHead(android.view.View view);
+        void onAvatarClick(android.view.View view);
+
+        void detachView();
+
+        default void editInfo(String informationType) {
+            onInformationClick(informationType);
+        }
+
+        default void uploadHead(String path) {
+            uploadHeadPic(path);
+        }
+
+        default void previewHead(android.view.View view) {
+            onAvatarClick(view);
+        }
     }
 }

@@ -41,7 +41,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Vi
     }
 
     @Override
-    public void editInfo(String informationType) {
+    public void onInformationClick(String informationType) {
         if (userInfo == null) {
             view.showToast(context.getResources().getString(R.string.no_data));
             return;
@@ -70,7 +70,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Vi
     }
 
     @Override
-    public void uploadHead(String imagePath) {
+    public void uploadHeadPic(String imagePath) {
         view.showLoading();
         File headPic = new File(imagePath);
         RequestBody userId = toTextPart(emptyIfNull(userInfo.getUserId()));
@@ -104,7 +104,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Vi
     }
 
     @Override
-    public void previewHead(View view) {
+    public void onAvatarClick(View view) {
         Intent intent = new Intent(context, DragPhotoActivity.class);
         int[] screenLocation = new int[2];
         view.getLocationOnScreen(screenLocation);

@@ -7,6 +7,7 @@ import com.velronia.chat.bean.UserInfo;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
+
 import rx.Observable;
 
 /**

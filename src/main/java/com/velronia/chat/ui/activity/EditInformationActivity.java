@@ -185,32 +185,32 @@ public class EditInformationActivity extends BaseSwipeBackActivity<PersonalInfoC
     }
 
     @Override
-    public void setNickName(String content) {
+    public void showNickname(String content) {
         mTvNickname.setText(content);
     }
 
     @Override
-    public void setSex(String content) {
+    public void showSex(String content) {
         mTvSex.setText(content);
     }
 
     @Override
-    public void setNoticeWord(String content) {
+    public void showNoticeword(String content) {
         mTvNoticeword.setText(content);
     }
 
     @Override
-    public void setGpsAddress(String content) {
+    public void showLocation(String content) {
         mTvLocation.setText(content);
     }
 
     @Override
-    public void setJob(String content) {
+    public void showJob(String content) {
         mTvJob.setText(content);
     }
 
     @Override
-    public void loadAvatar(String content) {
+    public void showHead(String content) {
         mIvHead.setImageURI(content);
 
     }
