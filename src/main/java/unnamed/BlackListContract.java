@@ -17,6 +17,18 @@ public interface BlackListContract {
         void appendList(List<UserInfo> list);
 
         void showError();
+
+        default void setList(List<UserInfo> list) {
+            showList(list);
+        }
+
+        default void addList(List<UserInfo> list) {
+            appendList(list);
+        }
+
+        default void onLoadFailed() {
+            showError();
+        }
     }
 
     interface Presenter {

@@ -84,9 +84,9 @@ public class BlackListPresenter extends BasePresenter<BlackListContract.View2>
 
     void onListLoaded(ResponseListInfo info){
         if(page == 0){
-            view.showList(info.getObject());
+            view.setList(info.getObject());
         }else{
-            view.appendList(info.getObject());
+            view.addList(info.getObject());
         }
     }
 
@@ -94,7 +94,7 @@ public class BlackListPresenter extends BasePresenter<BlackListContract.View2>
      * page keeps its incremented value after a failed load.
      */
     void onListError(Throwable throwable){
-        view.showError();
+        view.onLoadFailed();
         Logger.d(getClass(), throwable.getMessage());
     }
 

@@ -19,6 +19,18 @@ public interface WalletContract {
         void appendAccountDetails(List<AccountDetailInfo> details);
 
         void stopLoading();
+
+        default void showRecords(List<AccountDetailInfo> details) {
+            showAccountDetails(details);
+        }
+
+        default void appendRecords(List<AccountDetailInfo> details) {
+            appendAccountDetails(details);
+        }
+
+        default void stopRefreshing() {
+            stopLoading();
+        }
     }
 
     interface Presenter {

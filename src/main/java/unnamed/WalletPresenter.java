@@ -76,12 +76,12 @@ public class WalletPresenter extends BasePresenter<WalletContract.View> implemen
      * Page 0 replaces the list and later pages append; page is read when the response arrives.
      */
     void onRecordsLoaded(ResponseListInfo response) {
-        if (page == 0) view.showAccountDetails(response.getObject());
-        else view.appendAccountDetails(response.getObject());
+        if (page == 0) view.showRecords(response.getObject());
+        else view.appendRecords(response.getObject());
     }
 
     void onRecordsError(Throwable throwable) {
-        view.stopLoading();
+        view.stopRefreshing();
         Logger.error(getClass(), throwable.getMessage());
     }
 

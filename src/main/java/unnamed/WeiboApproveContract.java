@@ -13,6 +13,14 @@ public interface WeiboApproveContract {
         void showAuthorizeResult(String code);
 
         void showRevokeResult(String code);
+
+        default void showApproveResult(String code) {
+            showAuthorizeResult(code);
+        }
+
+        default void showApproveState(String code) {
+            showRevokeResult(code);
+        }
     }
 
     interface Presenter {

@@ -72,7 +72,7 @@ public class WeiboApprovePresenter extends BasePresenter<WeiboApproveContract.Vi
      * The prompt is shown whatever the returned code is.
      */
     void showResult(ResponseInfo info){
-        view.showRevokeResult(info.getCode());
+        view.showApproveState(info.getCode());
         view.showToast(context.getResources().getString(R.string.prompt_approve));
     }
 
@@ -170,7 +170,7 @@ public class WeiboApprovePresenter extends BasePresenter<WeiboApproveContract.Vi
      * Records the analytics event on every success response, whatever the code.
      */
     void onApproveSuccess(ResponseInfo info){
-        view.showAuthorizeResult(info.getCode());
+        view.showApproveResult(info.getCode());
         AnalyticsTracker.onEvent(context, "weibo_approve_count");
     }
 
