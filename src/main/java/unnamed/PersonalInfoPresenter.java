@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.velronia.chat.R;
+
 import com.velronia.chat.base.BaseActivity;
 import com.velronia.chat.bean.ResponseInfo;
 import com.velronia.chat.bean.UserInfo;
@@ -13,14 +15,20 @@ import com.velronia.chat.ui.activity.SaveInformationActivity;
 
 import java.io.File;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import rx.schedulers.Schedulers;
+
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
-public class PersonalInfoPresenter extends BasePresenter<atj.b> implements atj.a {
+public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.View> implements PersonalInfoContract.Presenter {
 
     private UserInfo userInfo;
 
-    public PersonalInfoPresenter(atj.b view, Activity context) {
+    public PersonalInfoPresenter(PersonalInfoContract.View view, Activity context) {
         EventBus.getDefault().register(this);
         attachView(view, context);
         loadUserInfo();
@@ -78,7 +86,7 @@ public class PersonalInfoPresenter extends BasePresenter<atj.b> implements atj.a
         addSubscription(RetrofitClient.getInstance().createService(UserProfileApi.class)
                                       .uploadHeadPic(userId, accessToken, loginName, file, imgFile)
                                       .subscribeOn(Schedulers.io())
-                                      .observeOn(MainThreadScheduler.getInstance())
+                                      .observeOn(AndroidSchedulers.mainThread())
                                       .subscribe(responseInfo -> onUploadSuccess(responseInfo),
                                                  throwable -> onUploadError(throwable)));
     }
@@ -114,7 +122,7 @@ public class PersonalInfoPresenter extends BasePresenter<atj.b> implements atj.a
         addSubscription(RetrofitClient.getInstance().createService(UserRelationApi.class)
                                       .getUser(userInfo.getUserId(), userInfo.getAccessToken(), userInfo.getUserId())
                                       .subscribeOn(Schedulers.io())
-                                      .observeOn(MainThreadScheduler.getInstance())
+                                      .observeOn(AndroidSchedulers.mainThread())
                                       .subscribe(responseInfo -> onUserInfoLoaded(responseInfo),
                                                  throwable -> onUserInfoError(throwable)));
     }
