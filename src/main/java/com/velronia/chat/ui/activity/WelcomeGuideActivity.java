@@ -63,6 +63,7 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
         guideAdapter = new ViewPagerAdapter(guidePages);
         viewPager.setAdapter(guideAdapter);
         viewPager.addOnPageChangeListener(new PageChangeListener());
+        initDots();
     }
 
     @Override
@@ -119,7 +120,7 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void onPageSelected(int i) {
-
+            updateDots(i);
         }
 
         @Override
