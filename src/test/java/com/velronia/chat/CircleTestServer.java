@@ -24,6 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 final class CircleTestServer {
     final ChatServer server = new ChatServer();
     String me;
+    String token;
 
     CircleTestServer start() {
         server.start(0);
@@ -48,7 +49,8 @@ final class CircleTestServer {
         me = server.createUser(phone, nickName);
         UserInfo info = new UserInfo();
         info.setUserId(me);
-        info.setAccessToken(server.login(me));
+        token = server.login(me);
+        info.setAccessToken(token);
         info.setNickName(nickName);
         Context context = RuntimeEnvironment.getApplication();
         UserManager.saveUserInfo(context, info);
@@ -58,6 +60,20 @@ final class CircleTestServer {
 
     String user(String phone, String nickName) {
         return server.createUser(phone, nickName);
+    }
+
+    /** Makes the signed-in user follow another one. */
+    void follow(String other) {
+        server.post("user/fousUser", "userId", me, "accessToken", token, "passivityFocusId", other, "action", "1");
+    }
+
+    /** Calls an endpoint and returns the answer's object field as JSON text. */
+    String object(String path, String... fields) {
+        try {
+            return String.valueOf(new JSONObject(server.post(path, fields)).opt("object"));
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Publishes a text post as the given user and returns its id. */
@@ -73,6 +89,19 @@ final class CircleTestServer {
         } catch (org.json.JSONException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The RecyclerView inside a list view of the screen. */
+    static android.support.v7.widget.RecyclerView recycler(android.view.View view) {
+        if (view instanceof android.support.v7.widget.RecyclerView) return (android.support.v7.widget.RecyclerView) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.support.v7.widget.RecyclerView found = recycler(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds (answers come from the IO thread). */

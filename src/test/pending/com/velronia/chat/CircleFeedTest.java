@@ -1,0 +1,119 @@
+package com.velronia.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.velronia.chat.ui.activity.CircleMessageLIstActivity;
+import com.velronia.chat.ui.fragment.CircleFragment;
+import com.velronia.chat.ui.fragment.CircleTabFragment;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.CircleAdapter;
+import unnamed.UserPrefs;
+
+/** The circle tab: friends' feed, recommended feed, load more, refresh and the unread header. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CircleTestApplication.class)
+public class CircleFeedTest {
+    private final CircleTestServer backend = new CircleTestServer();
+    private AppCompatActivity activity;
+    private String friend;
+    private String stranger;
+
+    @Before
+    public void setUp() {
+        backend.start();
+        backend.signIn("13900000001", "我");
+        friend = backend.user("13900000002", "好友");
+        stranger = backend.user("13900000003", "路人");
+        backend.follow(friend);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private CircleFragment openTab() {
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CircleFragment fragment = CircleFragment.newInstance("圈子");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        CircleTestServer.waitFor(() -> fragment.getChildFragmentManager().getFragments().size() == 2);
+        return fragment;
+    }
+
+    private RecyclerView list(CircleFragment fragment, int tab) {
+        CircleTabFragment page = (CircleTabFragment) fragment.getChildFragmentManager().getFragments().get(tab);
+        return CircleTestServer.recycler(page.getView().findViewById(R.id.rcv_circle));
+    }
+
+    private static String nickname(RecyclerView list, int row) {
+        View item = list.getLayoutManager().findViewByPosition(row);
+        return ((TextView) item.findViewById(R.id.nickname_text)).getText().toString();
+    }
+
+    @Test
+    public void tabsShowFriendsAndRecommendedPosts() {
+        backend.publish(friend, "好友的动态");
+        backend.publish(stranger, "路人的动态");
+        CircleFragment fragment = openTab();
+        RecyclerView follow = list(fragment, 0);
+        CircleTestServer.waitFor(() -> follow.getAdapter().getItemCount() > 0);
+        assertEquals("好友", nickname(follow, 0));
+        ((ViewPager) fragment.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
+        RecyclerView recommend = list(fragment, 1);
+        CircleTestServer.waitFor(() -> recommend.getAdapter().getItemCount() > 0);
+        assertEquals("路人", nickname(recommend, 0));
+        assertEquals(View.VISIBLE, recommend.getLayoutManager().findViewByPosition(0).findViewById(R.id.circle_friendship).getVisibility());
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageAndRefreshReloads() {
+        for (int i = 0; i < 12; i++) backend.publish(friend, "动态" + i);
+        CircleFragment fragment = openTab();
+        RecyclerView follow = list(fragment, 0);
+        CircleAdapter adapter = (CircleAdapter) follow.getAdapter();
+        CircleTestServer.waitFor(() -> adapter.getCount() == 10);
+        follow.scrollToPosition(adapter.getItemCount() - 1);
+        CircleTestServer.waitFor(() -> adapter.getCount() == 12);
+
+        backend.publish(friend, "新动态");
+        ((CircleTabFragment) fragment.getChildFragmentManager().getFragments().get(0)).onRefresh();
+        CircleTestServer.waitFor(() -> adapter.getCount() == 10 && "新动态".equals(adapter.getItem(0).getMessages()));
+    }
+
+    @Test
+    public void unreadHeaderShowsTheMessageSetAndOpensTheMessageList() {
+        UserPrefs.saveMessageSet(RuntimeEnvironment.getApplication(), Arrays.asList("http://a/1.png", "http://a/2.png"));
+        CircleFragment fragment = openTab();
+        View page = fragment.getChildFragmentManager().getFragments().get(0).getView();
+        View header = page.findViewById(R.id.lyt_header);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        assertEquals("2条新消息", ((TextView) page.findViewById(R.id.tv_headView_message)).getText().toString());
+        assertEquals(View.GONE, fragment.getChildFragmentManager().getFragments().get(1).getView()
+                .findViewById(R.id.lyt_header).getVisibility());
+
+        header.performClick();
+        assertEquals(View.GONE, header.getVisibility());
+        assertTrue(UserPrefs.getMessageSet(RuntimeEnvironment.getApplication()).isEmpty());
+        assertEquals(CircleMessageLIstActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

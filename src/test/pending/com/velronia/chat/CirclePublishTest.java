@@ -1,0 +1,93 @@
+package com.velronia.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jph.takephoto.model.TImage;
+import com.velronia.chat.ui.activity.PublishCircleActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Publishing a post: text, a photo, the empty post refused, the 240-character limit. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CircleTestApplication.class)
+public class CirclePublishTest {
+    private final CircleTestServer backend = new CircleTestServer();
+    private PublishCircleActivity activity;
+
+    @Before
+    public void setUp() {
+        backend.start();
+        backend.signIn("13900000011", "我");
+        activity = Robolectric.buildActivity(PublishCircleActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private JSONArray myPosts() throws Exception {
+        return new JSONArray(backend.object("findOneFriendCircle", "otherUserId", backend.me, "userId", backend.me,
+                "currentPage", "0", "pageSize", "10"));
+    }
+
+    @Test
+    public void textWithinTheLimitIsPublished() throws Exception {
+        EditText content = activity.findViewById(R.id.et_content);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 30; i++) text.append("一二三四五六七八九十");
+        content.setText(text);
+        assertEquals(240, content.getText().length());
+        activity.findViewById(R.id.mb_publish).performClick();
+        CircleTestServer.waitFor(() -> activity.isFinishing());
+        assertEquals(text.substring(0, 240), myPosts().getJSONObject(0).getString("messages"));
+    }
+
+    @Test
+    public void photoIsPublished() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        }
+        ArrayList<TImage> images = new ArrayList<>();
+        TImage image = TImage.of(photo.getPath());
+        image.setCompressPath(photo.getPath());
+        images.add(image);
+        activity.onImagePicked(images);
+        activity.findViewById(R.id.iv_head).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.flt_photo).getVisibility());
+        CircleTestServer.waitFor(() -> true);
+        activity.findViewById(R.id.mb_publish).performClick();
+        CircleTestServer.waitFor(() -> activity.isFinishing());
+        assertTrue(myPosts().getJSONObject(0).getString("picturesUrl").contains("/files/"));
+    }
+
+    @Test
+    public void emptyPostIsRefused() throws Exception {
+        ((EditText) activity.findViewById(R.id.et_content)).setText("  \n ");
+        activity.findViewById(R.id.mb_publish).performClick();
+        CircleTestServer.waitFor(() -> true);
+        TextView snackbar = activity.findViewById(android.support.design.R.id.snackbar_text);
+        assertEquals("内容不能为空", snackbar.getText().toString());
+        assertFalse(activity.isFinishing());
+        assertEquals(0, myPosts().length());
+    }
+}
