@@ -170,8 +170,8 @@ public class PersonalCircleActivity extends BaseSwipeBackActivity<CirclePresente
         coverImage.setImageURI("file://" + images.get(0).getCompressPath());
     }
 
-    @Override public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    @Override public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         PhotoPickerManager.getInstance().onSaveInstanceState(outState);
     }
 

@@ -70,8 +70,8 @@ public class PublishCircleActivity extends BaseSwipeBackActivity<PublishCircleCo
         mIvHead.setImageURI("file://" + images.get(0).getCompressPath());
     }
 
-    @Override public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    @Override public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         PhotoPickerManager.getInstance().onSaveInstanceState(outState);
     }
 
