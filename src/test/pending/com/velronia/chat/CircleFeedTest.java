@@ -8,9 +8,11 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velronia.chat.ui.activity.CircleMessageLIstActivity;
+import com.velronia.chat.ui.activity.PublishCircleActivity;
 import com.velronia.chat.ui.fragment.CircleFragment;
 import com.velronia.chat.ui.fragment.CircleTabFragment;
 
@@ -115,5 +117,18 @@ public class CircleFeedTest {
         assertTrue(UserPrefs.getMessageSet(RuntimeEnvironment.getApplication()).isEmpty());
         assertEquals(CircleMessageLIstActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void publishingRefreshesTheFeedOnTheFirstTab() {
+        CircleFragment fragment = openTab();
+        ViewPager pager = fragment.getView().findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        CircleAdapter adapter = (CircleAdapter) list(fragment, 0).getAdapter();
+        PublishCircleActivity publish = Robolectric.buildActivity(PublishCircleActivity.class).setup().get();
+        ((EditText) publish.findViewById(R.id.et_content)).setText("刚发的");
+        publish.findViewById(R.id.mb_publish).performClick();
+        CircleTestServer.waitFor(() -> adapter.getCount() == 1 && "刚发的".equals(adapter.getItem(0).getMessages()));
+        assertEquals(0, pager.getCurrentItem());
     }
 }
