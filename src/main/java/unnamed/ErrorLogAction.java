@@ -1,6 +1,8 @@
 package unnamed;
 
-final class ErrorLogAction implements ActionCallback {
+import rx.functions.Action1;
+
+final class ErrorLogAction implements Action1 {
 
     private static final ErrorLogAction INSTANCE = new ErrorLogAction();
 
@@ -9,7 +11,7 @@ final class ErrorLogAction implements ActionCallback {
 
     }
 
-    public static ActionCallback getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

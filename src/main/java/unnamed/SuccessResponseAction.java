@@ -1,9 +1,11 @@
 package unnamed;
 
+import rx.functions.Action1;
+
 /**
  * Shared success callback that ignores the response.
  */
-final class SuccessResponseAction implements ActionCallback {
+final class SuccessResponseAction implements Action1 {
 
     private static final SuccessResponseAction INSTANCE = new SuccessResponseAction();
 
@@ -12,7 +14,7 @@ final class SuccessResponseAction implements ActionCallback {
 
     }
 
-    public static ActionCallback getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -21,6 +21,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.decoration.SpaceDecoration;
 import com.velronia.chat.R;
 import com.velronia.chat.base.BaseSwipeBackActivity;
 import com.velronia.chat.bean.RedPacketInfo;
@@ -39,7 +40,6 @@ import unnamed.RedPacketContract;
 import unnamed.RedPacketErrorClickListener;
 import unnamed.RedPacketPresenter;
 import unnamed.SnackbarHelper;
-import unnamed.SpaceItemDecoration;
 
 /**
  * Red packet screen. The amount and message inputs sit in a grid header, above a 3-column grid of
@@ -126,10 +126,10 @@ public class RedPacketActivity extends BaseSwipeBackActivity<RedPacketContract.P
         manager.setSpanSizeLookup(adapter.obtainGridSpanSizeLookUp(3));
         mRcvSkin.setLayoutManager(manager);
         mRcvSkin.setAdapterWithProgress(adapter);
-        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DimenUtil.dp2px(8.0F));
-        spaceItemDecoration.setEdgeSpacing(false);
-        spaceItemDecoration.setStartSpacing(true);
-        spaceItemDecoration.setHeaderFooterSpacing(false);
+        SpaceDecoration spaceItemDecoration = new SpaceDecoration(DimenUtil.dp2px(8.0F));
+        spaceItemDecoration.setPaddingEdgeSide(false);
+        spaceItemDecoration.setPaddingStart(true);
+        spaceItemDecoration.setPaddingHeaderFooter(false);
         mRcvSkin.addItemDecoration(spaceItemDecoration);
         dialogView.setOnClickListener(new View.OnClickListener() {
             @Override
