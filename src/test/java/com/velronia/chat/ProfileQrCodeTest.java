@@ -15,14 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J10: my QR card fetches the code the server makes for me, and saves the card as a picture. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ProfileTestApplication.class)
 public class ProfileQrCodeTest {
     private final ProfileTestServer backend = new ProfileTestServer();
 

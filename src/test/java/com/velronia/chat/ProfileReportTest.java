@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -20,7 +19,6 @@ import static org.junit.Assert.assertNull;
 
 /** J8: report a user, with the reason chosen from the radio group. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ProfileTestApplication.class)
 public class ProfileReportTest {
     private final ProfileTestServer backend = new ProfileTestServer();
 

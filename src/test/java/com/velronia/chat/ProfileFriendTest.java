@@ -82,8 +82,8 @@ public class ProfileFriendTest {
 
         ProfileTestServer.click(more);
         pick("加入黑名单");
-        ProfileTestServer.waitFor(() -> inMyBlackList(true));
-        assertTrue(ProfileTestServer.shows(page, "已加入黑名单"));
+        ProfileTestServer.waitFor(() -> ProfileTestServer.shows(page, "已加入黑名单"));
+        assertTrue(inMyBlackList(true));
 
         ProfileTestServer.click(more);
         pick("移出黑名单");
