@@ -1,36 +1,76 @@
 package com.velronia.chat;
 
-import android.view.View;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-import com.jude.easyrecyclerview.EasyRecyclerView;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
 import com.velronia.chat.bean.UserInfo;
-import com.velronia.chat.ui.activity.BlackListActivity;
+import com.velronia.chat.ui.activity.PublishCircleActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ChatServer;
 import unnamed.UserPrefs;
 
-/** A request that cannot reach the server ends in the caller's error path. */
+/** A server answer with an error code, and a server out of reach, both end in the caller's error path. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CommonTestApplication.class)
 public class CommonNetworkTest {
 
-    @Test
-    public void unreachableServerShowsTheListsErrorView() {
-        ChatServer server = CommonDevice.startServer();
-        UserInfo user = new UserInfo();
+    private ChatServer server;
+    private UserInfo user;
+
+    @Before
+    public void setUp() {
+        server = CommonDevice.startServer();
+        user = new UserInfo();
         user.setUserId(server.createUser("13800000021", "小周"));
         user.setAccessToken(server.login(user.getUserId()));
-        UserPrefs.saveUserInfo(RuntimeEnvironment.getApplication(), user);
-        server.stop();
+    }
 
-        BlackListActivity screen = CommonDevice.start(BlackListActivity.class);
-        EasyRecyclerView list = (EasyRecyclerView) CommonDevice.find(screen, "recycler_view");
-        CommonDevice.until(() -> list.getErrorView().getVisibility() == View.VISIBLE);
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private PublishCircleActivity publish(String text) {
+        UserPrefs.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+        PublishCircleActivity screen = CommonDevice.start(PublishCircleActivity.class);
+        ((EditText) CommonDevice.find(screen, "et_content")).setText(text);
+        CommonDevice.tap(screen, "mb_publish");
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        assertTrue(waiting.isShowing());
+        CommonDevice.until(() -> !waiting.isShowing());
+        return screen;
+    }
+
+    @Test
+    public void errorCodeKeepsThePostScreenOpen() {
+        user.setUserId("u-unknown");
+        PublishCircleActivity screen = publish("今天天气不错");
+        CommonDevice.settle(100);
+        assertFalse(screen.isFinishing());
+        assertNull(CommonDevice.find(screen, "snackbar_text"));
+    }
+
+    @Test
+    public void unreachableServerShowsThatPublishingFailed() {
+        server.stop();
+        PublishCircleActivity screen = publish("今天天气不错");
+        TextView snackbar = (TextView) CommonDevice.find(screen, "snackbar_text");
+        assertEquals(screen.getString(R.string.activity_publish_circle_failed), snackbar.getText().toString());
+        assertFalse(screen.isFinishing());
     }
 }
