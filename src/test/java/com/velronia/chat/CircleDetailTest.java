@@ -147,4 +147,15 @@ public class CircleDetailTest {
         assertTrue(backend.object("findOneFriendCircle", "otherUserId", author, "userId", backend.me,
                 "currentPage", "0", "pageSize", "10").contains(post));
     }
+
+    @Test
+    public void likeFromTheDetailCountsOnTheServer() throws Exception {
+        String post = backend.publish(author, "一条动态");
+        open(author, post);
+        activity.findViewById(R.id.item_circle_list_zan).performClick();
+        assertTrue(activity.findViewById(R.id.item_circle_list_zan).isSelected());
+        assertEquals("1次赞", ((TextView) activity.findViewById(R.id.item_circle_list_zan_count)).getText().toString());
+        CircleTestServer.waitFor(() -> backend.object("findZanUsers", "messagesId", post, "currentPage", "0",
+                "pageSize", "10").contains(backend.me));
+    }
 }
