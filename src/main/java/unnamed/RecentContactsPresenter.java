@@ -241,6 +241,7 @@ public class RecentContactsPresenter extends BasePresenter<RecentContactsContrac
         if (!pendingContacts.isEmpty()) {
             // Contacts still pending are put back into the list and shown again.
             recentContacts.addAll(pendingContacts.values());
+            pendingContacts.clear();
             updateView();
         }
     }
