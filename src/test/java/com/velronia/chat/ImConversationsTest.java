@@ -59,7 +59,7 @@ public class ImConversationsTest {
         Peer.setUserInfo(peer, "小王", "http://127.0.0.1/w.png");
         Peer.setUserInfo(other, "小李", "http://127.0.0.1/l.png");
         Peer.sendText(other, "早");
-        SystemClock.sleep(5);
+        ImTestSupport.pause(5);
         Peer.sendText(peer, "你好呀");
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()

@@ -52,6 +52,15 @@ final class ImTestSupport {
         return user;
     }
 
+    /** Lets the wall clock move on, so that messages sent one after the other get different times. */
+    static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
