@@ -154,6 +154,29 @@ public class ImConversationsTest {
         assertEquals(1, NIMClient.getService(MsgService.class).getTotalUnreadCount());
     }
 
+    private void drag(float toX, float toY, Runnable whileDragging) {
+        View badge = row(0).findViewById(R.id.unread_num_tv);
+        long now = SystemClock.uptimeMillis();
+        badge.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        whileDragging.run();
+        badge.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, toX, toY, 0));
+        ImTestSupport.settle();
+    }
+
+    @Test
+    public void aConversationChangedDuringADragComesBackOnce() {
+        assertTrue(ImTestSupport.await(() -> list().getChildCount() == 2));
+        drag(6, 6, () -> {
+            Peer.sendText(other, "在忙吗");
+            ImTestSupport.settle();
+        });
+        assertEquals(2, list().getChildCount());
+        drag(6, 6, () -> { });
+        assertEquals(2, list().getChildCount());
+        assertEquals("小李", text(row(0), R.id.msg_nickname));
+        assertEquals("2", text(row(0), R.id.unread_num_tv));
+    }
+
     @Test
     public void revokeLeavesATipAndNetworkLossShowsTheBanner() {
         IMMessage message = Peer.sendText(peer, "说错了");
