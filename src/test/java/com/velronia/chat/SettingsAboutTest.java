@@ -17,13 +17,11 @@ import com.velronia.chat.ui.activity.WebViewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.DeviceIdCallback;
 
 @RunWith(SettingsTestRunner.class)
-@Config(application = SettingsTestApplication.class)
 public class SettingsAboutTest {
 
     @Test

@@ -13,10 +13,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 @RunWith(SettingsTestRunner.class)
-@Config(application = SettingsTestApplication.class)
 public class SettingsBlackListTest {
     private SettingsTestSupport support;
 

@@ -20,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -28,7 +27,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 @RunWith(SettingsTestRunner.class)
-@Config(application = SettingsTestApplication.class)
 public class SettingsProfileEditTest {
     private SettingsTestSupport support;
 

@@ -15,12 +15,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 import unnamed.UserPrefs;
 
 @RunWith(SettingsTestRunner.class)
-@Config(application = SettingsTestApplication.class)
 public class SettingsSwitchTest {
     private SettingsTestSupport support;
 
