@@ -38,7 +38,7 @@ public class SettingsApproveTest {
     }
 
     @Test
-    public void weiboVerificationAndItsRevokeOnConfirm() {
+    public void weiboVerificationAndItsRevokeOnConfirm() throws InterruptedException {
         ApproveActivity activity = Robolectric.setupActivity(ApproveActivity.class);
         assertEquals("未认证", text(activity, R.id.tv_approve_state));
         click(activity, R.id.lyt_approve);
@@ -46,6 +46,10 @@ public class SettingsApproveTest {
         assertEquals("1", support.field("verifyState"));
 
         answerRevoke(activity, DialogAction.NEGATIVE);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals("1", support.field("verifyState"));
+        assertEquals("已认证", text(activity, R.id.tv_approve_state));
         answerRevoke(activity, DialogAction.POSITIVE);
         waitUntil(() -> text(activity, R.id.tv_approve_state).equals("未认证"));
         assertEquals("0", support.field("verifyState"));
