@@ -10,21 +10,29 @@ import com.netease.nimlib.sdk.uinfo.UserInfoProvider;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
+import com.velronia.chat.bean.ResponseInfo;
+import com.velronia.chat.bean.UserInfo;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
- * Names and avatars of IM accounts: the ones this client knows, and fetches of the others. Several
- * callers asking for the same account share one fetch.
+ * Names and avatars of IM accounts: the ones this client knows, and fetches of the others. IM
+ * accounts are the app's user ids, so an account IM has no profile for is looked up on the app's
+ * server. Several callers asking for the same account share one fetch.
  */
 public class MessageSender {
 
     private static final MessageSender INSTANCE = new MessageSender();
 
     private final Map<String, List<RequestCallback>> pending = new HashMap<>();
+    private final Map<String, NimUserInfo> serverUsers = new HashMap<>();
 
     public static MessageSender getInstance() {
         return INSTANCE;
@@ -50,7 +58,8 @@ public class MessageSender {
     }
 
     public NimUserInfo getUserInfo(String account) {
-        return service().getUserInfo(account);
+        NimUserInfo user = service().getUserInfo(account);
+        return user != null ? user : serverUsers.get(account);
     }
 
     public void cacheUser(String account, RequestCallback callback) {
@@ -90,18 +99,48 @@ public class MessageSender {
         service().fetchUserInfo(Collections.singletonList(account)).setCallback(new RequestCallbackWrapper<List<NimUserInfo>>() {
             @Override
             public void onResult(int code, List<NimUserInfo> users, Throwable exception) {
-                for (RequestCallback pendingCallback : pending.remove(account)) {
-                    if (exception != null) {
-                        pendingCallback.onException(exception);
-                    } else if (code != ResponseCode.RES_SUCCESS) {
-                        pendingCallback.onFailed(code);
-                    } else if (users == null || users.isEmpty()) {
-                        pendingCallback.onFailed(404);
-                    } else {
-                        pendingCallback.onSuccess(users.get(0));
-                    }
+                if (users != null && !users.isEmpty()) {
+                    deliver(account, users.get(0), ResponseCode.RES_SUCCESS, null);
+                } else {
+                    fetchFromServer(account);
                 }
             }
         });
+    }
+
+    private void fetchFromServer(final String account) {
+        String viewer = AppConfig.getUserId() != null ? AppConfig.getUserId() : account;
+        ApiManager.getInstance().createService(UserApi.class).getUser(viewer, account)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(info -> onServerUser(account, info),
+                        throwable -> deliver(account, null, ResponseCode.RES_EXCEPTION, throwable));
+    }
+
+    private void onServerUser(String account, ResponseInfo<UserInfo> info) {
+        if (TextUtils.equals(info.getCode(), "200") && info.getObject() != null) {
+            UserInfo user = info.getObject();
+            NimUserInfo nimUser = new NimUserInfo(account, user.getNickName(), user.getIconUrl());
+            serverUsers.put(account, nimUser);
+            deliver(account, nimUser, ResponseCode.RES_SUCCESS, null);
+        } else {
+            deliver(account, null, 404, null);
+        }
+    }
+
+    private void deliver(String account, NimUserInfo user, int code, Throwable exception) {
+        List<RequestCallback> callbacks = pending.remove(account);
+        if (callbacks == null) {
+            return;
+        }
+        for (RequestCallback callback : callbacks) {
+            if (exception != null) {
+                callback.onException(exception);
+            } else if (user == null) {
+                callback.onFailed(code);
+            } else {
+                callback.onSuccess(user);
+            }
+        }
     }
 }

@@ -57,7 +57,6 @@ public class ImConversationsTest {
         ImTestSupport.login(server, me);
         UserPrefs.setMgsGuideView(app, true);
         Peer.setUserInfo(peer, "小王", "http://127.0.0.1/w.png");
-        Peer.setUserInfo(other, "小李", "http://127.0.0.1/l.png");
         Peer.sendText(other, "早");
         ImTestSupport.pause(5);
         Peer.sendText(peer, "你好呀");
@@ -116,14 +115,15 @@ public class ImConversationsTest {
         View first = row(0);
         assertEquals("你好呀", text(first, R.id.msg_content));
         assertEquals("1", text(first, R.id.unread_num_tv));
-        assertEquals("小李", text(row(1), R.id.msg_nickname));
+        // no IM profile for this one: the name comes from the app's server
+        assertTrue(ImTestSupport.await(() -> "小李".equals(text(row(1), R.id.msg_nickname))));
     }
 
     @Test
     public void pinDeleteAndOpen() {
         assertTrue(ImTestSupport.await(() -> list().getChildCount() == 2));
         choose(1, 0);
-        assertEquals("小李", text(row(0), R.id.msg_nickname));
+        assertTrue(ImTestSupport.await(() -> "小李".equals(text(row(0), R.id.msg_nickname))));
         choose(0, 0);
         assertEquals("小王", text(row(0), R.id.msg_nickname));
 
@@ -173,7 +173,7 @@ public class ImConversationsTest {
         assertEquals(2, list().getChildCount());
         drag(6, 6, () -> { });
         assertEquals(2, list().getChildCount());
-        assertEquals("小李", text(row(0), R.id.msg_nickname));
+        assertTrue(ImTestSupport.await(() -> "小李".equals(text(row(0), R.id.msg_nickname))));
         assertEquals("2", text(row(0), R.id.unread_num_tv));
     }
 
