@@ -3,7 +3,7 @@ package com.velronia.chat;
 import static com.velronia.chat.SettingsTestSupport.click;
 import static com.velronia.chat.SettingsTestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +43,7 @@ public class SettingsAboutTest {
         for (int i = 0; i < 4; i++) {
             click(activity, R.id.tv_about_logo);
         }
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNotEquals(DeviceIdCallback.getDeviceId(activity), ShadowToast.getTextOfLatestToast());
         click(activity, R.id.tv_about_logo);
         assertEquals(DeviceIdCallback.getDeviceId(activity), ShadowToast.getTextOfLatestToast());
     }

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(SettingsTestRunner.class)
 public class SettingsApproveTest {
@@ -44,6 +45,7 @@ public class SettingsApproveTest {
         click(activity, R.id.lyt_approve);
         waitUntil(() -> text(activity, R.id.tv_approve_state).equals("已认证"));
         assertEquals("1", support.field("verifyState"));
+        waitUntil(() -> "已提交认证".equals(ShadowToast.getTextOfLatestToast()));
 
         answerRevoke(activity, DialogAction.NEGATIVE);
         Thread.sleep(500);
