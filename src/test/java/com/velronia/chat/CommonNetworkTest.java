@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ChatServer;
@@ -26,7 +25,6 @@ import unnamed.UserPrefs;
 
 /** A server answer with an error code, and a server out of reach, both end in the caller's error path. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CommonTestApplication.class)
 public class CommonNetworkTest {
 
     private ChatServer server;

@@ -8,14 +8,16 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.velronia.chat.ChatApplication;
 import com.velronia.chat.R;
 
 import butterknife.Unbinder;
 import unnamed.BasePresenter;
 
 /**
- * Base of the app's activities: holds the presenter and the ButterKnife unbinder, and releases
- * both when the activity is destroyed.
+ * Base of the app's activities: registers each with ChatApplication (so that exitApp finishes
+ * them all), holds the presenter and the ButterKnife unbinder, and releases both when the
+ * activity is destroyed.
  */
 public abstract class BaseActivity<P> extends AppCompatActivity {
 
@@ -25,6 +27,7 @@ public abstract class BaseActivity<P> extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ChatApplication.getApplication().registerActivity(this);
     }
 
     @Override
@@ -35,6 +38,7 @@ public abstract class BaseActivity<P> extends AppCompatActivity {
         if (presenter instanceof BasePresenter) {
             ((BasePresenter<?>) presenter).onDestroy();
         }
+        ChatApplication.getApplication().unregisterActivity(this);
         super.onDestroy();
     }
 
