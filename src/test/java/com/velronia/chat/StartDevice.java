@@ -219,8 +219,16 @@ public class StartDevice {
     }
 
     private void copy(InputStream in, Uri to) throws IOException {
-        try (OutputStream out = "file".equals(to.getScheme()) ? new FileOutputStream(to.getPath())
-                : app.getContentResolver().openOutputStream(to)) {
+        File target;
+        if ("file".equals(to.getScheme())) {
+            target = new File(to.getPath());
+        } else {
+            // a file provider's uri (res/xml/file_paths.xml): cache or external storage
+            File root = "cache".equals(to.getPathSegments().get(0)) ? app.getCacheDir()
+                    : android.os.Environment.getExternalStorageDirectory();
+            target = new File(root, to.getPath().substring(to.getPathSegments().get(0).length() + 2));
+        }
+        try (OutputStream out = new FileOutputStream(target)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
