@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(SettingsTestRunner.class)
 public class SettingsApproveTest {
@@ -38,14 +39,19 @@ public class SettingsApproveTest {
     }
 
     @Test
-    public void weiboVerificationAndItsRevokeOnConfirm() {
+    public void weiboVerificationAndItsRevokeOnConfirm() throws InterruptedException {
         ApproveActivity activity = Robolectric.setupActivity(ApproveActivity.class);
         assertEquals("未认证", text(activity, R.id.tv_approve_state));
         click(activity, R.id.lyt_approve);
         waitUntil(() -> text(activity, R.id.tv_approve_state).equals("已认证"));
         assertEquals("1", support.field("verifyState"));
+        waitUntil(() -> "已提交认证".equals(ShadowToast.getTextOfLatestToast()));
 
         answerRevoke(activity, DialogAction.NEGATIVE);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals("1", support.field("verifyState"));
+        assertEquals("已认证", text(activity, R.id.tv_approve_state));
         answerRevoke(activity, DialogAction.POSITIVE);
         waitUntil(() -> text(activity, R.id.tv_approve_state).equals("未认证"));
         assertEquals("0", support.field("verifyState"));
