@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,7 +33,6 @@ import unnamed.CommentsAdapter;
 
 /** A post's detail: comments, replies, deleting a comment and the post, reporting it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CircleTestApplication.class)
 public class CircleDetailTest {
     private final CircleTestServer backend = new CircleTestServer();
     private CircleDetailActivity activity;

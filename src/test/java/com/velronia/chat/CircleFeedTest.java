@@ -25,14 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import unnamed.CircleAdapter;
 import unnamed.UserPrefs;
 
 /** The circle tab: friends' feed, recommended feed, load more, refresh and the unread header. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CircleTestApplication.class)
 public class CircleFeedTest {
     private final CircleTestServer backend = new CircleTestServer();
     private AppCompatActivity activity;

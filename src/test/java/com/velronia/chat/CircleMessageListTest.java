@@ -21,12 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The circle message list: likes and comments on my posts, opening one, clearing them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CircleTestApplication.class)
 public class CircleMessageListTest {
     private final CircleTestServer backend = new CircleTestServer();
     private String post;

@@ -26,11 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** One user's circle: the header and posts, a post's detail, the owner's cover. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CircleTestApplication.class)
 public class CirclePersonalTest {
     private final CircleTestServer backend = new CircleTestServer();
     private PersonalCircleActivity activity;

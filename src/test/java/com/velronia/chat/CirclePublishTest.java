@@ -23,11 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Publishing a post: text, a photo, the empty post refused, the 240-character limit. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CircleTestApplication.class)
 public class CirclePublishTest {
     private final CircleTestServer backend = new CircleTestServer();
     private PublishCircleActivity activity;

@@ -26,12 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A post row of the recommended feed: like and the like list, follow, open a circle, expand the text. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CircleTestApplication.class)
 public class CircleRowTest {
     private final CircleTestServer backend = new CircleTestServer();
     private AppCompatActivity activity;
