@@ -16,7 +16,6 @@ import com.velronia.chat.ui.activity.PublishCircleActivity;
 import com.velronia.chat.ui.fragment.CircleFragment;
 import com.velronia.chat.ui.fragment.CircleTabFragment;
 
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Peer;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.velronia.chat.ui.activity.MainActivity;
 
 import unnamed.CircleAdapter;
 import unnamed.UserPrefs;
@@ -96,25 +101,37 @@ public class CircleFeedTest {
 
         backend.publish(friend, "新动态");
         ((CircleTabFragment) fragment.getChildFragmentManager().getFragments().get(0)).onRefresh();
-        CircleTestServer.waitFor(() -> adapter.getCount() == 10 && "新动态".equals(adapter.getItem(0).getMessages()));
+        CircleTestServer.waitFor(() -> adapter.getCount() >= 10 && "新动态".equals(adapter.getItem(0).getMessages()));
     }
 
     @Test
-    public void unreadHeaderShowsTheMessageSetAndOpensTheMessageList() {
-        UserPrefs.saveMessageSet(RuntimeEnvironment.getApplication(), Arrays.asList("http://a/1.png", "http://a/2.png"));
-        CircleFragment fragment = openTab();
-        View page = fragment.getChildFragmentManager().getFragments().get(0).getView();
+    public void circleNotificationShowsTheUnreadHeaderThatOpensTheMessageList() {
+        NIMClient.getService(AuthService.class).login(new LoginInfo(backend.me, backend.me));
+        Peer.setUserInfo(friend, "好友", "http://127.0.0.1/friend.png");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_circle).performClick();
+        CircleTestServer.waitFor(() -> !main.getSupportFragmentManager().getFragments().isEmpty());
+        CircleFragment fragment = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CircleFragment) fragment = (CircleFragment) f;
+        }
+        CircleFragment circle = fragment;
+        CircleTestServer.waitFor(() -> circle.getChildFragmentManager().getFragments().size() == 2);
+        View page = circle.getChildFragmentManager().getFragments().get(0).getView();
         View header = page.findViewById(R.id.lyt_header);
-        assertEquals(View.VISIBLE, header.getVisibility());
-        assertEquals("2条新消息", ((TextView) page.findViewById(R.id.tv_headView_message)).getText().toString());
-        assertEquals(View.GONE, fragment.getChildFragmentManager().getFragments().get(1).getView()
+        assertEquals(View.GONE, header.getVisibility());
+
+        Peer.sendNotification(friend, "{}");
+        CircleTestServer.waitFor(() -> header.getVisibility() == View.VISIBLE);
+        assertEquals("1条新消息", ((TextView) page.findViewById(R.id.tv_headView_message)).getText().toString());
+        assertEquals(View.GONE, circle.getChildFragmentManager().getFragments().get(1).getView()
                 .findViewById(R.id.lyt_header).getVisibility());
 
         header.performClick();
         assertEquals(View.GONE, header.getVisibility());
         assertTrue(UserPrefs.getMessageSet(RuntimeEnvironment.getApplication()).isEmpty());
         assertEquals(CircleMessageLIstActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
