@@ -17,12 +17,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.UserPrefs;
 
-@RunWith(SettingsTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class SettingsPriceTest {
     private SettingsTestSupport support;
 

@@ -14,11 +14,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 
 import unnamed.UserPrefs;
 
-@RunWith(SettingsTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class SettingsSwitchTest {
     private SettingsTestSupport support;
 
