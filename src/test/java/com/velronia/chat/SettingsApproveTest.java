@@ -13,11 +13,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-@RunWith(SettingsTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class SettingsApproveTest {
     private SettingsTestSupport support;
 
@@ -44,6 +46,7 @@ public class SettingsApproveTest {
         click(activity, R.id.lyt_approve);
         waitUntil(() -> text(activity, R.id.tv_approve_state).equals("已认证"));
         assertEquals("1", support.field("verifyState"));
+        waitUntil(() -> "已提交认证".equals(ShadowToast.getTextOfLatestToast()));
 
         answerRevoke(activity, DialogAction.NEGATIVE);
         Thread.sleep(500);
