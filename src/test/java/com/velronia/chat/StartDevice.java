@@ -69,6 +69,9 @@ public class StartDevice {
                 start(next);
             }
             closeFinished();
+            for (View root : roots()) {
+                scroll(root);
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -76,6 +79,18 @@ public class StartDevice {
                 return;
             }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** Moves pagers on with their scrolling, as drawing a frame does on a device. */
+    private void scroll(View view) {
+        if (view instanceof android.support.v4.view.ViewPager) {
+            view.computeScroll();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** Waits until the top activity is of this class (at most 10 s). */
