@@ -14,8 +14,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class UserService {
-    /** The profiles on the (absent) NetEase server; they outlive a client restart. */
-    private static final Map<String, NimUserInfo> published = new ConcurrentHashMap<>();
+    /** The profiles on the (absent) NetEase server, as this client's start found them. */
+    private final Map<String, NimUserInfo> published = new ConcurrentHashMap<>();
     private final Map<String, NimUserInfo> local = new ConcurrentHashMap<>();
 
     public NimUserInfo getUserInfo(String account) {
@@ -55,8 +55,8 @@ public class UserService {
     // ---- stand-in internal (used by Peer) ----
 
     public static void publish(NimUserInfo user) {
-        published.put(user.getAccount(), user);
         UserService service = NIMClient.getService(UserService.class);
+        service.published.put(user.getAccount(), user);
         if (service.local.containsKey(user.getAccount())) {
             service.local.put(user.getAccount(), user);
             NIMClient.getService(UserServiceObserve.class).userInfoUpdate.fire(Collections.singletonList(user));
