@@ -17,6 +17,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 
 import server.ChatServer;
+import unnamed.AccountCache;
 import unnamed.RetrofitClient;
 import unnamed.UserPrefs;
 
@@ -47,6 +48,7 @@ final class ImTestSupport {
         user.setUserId(userId);
         user.setAccessToken(server.login(userId));
         UserPrefs.saveUserInfo(app, user);
+        AccountCache.setAccount(userId);
         NIMClient.getService(AuthService.class).login(new LoginInfo(userId, userId));
         settle();
         return user;
