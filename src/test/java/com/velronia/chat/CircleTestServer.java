@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import com.velronia.chat.bean.UserInfo;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -14,7 +13,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.ChatServer;
 import unnamed.AppConfig;
-import unnamed.RetrofitClient;
 import unnamed.UserManager;
 
 import static org.junit.Assert.assertTrue;
@@ -28,15 +26,7 @@ final class CircleTestServer {
 
     CircleTestServer start() {
         server.start(0);
-        System.setProperty("app.base.url", server.baseUrl());
-        try {
-            // the Retrofit holder is built once per JVM; an earlier test class may have pointed it elsewhere
-            Field instance = RetrofitClient.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        CommonDevice.pointAt(server.baseUrl());
         return this;
     }
 

@@ -48,7 +48,7 @@ public class ImChatTest {
 
     @Before
     public void setUp() {
-        server = ImTestSupport.startServer();
+        server = CommonDevice.startServer();
         me = server.createUser("13900000001", "我");
         peer = server.createUser("13900000002", "小王");
         ImTestSupport.login(server, me);

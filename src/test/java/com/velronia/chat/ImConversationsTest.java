@@ -50,7 +50,7 @@ public class ImConversationsTest {
 
     @Before
     public void setUp() {
-        server = ImTestSupport.startServer();
+        server = CommonDevice.startServer();
         String me = server.createUser("13900000021", "我");
         peer = server.createUser("13900000022", "小王");
         other = server.createUser("13900000023", "小李");

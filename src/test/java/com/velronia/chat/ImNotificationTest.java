@@ -36,7 +36,7 @@ public class ImNotificationTest {
 
     @Before
     public void setUp() {
-        server = ImTestSupport.startServer();
+        server = CommonDevice.startServer();
         String me = server.createUser("13900000031", "我");
         peer = server.createUser("13900000032", "小周");
         ImTestSupport.login(server, me);

@@ -45,7 +45,7 @@ public class ImRedPacketTest {
 
     @Before
     public void setUp() {
-        server = ImTestSupport.startServer();
+        server = CommonDevice.startServer();
         me = server.createUser("13900000011", "我");
         peer = server.createUser("13900000012", "小红");
         ImTestSupport.login(server, me);

@@ -10,7 +10,6 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.velronia.chat.bean.UserInfo;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -18,27 +17,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.ChatServer;
 import unnamed.AccountCache;
-import unnamed.RetrofitClient;
 import unnamed.UserPrefs;
 
 /** The IM tests' backend and account: a fresh server, a logged-in user, and the main looper run until a check holds. */
 final class ImTestSupport {
 
     private ImTestSupport() {
-    }
-
-    static ChatServer startServer() {
-        ChatServer server = new ChatServer();
-        server.start(0);
-        System.setProperty("app.base.url", server.baseUrl());
-        try {
-            Field instance = RetrofitClient.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        return server;
     }
 
     /** Stores the user as a login would and logs it in to IM. */

@@ -23,25 +23,13 @@ final class SettingsTestSupport {
 
     SettingsTestSupport() {
         server.start(0);
-        System.setProperty("app.base.url", server.baseUrl());
-        forgetRetrofit();
+        CommonDevice.pointAt(server.baseUrl());
         userId = server.createUser("13800000001", "小明");
         token = server.login(userId);
         Context context = RuntimeEnvironment.getApplication();
         UserInfo info = new Gson().fromJson(user(userId).get("object"), UserInfo.class);
         info.setAccessToken(token);
         UserPrefs.saveUserInfo(context, info);
-    }
-
-    /** RetrofitClient keeps the base URL of its first use; each test has its own server. */
-    private static void forgetRetrofit() {
-        try {
-            java.lang.reflect.Field instance = unnamed.RetrofitClient.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The server's answer to user/getUser about the given user, as JSON. */

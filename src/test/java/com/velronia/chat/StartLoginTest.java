@@ -27,7 +27,7 @@ public class StartLoginTest {
 
     @Before
     public void setUp() {
-        server = StartTestServer.start();
+        server = CommonDevice.startServer();
     }
 
     @After

@@ -35,7 +35,7 @@ public class StartLogoutTest {
 
     @Before
     public void setUp() {
-        server = StartTestServer.start();
+        server = CommonDevice.startServer();
     }
 
     @After

@@ -40,7 +40,7 @@ public class StartMainTest {
 
     @Before
     public void setUp() {
-        server = StartTestServer.start();
+        server = CommonDevice.startServer();
         UserInfo user = new UserInfo();
         user.setUserId(server.createUser("13800000003", "小李"));
         user.setAccessToken(server.login(user.getUserId()));

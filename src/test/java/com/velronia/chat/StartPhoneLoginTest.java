@@ -35,7 +35,7 @@ public class StartPhoneLoginTest {
 
     @Before
     public void setUp() {
-        server = StartTestServer.start();
+        server = CommonDevice.startServer();
         device = new StartDevice();
         device.start(new Intent(app, PhoneLoginActivity.class));
     }

@@ -38,7 +38,7 @@ public class StartRegisterTest {
 
     @Before
     public void setUp() {
-        server = StartTestServer.start();
+        server = CommonDevice.startServer();
         device = new StartDevice();
     }
 

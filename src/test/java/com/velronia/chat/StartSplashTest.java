@@ -29,7 +29,7 @@ public class StartSplashTest {
 
     @Before
     public void setUp() {
-        server = StartTestServer.start();
+        server = CommonDevice.startServer();
     }
 
     @After
