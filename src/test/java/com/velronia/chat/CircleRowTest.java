@@ -85,7 +85,8 @@ public class CircleRowTest {
         assertEquals(post, open.getStringExtra("zanMessageId"));
         ZanListActivity likes = Robolectric.buildActivity(ZanListActivity.class, open).setup().get();
         RecyclerView list = CircleTestServer.recycler(likes.findViewById(R.id.recycler_view));
-        CircleTestServer.waitFor(() -> list.getLayoutManager().findViewByPosition(0) != null);
+        CircleTestServer.waitFor(() -> list.getLayoutManager().findViewByPosition(0) != null
+                && list.getLayoutManager().findViewByPosition(0).findViewById(R.id.msg_nickname) != null);
         assertEquals("我", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.msg_nickname))
                 .getText().toString());
     }

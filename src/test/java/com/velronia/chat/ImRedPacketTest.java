@@ -76,6 +76,16 @@ public class ImRedPacketTest {
         return null;
     }
 
+    /** The amount form is the skin list's header: it shows once the skins have come. */
+    private static View amountForm(RedPacketActivity packet) {
+        View root = packet.getWindow().getDecorView();
+        assertTrue(ImTestSupport.await(() -> {
+            layout(root);
+            return root.findViewById(R.id.et_input_amount) != null;
+        }));
+        return root;
+    }
+
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -95,8 +105,7 @@ public class ImRedPacketTest {
         assertEquals(RedPacketActivity.class.getName(), request.intent.getComponent().getClassName());
 
         RedPacketActivity packet = Robolectric.buildActivity(RedPacketActivity.class, request.intent).setup().get();
-        View root = packet.getWindow().getDecorView();
-        layout(root);
+        View root = amountForm(packet);
         ((EditText) root.findViewById(R.id.et_input_amount)).setText("8");
         ((EditText) root.findViewById(R.id.et_message)).setText("拿去买糖");
         packet.findViewById(R.id.btn_send).performClick();
@@ -124,8 +133,7 @@ public class ImRedPacketTest {
     public void amountRulesAndTooLittleBalance() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RedPacketActivity.class).putExtra("sessionId", peer);
         RedPacketActivity packet = Robolectric.buildActivity(RedPacketActivity.class, intent).setup().get();
-        View root = packet.getWindow().getDecorView();
-        layout(root);
+        View root = amountForm(packet);
         EditText amount = (EditText) root.findViewById(R.id.et_input_amount);
         View send = packet.findViewById(R.id.btn_send);
         amount.setText("1000.5");
