@@ -14,7 +14,6 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.velronia.chat.bean.UserInfo;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.ChatServer;
 import unnamed.AppConfig;
-import unnamed.RetrofitClient;
 import unnamed.UserManager;
 
 import static org.junit.Assert.assertTrue;
@@ -37,15 +35,7 @@ final class CallTestSupport {
 
     CallTestSupport start() {
         server.start(0);
-        System.setProperty("app.base.url", server.baseUrl());
-        try {
-            // the Retrofit holder is built once per JVM; an earlier test class may have pointed it elsewhere
-            Field instance = RetrofitClient.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        CommonDevice.pointAt(server.baseUrl());
         return this;
     }
 
