@@ -23,7 +23,7 @@ import unnamed.ChatLauncher;
 
 import static com.velronia.chat.CallTestSupport.idle;
 import static com.velronia.chat.CallTestSupport.nextStarted;
-import static com.velronia.chat.CallTestSupport.waitFor;
+import static com.velronia.chat.CommonDevice.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -70,7 +70,7 @@ public class CircleDetailTest {
     }
 
     private View row(int comment) {
-        CircleTestServer.waitFor(() -> count() > comment && list.getLayoutManager().findViewByPosition(comment + 1) != null);
+        CommonDevice.waitFor(() -> count() > comment && list.getLayoutManager().findViewByPosition(comment + 1) != null);
         return list.getLayoutManager().findViewByPosition(comment + 1);
     }
 
@@ -103,7 +103,7 @@ public class CircleDetailTest {
         EditText input = activity.findViewById(R.id.et_comment);
         assertEquals("回复作者：", input.getHint().toString());
         send("谢谢");
-        CircleTestServer.waitFor(() -> count() == 2);
+        CommonDevice.waitFor(() -> count() == 2);
         JSONObject reply = comments(post).getJSONObject(1);
         assertEquals(1, reply.getInt("type"));
         assertEquals(backend.me, reply.getString("replyUserId"));
@@ -117,9 +117,9 @@ public class CircleDetailTest {
         open(author, post);
         row(0).performClick();
         MaterialDialog menu = (MaterialDialog) ShadowDialog.getLatestDialog();
-        CircleTestServer.waitFor(() -> menu.getRecyclerView().findViewHolderForAdapterPosition(0) != null);
+        CommonDevice.waitFor(() -> menu.getRecyclerView().findViewHolderForAdapterPosition(0) != null);
         menu.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
-        CircleTestServer.waitFor(() -> count() == 0);
+        CommonDevice.waitFor(() -> count() == 0);
         assertEquals(0, comments(post).length());
     }
 
@@ -128,7 +128,7 @@ public class CircleDetailTest {
         String post = backend.publish(backend.me, "我的动态");
         open(backend.me, post);
         activity.onMenuItemClick(new RoboMenuItem(R.id.menu_circle_delete));
-        CircleTestServer.waitFor(() -> activity.isFinishing());
+        CommonDevice.waitFor(() -> activity.isFinishing());
         assertEquals(0, new JSONArray(backend.object("findOneFriendCircle", "otherUserId", backend.me,
                 "userId", backend.me, "currentPage", "0", "pageSize", "10")).length());
     }
@@ -153,7 +153,7 @@ public class CircleDetailTest {
         activity.findViewById(R.id.item_circle_list_zan).performClick();
         assertTrue(activity.findViewById(R.id.item_circle_list_zan).isSelected());
         assertEquals("1次赞", ((TextView) activity.findViewById(R.id.item_circle_list_zan_count)).getText().toString());
-        CircleTestServer.waitFor(() -> backend.object("findZanUsers", "messagesId", post, "currentPage", "0",
+        CommonDevice.waitFor(() -> backend.object("findZanUsers", "messagesId", post, "currentPage", "0",
                 "pageSize", "10").contains(backend.me));
     }
 }

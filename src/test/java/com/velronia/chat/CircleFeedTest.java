@@ -60,7 +60,7 @@ public class CircleFeedTest {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CircleFragment fragment = CircleFragment.newInstance("圈子");
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        CircleTestServer.waitFor(() -> fragment.getChildFragmentManager().getFragments().size() == 2);
+        CommonDevice.waitFor(() -> fragment.getChildFragmentManager().getFragments().size() == 2);
         return fragment;
     }
 
@@ -80,11 +80,11 @@ public class CircleFeedTest {
         backend.publish(stranger, "路人的动态");
         CircleFragment fragment = openTab();
         RecyclerView follow = list(fragment, 0);
-        CircleTestServer.waitFor(() -> follow.getAdapter().getItemCount() > 0);
+        CommonDevice.waitFor(() -> follow.getAdapter().getItemCount() > 0);
         assertEquals("好友", nickname(follow, 0));
         ((ViewPager) fragment.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
         RecyclerView recommend = list(fragment, 1);
-        CircleTestServer.waitFor(() -> recommend.getAdapter().getItemCount() > 0);
+        CommonDevice.waitFor(() -> recommend.getAdapter().getItemCount() > 0);
         assertEquals("路人", nickname(recommend, 0));
         assertEquals(View.VISIBLE, recommend.getLayoutManager().findViewByPosition(0).findViewById(R.id.circle_friendship).getVisibility());
     }
@@ -95,13 +95,13 @@ public class CircleFeedTest {
         CircleFragment fragment = openTab();
         RecyclerView follow = list(fragment, 0);
         CircleAdapter adapter = (CircleAdapter) follow.getAdapter();
-        CircleTestServer.waitFor(() -> adapter.getCount() == 10);
+        CommonDevice.waitFor(() -> adapter.getCount() == 10);
         follow.scrollToPosition(adapter.getItemCount() - 1);
-        CircleTestServer.waitFor(() -> adapter.getCount() == 12);
+        CommonDevice.waitFor(() -> adapter.getCount() == 12);
 
         backend.publish(friend, "新动态");
         ((CircleTabFragment) fragment.getChildFragmentManager().getFragments().get(0)).onRefresh();
-        CircleTestServer.waitFor(() -> adapter.getCount() >= 10 && "新动态".equals(adapter.getItem(0).getMessages()));
+        CommonDevice.waitFor(() -> adapter.getCount() >= 10 && "新动态".equals(adapter.getItem(0).getMessages()));
     }
 
     @Test
@@ -110,19 +110,19 @@ public class CircleFeedTest {
         Peer.setUserInfo(friend, "好友", "http://127.0.0.1/friend.png");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_circle).performClick();
-        CircleTestServer.waitFor(() -> !main.getSupportFragmentManager().getFragments().isEmpty());
+        CommonDevice.waitFor(() -> !main.getSupportFragmentManager().getFragments().isEmpty());
         CircleFragment fragment = null;
         for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof CircleFragment) fragment = (CircleFragment) f;
         }
         CircleFragment circle = fragment;
-        CircleTestServer.waitFor(() -> circle.getChildFragmentManager().getFragments().size() == 2);
+        CommonDevice.waitFor(() -> circle.getChildFragmentManager().getFragments().size() == 2);
         View page = circle.getChildFragmentManager().getFragments().get(0).getView();
         View header = page.findViewById(R.id.lyt_header);
         assertEquals(View.GONE, header.getVisibility());
 
         Peer.sendNotification(friend, "{}");
-        CircleTestServer.waitFor(() -> header.getVisibility() == View.VISIBLE);
+        CommonDevice.waitFor(() -> header.getVisibility() == View.VISIBLE);
         assertEquals("1条新消息", ((TextView) page.findViewById(R.id.tv_headView_message)).getText().toString());
         assertEquals(View.GONE, circle.getChildFragmentManager().getFragments().get(1).getView()
                 .findViewById(R.id.lyt_header).getVisibility());
@@ -143,7 +143,7 @@ public class CircleFeedTest {
         PublishCircleActivity publish = Robolectric.buildActivity(PublishCircleActivity.class).setup().get();
         ((EditText) publish.findViewById(R.id.et_content)).setText("刚发的");
         publish.findViewById(R.id.mb_publish).performClick();
-        CircleTestServer.waitFor(() -> adapter.getCount() == 1 && "刚发的".equals(adapter.getItem(0).getMessages()));
+        CommonDevice.waitFor(() -> adapter.getCount() == 1 && "刚发的".equals(adapter.getItem(0).getMessages()));
         assertEquals(0, pager.getCurrentItem());
     }
 }

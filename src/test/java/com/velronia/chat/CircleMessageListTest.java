@@ -48,7 +48,7 @@ public class CircleMessageListTest {
     public void messagesShowOpenTheirPostAndClear() throws Exception {
         CircleMessageLIstActivity activity = Robolectric.buildActivity(CircleMessageLIstActivity.class).setup().get();
         RecyclerView list = CircleTestServer.recycler(activity.findViewById(R.id.recycler_view));
-        CircleTestServer.waitFor(() -> list.getLayoutManager().findViewByPosition(1) != null);
+        CommonDevice.waitFor(() -> list.getLayoutManager().findViewByPosition(1) != null);
         View comment = list.getLayoutManager().findViewByPosition(0);
         assertEquals("朋友", ((TextView) comment.findViewById(R.id.nick_name)).getText().toString());
         assertEquals("赞同", ((TextView) comment.findViewById(R.id.content)).getText().toString());
@@ -61,7 +61,7 @@ public class CircleMessageListTest {
 
         activity.findViewById(R.id.tv_clear_message).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        CircleTestServer.waitFor(() -> list.getLayoutManager().findViewByPosition(0) == null
+        CommonDevice.waitFor(() -> list.getLayoutManager().findViewByPosition(0) == null
                 || list.getAdapter().getItemCount() <= 1);
         assertEquals(0, new JSONArray(backend.object("findAllMessages", "userId", backend.me, "currentPage", "0",
                 "pageSize", "10")).length());

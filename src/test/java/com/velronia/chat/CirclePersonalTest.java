@@ -55,7 +55,7 @@ public class CirclePersonalTest {
         String post = backend.publish(author, "作者的动态");
         open(author);
         RecyclerView list = CircleTestServer.recycler(activity.findViewById(R.id.recycler_view));
-        CircleTestServer.waitFor(() -> list.getLayoutManager().findViewByPosition(1) != null
+        CommonDevice.waitFor(() -> list.getLayoutManager().findViewByPosition(1) != null
                 && "作者".contentEquals(((TextView) activity.findViewById(R.id.toolbar_title)).getText()));
         assertEquals(View.GONE, activity.findViewById(R.id.iv_more).getVisibility());
         View row = list.getLayoutManager().findViewByPosition(1);
@@ -70,7 +70,7 @@ public class CirclePersonalTest {
     @Test
     public void ownerSetsTheCover() throws Exception {
         open(backend.me);
-        CircleTestServer.waitFor(() -> activity.findViewById(R.id.iv_more).getVisibility() == View.VISIBLE);
+        CommonDevice.waitFor(() -> activity.findViewById(R.id.iv_more).getVisibility() == View.VISIBLE);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 4, 5, 6});
@@ -80,7 +80,7 @@ public class CirclePersonalTest {
         ArrayList<TImage> images = new ArrayList<>();
         images.add(image);
         activity.onImagePicked(images);
-        CircleTestServer.waitFor(() -> {
+        CommonDevice.waitFor(() -> {
             TextView snackbar = activity.findViewById(android.support.design.R.id.snackbar_text);
             return snackbar != null && "封面设置成功".contentEquals(snackbar.getText());
         });

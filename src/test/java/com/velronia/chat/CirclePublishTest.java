@@ -55,7 +55,7 @@ public class CirclePublishTest {
         content.setText(text);
         assertEquals(240, content.getText().length());
         activity.findViewById(R.id.mb_publish).performClick();
-        CircleTestServer.waitFor(() -> activity.isFinishing());
+        CommonDevice.waitFor(() -> activity.isFinishing());
         assertEquals(text.substring(0, 240), myPosts().getJSONObject(0).getString("messages"));
     }
 
@@ -72,9 +72,9 @@ public class CirclePublishTest {
         activity.onImagePicked(images);
         activity.findViewById(R.id.iv_head).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.flt_photo).getVisibility());
-        CircleTestServer.waitFor(() -> true);
+        CommonDevice.waitFor(() -> true);
         activity.findViewById(R.id.mb_publish).performClick();
-        CircleTestServer.waitFor(() -> activity.isFinishing());
+        CommonDevice.waitFor(() -> activity.isFinishing());
         assertTrue(myPosts().getJSONObject(0).getString("picturesUrl").contains("/files/"));
     }
 
@@ -82,7 +82,7 @@ public class CirclePublishTest {
     public void emptyPostIsRefused() throws Exception {
         ((EditText) activity.findViewById(R.id.et_content)).setText("  \n ");
         activity.findViewById(R.id.mb_publish).performClick();
-        CircleTestServer.waitFor(() -> true);
+        CommonDevice.waitFor(() -> true);
         TextView snackbar = activity.findViewById(android.support.design.R.id.snackbar_text);
         assertEquals("内容不能为空", snackbar.getText().toString());
         assertFalse(activity.isFinishing());

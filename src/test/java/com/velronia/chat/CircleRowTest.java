@@ -54,11 +54,11 @@ public class CircleRowTest {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CircleFragment fragment = CircleFragment.newInstance("圈子");
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        CircleTestServer.waitFor(() -> fragment.getChildFragmentManager().getFragments().size() == 2);
+        CommonDevice.waitFor(() -> fragment.getChildFragmentManager().getFragments().size() == 2);
         ((ViewPager) fragment.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
         RecyclerView list = CircleTestServer.recycler(
                 fragment.getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.rcv_circle));
-        CircleTestServer.waitFor(() -> list.getLayoutManager().findViewByPosition(0) != null);
+        CommonDevice.waitFor(() -> list.getLayoutManager().findViewByPosition(0) != null);
         return list.getLayoutManager().findViewByPosition(0);
     }
 
@@ -75,7 +75,7 @@ public class CircleRowTest {
     public void likeCountsOnceOnTheServerAndTheLikeListShowsMe() throws Exception {
         View row = openRow();
         row.findViewById(R.id.zan_icon).performClick();
-        CircleTestServer.waitFor(() -> backend.object("findZanUsers", "messagesId", post, "currentPage", "0",
+        CommonDevice.waitFor(() -> backend.object("findZanUsers", "messagesId", post, "currentPage", "0",
                 "pageSize", "10").contains(backend.me));
         assertTrue(row.findViewById(R.id.zan_icon).isSelected());
         assertEquals("1次赞", ((TextView) row.findViewById(R.id.zanCount_text)).getText().toString());
@@ -85,7 +85,7 @@ public class CircleRowTest {
         assertEquals(post, open.getStringExtra("zanMessageId"));
         ZanListActivity likes = Robolectric.buildActivity(ZanListActivity.class, open).setup().get();
         RecyclerView list = CircleTestServer.recycler(likes.findViewById(R.id.recycler_view));
-        CircleTestServer.waitFor(() -> list.getLayoutManager().findViewByPosition(0) != null
+        CommonDevice.waitFor(() -> list.getLayoutManager().findViewByPosition(0) != null
                 && list.getLayoutManager().findViewByPosition(0).findViewById(R.id.msg_nickname) != null);
         assertEquals("我", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.msg_nickname))
                 .getText().toString());
@@ -96,15 +96,15 @@ public class CircleRowTest {
         View row = openRow();
         TextView follow = row.findViewById(R.id.circle_friendship);
         follow.performClick();
-        CircleTestServer.waitFor(this::iFollowAuthor);
+        CommonDevice.waitFor(this::iFollowAuthor);
         assertEquals("已关注", follow.getText().toString());
 
         follow.performClick();
         MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
-        CircleTestServer.waitFor(() -> true);
+        CommonDevice.waitFor(() -> true);
         assertTrue(iFollowAuthor());
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
-        CircleTestServer.waitFor(() -> !iFollowAuthor());
+        CommonDevice.waitFor(() -> !iFollowAuthor());
         assertEquals("关注", follow.getText().toString());
         assertFalse(follow.isSelected());
     }
@@ -124,6 +124,6 @@ public class CircleRowTest {
         assertEquals(View.VISIBLE, toggle.getVisibility());
         assertEquals("全文", toggle.getText().toString());
         toggle.performClick();
-        CircleTestServer.waitFor(() -> "收起".equals(toggle.getText().toString()));
+        CommonDevice.waitFor(() -> "收起".equals(toggle.getText().toString()));
     }
 }

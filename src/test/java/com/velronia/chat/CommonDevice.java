@@ -60,6 +60,23 @@ final class CommonDevice {
         }
     }
 
+    /** Runs the main looper until the condition holds (answers come from the IO thread), at most 10 s. */
+    static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {

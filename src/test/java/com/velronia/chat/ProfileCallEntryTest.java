@@ -43,10 +43,10 @@ public class ProfileCallEntryTest {
     public void pricedCallIsConfirmedWithItsMinutesAndFreeCallStartsAtOnce() {
         FriendActivity page = Robolectric.buildActivity(FriendActivity.class,
                 new Intent().putExtra("tagetId", target)).setup().get();
-        ProfileTestServer.waitFor(() -> ProfileTestServer.text(page.getWindow().getDecorView(), R.id.tv_nickname).equals("主播"));
+        CommonDevice.waitFor(() -> ProfileTestServer.text(page.getWindow().getDecorView(), R.id.tv_nickname).equals("主播"));
 
         ProfileTestServer.click(page.findViewById(R.id.lyt_voice));
-        ProfileTestServer.waitFor(() -> ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView()
+        CommonDevice.waitFor(() -> ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView()
                 .getText().toString().contains("分钟"));
         MaterialDialog cost = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("您的余额约可通话5分钟", cost.getContentView().getText().toString());
@@ -56,7 +56,7 @@ public class ProfileCallEntryTest {
         assertTrue(call.getExtras().toString().contains(target));
 
         ProfileTestServer.click(page.findViewById(R.id.lyt_video));
-        ProfileTestServer.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        CommonDevice.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent free = shadowOf(page).getNextStartedActivity();
         assertEquals(AVChatActivity.class.getName(), free.getComponent().getClassName());
         assertTrue(free.getExtras().toString().contains("-1"));

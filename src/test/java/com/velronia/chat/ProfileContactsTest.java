@@ -61,13 +61,13 @@ public class ProfileContactsTest {
     }
 
     private static View tab(AddressFragment contacts, int index) {
-        ProfileTestServer.waitFor(() -> contacts.getChildFragmentManager().getFragments().size() > index);
+        CommonDevice.waitFor(() -> contacts.getChildFragmentManager().getFragments().size() > index);
         Fragment tab = contacts.getChildFragmentManager().getFragments().get(index);
         return tab.getView();
     }
 
     private static String names(View tab) {
-        ProfileTestServer.waitFor(() -> ProfileTestServer.rows(tab, R.id.recycler_view) > 0);
+        CommonDevice.waitFor(() -> ProfileTestServer.rows(tab, R.id.recycler_view) > 0);
         StringBuilder names = new StringBuilder("[");
         int count = ProfileTestServer.rows(tab, R.id.recycler_view);
         for (int i = 0; i < count; i++) {

@@ -39,7 +39,7 @@ public class ProfileFindTest {
         FindFragment find = FindFragment.newInstance("发现");
         AppCompatActivity host = ProfileTestServer.show(find);
         View root = find.getView();
-        ProfileTestServer.waitFor(() -> ProfileTestServer.rows(root, R.id.recyclerView) >= 3);
+        CommonDevice.waitFor(() -> ProfileTestServer.rows(root, R.id.recyclerView) >= 3);
 
         assertEquals("红人", ProfileTestServer.rowName(root, R.id.recyclerView, 0));
         ProfileTestServer.tapRow(root, R.id.recyclerView, 0);

@@ -48,7 +48,7 @@ public class ProfileFriendTest {
     private FriendActivity open() {
         FriendActivity page = Robolectric.buildActivity(FriendActivity.class,
                 new Intent().putExtra("tagetId", target)).setup().get();
-        ProfileTestServer.waitFor(() -> text(page.getWindow().getDecorView(), R.id.btn_follow).equals("关注"));
+        CommonDevice.waitFor(() -> text(page.getWindow().getDecorView(), R.id.btn_follow).equals("关注"));
         return page;
     }
 
@@ -66,13 +66,13 @@ public class ProfileFriendTest {
 
         ProfileTestServer.click(root.findViewById(R.id.btn_follow));
         assertEquals("已关注", text(root, R.id.btn_follow));
-        ProfileTestServer.waitFor(this::iFollowTarget);
+        CommonDevice.waitFor(this::iFollowTarget);
 
         ProfileTestServer.click(root.findViewById(R.id.btn_follow));
         MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
         ProfileTestServer.click(confirm.getActionButton(DialogAction.POSITIVE));
         assertEquals("关注", text(root, R.id.btn_follow));
-        ProfileTestServer.waitFor(() -> !iFollowTarget());
+        CommonDevice.waitFor(() -> !iFollowTarget());
     }
 
     @Test
@@ -82,12 +82,12 @@ public class ProfileFriendTest {
 
         ProfileTestServer.click(more);
         pick("加入黑名单");
-        ProfileTestServer.waitFor(() -> ProfileTestServer.shows(page, "已加入黑名单"));
+        CommonDevice.waitFor(() -> ProfileTestServer.shows(page, "已加入黑名单"));
         assertTrue(inMyBlackList(true));
 
         ProfileTestServer.click(more);
         pick("移出黑名单");
-        ProfileTestServer.waitFor(() -> inMyBlackList(false));
+        CommonDevice.waitFor(() -> inMyBlackList(false));
 
         ProfileTestServer.click(more);
         pick("举报");

@@ -51,7 +51,7 @@ public class ProfileMineTest {
         AppCompatActivity host = ProfileTestServer.show(mine);
         View root = mine.getView();
 
-        ProfileTestServer.waitFor(() -> text(root, R.id.tv_money).equals("12.5"));
+        CommonDevice.waitFor(() -> text(root, R.id.tv_money).equals("12.5"));
         assertEquals("小明", text(root, R.id.tv_nickname));
         assertEquals("未认证", text(root, R.id.tv_approve_state));
         assertEquals("我的", text(root, R.id.toolbar_title));

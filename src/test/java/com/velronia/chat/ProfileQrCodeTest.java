@@ -46,7 +46,7 @@ public class ProfileQrCodeTest {
         assertEquals("二维码", ((TextView) activity.findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals("我的二维码", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
         SimpleDraweeView code = (SimpleDraweeView) activity.findViewById(R.id.iv_qrcode);
-        ProfileTestServer.waitFor(() -> !myQrcode().isEmpty() && String.valueOf(code.getController()).contains(myQrcode()));
+        CommonDevice.waitFor(() -> !myQrcode().isEmpty() && String.valueOf(code.getController()).contains(myQrcode()));
 
         ProfileTestServer.click(activity.findViewById(R.id.btn_save));
         File[] saved = Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.endsWith("qrcode.png"));

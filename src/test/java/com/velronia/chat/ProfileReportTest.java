@@ -40,13 +40,13 @@ public class ProfileReportTest {
                 new Intent().putExtra("reportId", target)).setup().get();
 
         ProfileTestServer.click(activity.findViewById(R.id.btn_commit));
-        ProfileTestServer.waitFor(() -> true);
+        CommonDevice.waitFor(() -> true);
         assertNull(ShadowToast.getLatestToast());
         assertFalse(activity.isFinishing());
 
         ((RadioButton) activity.findViewById(R.id.rb_reason_fraud)).setChecked(true);
         ProfileTestServer.click(activity.findViewById(R.id.btn_commit));
-        ProfileTestServer.waitFor(activity::isFinishing);
+        CommonDevice.waitFor(activity::isFinishing);
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
     }
 }

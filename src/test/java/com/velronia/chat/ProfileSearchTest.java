@@ -36,7 +36,7 @@ public class ProfileSearchTest {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
 
         ((SearchView) search.findViewById(R.id.searchView)).setQuery("李", false);
-        ProfileTestServer.waitFor(() -> ProfileTestServer.rows(search.getWindow().getDecorView(), R.id.recyclerView) > 0);
+        CommonDevice.waitFor(() -> ProfileTestServer.rows(search.getWindow().getDecorView(), R.id.recyclerView) > 0);
         assertEquals("李四", ProfileTestServer.rowName(search.getWindow().getDecorView(), R.id.recyclerView, 0));
 
         ProfileTestServer.tapRow(search.getWindow().getDecorView(), R.id.recyclerView, 0);
