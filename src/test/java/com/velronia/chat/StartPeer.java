@@ -7,7 +7,7 @@ import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 /**
  * The other side for the start command, through the NIM stand-in's peer entry: "message <from>
  * <text>", "call <from> <audio|video>", "notify <from> <content>" (a custom notification) and
- * "status <code>" (e.g. KICKOUT).
+ * "status <code>" (e.g. KICKOUT), and for the app's own call "answer <yes|no>" and "hangup".
  */
 final class StartPeer {
 
@@ -28,9 +28,13 @@ final class StartPeer {
             case "status":
                 Peer.setStatus(StatusCode.valueOf(words[1]));
                 return "status " + words[1];
+            case "answer":
+                return Peer.answer("yes".equals(words[1])) ? "answered " + words[1] : "no call to answer";
+            case "hangup":
+                return Peer.hangUp() ? "hung up" : "no call";
             default:
                 return "peer commands: message <from> <text> | call <from> <audio|video>"
-                        + " | notify <from> <content> | status <code>";
+                        + " | notify <from> <content> | status <code> | answer <yes|no> | hangup";
         }
     }
 }
