@@ -48,7 +48,8 @@ public class CircleMessageListTest {
     public void messagesShowOpenTheirPostAndClear() throws Exception {
         CircleMessageLIstActivity activity = Robolectric.buildActivity(CircleMessageLIstActivity.class).setup().get();
         RecyclerView list = CircleTestServer.recycler(activity.findViewById(R.id.recycler_view));
-        CommonDevice.waitFor(() -> list.getLayoutManager().findViewByPosition(1) != null);
+        CommonDevice.waitFor(() -> list.getLayoutManager().findViewByPosition(1) != null
+                && list.getLayoutManager().findViewByPosition(1).findViewById(R.id.like_icon) != null);
         View comment = list.getLayoutManager().findViewByPosition(0);
         assertEquals("朋友", ((TextView) comment.findViewById(R.id.nick_name)).getText().toString());
         assertEquals("赞同", ((TextView) comment.findViewById(R.id.content)).getText().toString());

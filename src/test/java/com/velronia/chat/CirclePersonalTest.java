@@ -56,6 +56,7 @@ public class CirclePersonalTest {
         open(author);
         RecyclerView list = CircleTestServer.recycler(activity.findViewById(R.id.recycler_view));
         CommonDevice.waitFor(() -> list.getLayoutManager().findViewByPosition(1) != null
+                && list.getLayoutManager().findViewByPosition(1).findViewById(R.id.nickname_text) != null
                 && "作者".contentEquals(((TextView) activity.findViewById(R.id.toolbar_title)).getText()));
         assertEquals(View.GONE, activity.findViewById(R.id.iv_more).getVisibility());
         View row = list.getLayoutManager().findViewByPosition(1);

@@ -58,7 +58,8 @@ public class CircleRowTest {
         ((ViewPager) fragment.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
         RecyclerView list = CircleTestServer.recycler(
                 fragment.getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.rcv_circle));
-        CommonDevice.waitFor(() -> list.getLayoutManager().findViewByPosition(0) != null);
+        CommonDevice.waitFor(() -> list.getLayoutManager().findViewByPosition(0) != null
+                && list.getLayoutManager().findViewByPosition(0).findViewById(R.id.zan_icon) != null);
         return list.getLayoutManager().findViewByPosition(0);
     }
 
