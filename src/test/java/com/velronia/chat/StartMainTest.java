@@ -78,6 +78,23 @@ public class StartMainTest {
     }
 
     @Test
+    public void tabsAwayKeepTheirPages() {
+        device.tap("tab_circle");
+        device.settle(1000);
+        device.tap("tab_msg");
+        device.settle(1000);
+        Peer.sendNotification("u9", "{}");
+        device.settle(200);
+        device.tap("tab_mine");
+        device.settle(1000);
+        Peer.setStatus(StatusCode.NET_BROKEN);
+        Peer.setStatus(StatusCode.LOGINED);
+        device.settle(200);
+        device.tap("tab_circle");
+        device.find("1条新消息");
+    }
+
+    @Test
     public void kickedOutConfirmsAndGoesToLogin() {
         Peer.setStatus(StatusCode.KICKOUT);
         device.settle(200);

@@ -74,6 +74,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 CircleFragment.newInstance(getString(R.string.main_tab_circle)),
                 MineFragment.newInstance(getString(R.string.main_tab_mine)));
         viewPager = (ViewPager) findViewById(R.id.main_pager);
+        viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
