@@ -15,8 +15,9 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 /**
  * A RecyclerView inside a pull-to-refresh layout, with a progress, an empty and an error view
- * shown in its place. After setAdapterWithProgress the progress view shows until the adapter's
- * data first changes; then the list shows, or the empty view when there is nothing to list.
+ * shown in its place. setAdapterWithProgress shows the rows an adapter already holds; for an empty
+ * adapter the progress view shows until its data first changes; then the list shows, or the empty
+ * view when there is nothing to list.
  */
 public class EasyRecyclerView extends FrameLayout {
 
@@ -73,7 +74,12 @@ public class EasyRecyclerView extends FrameLayout {
                 showContent(adapter);
             }
         });
-        showProgress();
+        if (adapter instanceof RecyclerArrayAdapter ? ((RecyclerArrayAdapter) adapter).getCount() > 0
+                : adapter.getItemCount() > 0) {
+            showContent(adapter);
+        } else {
+            showProgress();
+        }
     }
 
     private void showContent(RecyclerView.Adapter adapter) {

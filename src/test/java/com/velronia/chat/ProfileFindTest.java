@@ -12,8 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** J2 Discover: the top users grid, most followed first, and a tap opens the user's page. */
+/** J2 Discover: the top users grid, most followed first, kept when its view is rebuilt, and a tap opens the user's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFindTest {
     private final ProfileTestServer backend = new ProfileTestServer();
@@ -38,8 +39,12 @@ public class ProfileFindTest {
 
         FindFragment find = FindFragment.newInstance("发现");
         AppCompatActivity host = ProfileTestServer.show(find);
+        CommonDevice.waitFor(() -> ProfileTestServer.rows(find.getView(), R.id.recyclerView) >= 3);
+        // a pager rebuilds the view of a page it had destroyed: the grid shows its rows again
+        host.getSupportFragmentManager().beginTransaction().detach(find).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(find).commitNow();
         View root = find.getView();
-        CommonDevice.waitFor(() -> ProfileTestServer.rows(root, R.id.recyclerView) >= 3);
+        assertTrue(ProfileTestServer.list(root, R.id.recyclerView).isShown());
 
         assertEquals("红人", ProfileTestServer.rowName(root, R.id.recyclerView, 0));
         ProfileTestServer.tapRow(root, R.id.recyclerView, 0);
