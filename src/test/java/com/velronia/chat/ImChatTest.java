@@ -196,10 +196,14 @@ public class ImChatTest {
     @Test
     public void optionsClearHistoryAndDeleteFriend() throws Exception {
         Peer.sendText(peer, "在吗");
+        Peer.sendText(peer, "人呢");
         ChatActivity chat = openChat();
+        assertTrue(rowTexts(chat).contains("人呢"));
         chooseOption(chat, "清空聊天记录");
         MsgService service = NIMClient.getService(MsgService.class);
         assertTrue(service.queryRecentContactsBlock().isEmpty());
+        ImTestSupport.settle();
+        assertTrue(rowTexts(chat).isEmpty());
 
         chooseOption(chat, "删除好友");
         String token = unnamed.UserPrefs.getUserInfo(app).getAccessToken();

@@ -31,6 +31,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.uinfo.UserInfoProvider;
 import com.velronia.chat.R;
 import com.velronia.chat.base.BaseSwipeBackActivity;
@@ -72,6 +73,7 @@ public class ChatActivity extends BaseSwipeBackActivity<MessageSendContract.Pres
     private final Observer<List<IMMessage>> receiveObserver = received -> onMessagesReceived(received);
     private final Observer<IMMessage> statusObserver = message -> onMessageStatus(message);
     private final Observer<IMMessage> revokeObserver = message -> onMessageRevoked(message);
+    private final Observer<RecentContact> deletedObserver = recent -> onConversationDeleted(recent);
 
     public static void start(Context context, String account, SessionTypeEnum type, IMMessage anchor) {
         Intent intent = new Intent(context, ChatActivity.class);
@@ -154,6 +156,7 @@ public class ChatActivity extends BaseSwipeBackActivity<MessageSendContract.Pres
         service.observeReceiveMessage(receiveObserver, register);
         service.observeMsgStatus(statusObserver, register);
         service.observeRevokeMessage(revokeObserver, register);
+        service.observeRecentContactDeleted(deletedObserver, register);
     }
 
     private void showButtons() {
@@ -282,6 +285,18 @@ public class ChatActivity extends BaseSwipeBackActivity<MessageSendContract.Pres
         if (index >= 0) {
             messages.remove(index);
             adapter.notifyItemRemoved(index);
+        }
+    }
+
+    /**
+     * 清空聊天记录 clears the stored history, then deletes the conversation from the recent list:
+     * the list shows again what is stored.
+     */
+    void onConversationDeleted(RecentContact recent) {
+        if (recent == null || TextUtils.equals(recent.getContactId(), account)) {
+            messages.clear();
+            adapter.notifyDataSetChanged();
+            loadHistory();
         }
     }
 
