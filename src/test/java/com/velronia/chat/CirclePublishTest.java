@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.jph.takephoto.model.TImage;
 import com.velronia.chat.ui.activity.PublishCircleActivity;
 
@@ -23,8 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Publishing a post: text, a photo, the empty post refused, the 240-character limit. */
+/** Publishing a post: text, a photo, a deleted photo left out, the empty post refused, the 240-character limit. */
 @RunWith(RobolectricTestRunner.class)
 public class CirclePublishTest {
     private final CircleTestServer backend = new CircleTestServer();
@@ -59,8 +62,7 @@ public class CirclePublishTest {
         assertEquals(text.substring(0, 240), myPosts().getJSONObject(0).getString("messages"));
     }
 
-    @Test
-    public void photoIsPublished() throws Exception {
+    private void pickPhoto() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
@@ -73,9 +75,32 @@ public class CirclePublishTest {
         activity.findViewById(R.id.iv_head).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.flt_photo).getVisibility());
         CommonDevice.waitFor(() -> true);
+    }
+
+    @Test
+    public void photoIsPublished() throws Exception {
+        pickPhoto();
         activity.findViewById(R.id.mb_publish).performClick();
         CommonDevice.waitFor(() -> activity.isFinishing());
         assertTrue(myPosts().getJSONObject(0).getString("picturesUrl").contains("/files/"));
+    }
+
+    @Test
+    public void deletedPhotoIsNotPublished() throws Exception {
+        pickPhoto();
+        activity.findViewById(R.id.txt_delete_photo).performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确定删除这张图片？", dialog.getTitleView().getText().toString());
+        assertEquals("取消", dialog.getActionButton(DialogAction.NEGATIVE).getText().toString());
+        TextView delete = dialog.getActionButton(DialogAction.POSITIVE);
+        assertEquals("删除", delete.getText().toString());
+        delete.performClick();
+        CommonDevice.waitFor(() -> true);
+        assertEquals(View.GONE, activity.findViewById(R.id.flt_photo).getVisibility());
+        ((EditText) activity.findViewById(R.id.et_content)).setText("没有图");
+        activity.findViewById(R.id.mb_publish).performClick();
+        CommonDevice.waitFor(() -> activity.isFinishing());
+        assertFalse(myPosts().getJSONObject(0).optString("picturesUrl").contains("/files/"));
     }
 
     @Test
