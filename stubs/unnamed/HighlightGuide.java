@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
 
 /**
  * Dims the activity's window except around the target view and shows the components beside it.
- * A tap anywhere dismisses it, after the exit animation if one is set.
+ * A tap or a click anywhere dismisses it, after the exit animation if one is set.
  */
 public class HighlightGuide {
 
@@ -129,6 +129,12 @@ public class HighlightGuide {
         Overlay(Context context, RectF target) {
             super(context);
             setWillNotDraw(false);
+            setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dismiss();
+                }
+            });
             paint.setColor(Color.argb(config.alpha, 0, 0, 0));
             if (!config.overlayTarget) {
                 if (config.highlightStyle == 1) {

@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.media.AudioManager;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,9 +28,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,9 +53,13 @@ public class StartDevice {
     private final Map<Activity, String> states = new HashMap<>();
     private Toast lastToast;
     private Intent pending;
+    private final Set<View> snackbarsSeen = Collections.newSetFromMap(new WeakHashMap<>());
+    private final List<String> snackbars = new ArrayList<>();
 
-    /** Starts the manifest's launcher activity. */
+    /** Starts the manifest's launcher activity on a phone with an id and its ringer on silent. */
     public void launch() {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c2a9e81d04b67");
+        ((AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle(100);
     }
@@ -70,7 +79,7 @@ public class StartDevice {
             }
             closeFinished();
             for (View root : roots()) {
-                scroll(root);
+                frame(root);
             }
             try {
                 Thread.sleep(20);
@@ -81,14 +90,17 @@ public class StartDevice {
         } while (System.currentTimeMillis() < end);
     }
 
-    /** Moves pagers on with their scrolling, as drawing a frame does on a device. */
-    private void scroll(View view) {
+    /** Moves pagers on with their scrolling, as drawing a frame does on a device, and notes new snackbars. */
+    private void frame(View view) {
         if (view instanceof android.support.v4.view.ViewPager) {
             view.computeScroll();
         }
+        if ("snackbar_text".equals(idName(view)) && view.isShown() && snackbarsSeen.add(view)) {
+            snackbars.add(((TextView) view).getText().toString());
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                scroll(((ViewGroup) view).getChildAt(i));
+                frame(((ViewGroup) view).getChildAt(i));
             }
         }
     }
@@ -169,6 +181,14 @@ public class StartDevice {
         switch (words[0]) {
             case "tap":
                 result = "tapped " + describe(tap(line.substring(4).trim()));
+                break;
+            case "longtap":
+                View pressed = longTap(line.substring(7).trim());
+                result = "long-pressed " + (describe(pressed) != null ? describe(pressed) : pressed.getClass().getSimpleName());
+                break;
+            case "refresh":
+                refresh();
+                result = "pulled to refresh";
                 break;
             case "type":
                 type(words[1], words.length > 2 ? words[2] : "");
@@ -255,7 +275,7 @@ public class StartDevice {
     public int swipe(boolean forward) {
         android.support.v4.view.ViewPager pager = null;
         for (View root : roots()) {
-            pager = pager != null ? pager : findPager(root);
+            pager = pager != null ? pager : findShown(root, android.support.v4.view.ViewPager.class);
         }
         if (pager == null) {
             throw new IllegalArgumentException("nothing to swipe on the screen");
@@ -265,16 +285,16 @@ public class StartDevice {
         return pager.getCurrentItem();
     }
 
-    private android.support.v4.view.ViewPager findPager(View view) {
+    private <T extends View> T findShown(View view, Class<T> type) {
         if (!shown(view)) {
             return null;
         }
-        if (view instanceof android.support.v4.view.ViewPager) {
-            return (android.support.v4.view.ViewPager) view;
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                android.support.v4.view.ViewPager found = findPager(((ViewGroup) view).getChildAt(i));
+                T found = findShown(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
@@ -297,9 +317,74 @@ public class StartDevice {
             }
             clickable = clickable.getParent() instanceof View ? (View) clickable.getParent() : null;
         }
-        (clickable != null ? clickable : view).performClick();
+        clickable = clickable != null ? clickable : view;
+        if (!view.isEnabled() || !clickable.isEnabled()) {
+            throw new IllegalStateException("'" + target + "' is disabled: the tap does nothing");
+        }
+        clickable.performClick();
         settle(100);
         return view;
+    }
+
+    /**
+     * Presses the view long (without a target, the view in the middle of the screen, such as a
+     * full-screen photo): its own long-click, a list row's item long-click, or a parent's.
+     */
+    public View longTap(String target) {
+        android.util.DisplayMetrics metrics = app.getResources().getDisplayMetrics();
+        View view = target.isEmpty() ? at(roots().get(0), metrics.widthPixels / 2, metrics.heightPixels / 2) : find(target);
+        for (View pressed = view; pressed != null; pressed = pressed.getParent() instanceof View ? (View) pressed.getParent() : null) {
+            if (pressed.getParent() instanceof android.widget.AdapterView
+                    && ((android.widget.AdapterView<?>) pressed.getParent()).getOnItemLongClickListener() != null) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) pressed.getParent();
+                int position = list.getPositionForView(pressed);
+                list.getOnItemLongClickListener().onItemLongClick(list, pressed, position, list.getItemIdAtPosition(position));
+                break;
+            }
+            if (pressed.isLongClickable()) {
+                pressed.performLongClick();
+                break;
+            }
+        }
+        settle(100);
+        return view;
+    }
+
+    /** The deepest shown view at this point of the screen. */
+    private View at(View view, int x, int y) {
+        Rect rect = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(rect) || !rect.contains(x, y)) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = at(((ViewGroup) view).getChildAt(i), x, y);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view;
+    }
+
+    /** Pulls the shown list down: its refresh layout shows the spinner and tells its listener, as at the end of a pull. */
+    public void refresh() {
+        android.support.v4.widget.SwipeRefreshLayout layout = null;
+        for (View root : roots()) {
+            layout = layout != null ? layout : findShown(root, android.support.v4.widget.SwipeRefreshLayout.class);
+        }
+        if (layout == null || !layout.isEnabled()) {
+            throw new IllegalArgumentException("no list to pull on the screen");
+        }
+        try {
+            java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            layout.setRefreshing(true);
+            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        settle(100);
     }
 
     public void type(String id, String text) {
@@ -379,6 +464,10 @@ public class StartDevice {
             lastToast = toast;
             out.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         }
+        for (String snackbar : snackbars) {
+            out.append("-- snackbar: ").append(snackbar).append('\n');
+        }
+        snackbars.clear();
         return out.toString();
     }
 
@@ -413,7 +502,7 @@ public class StartDevice {
             if (shown.isEmpty() && id == null) {
                 return null;
             }
-            return label + shown + (view instanceof EditText ? "  (field)" : "");
+            return label + shown + (view instanceof EditText ? "  (field)" : "") + (view.isEnabled() ? "" : "  (disabled)");
         }
         if (id == null) {
             return null;
@@ -421,7 +510,7 @@ public class StartDevice {
         if (view instanceof ImageView) {
             return label + "(image)";
         }
-        return view.isClickable() ? label + "(button)" : null;
+        return view.isClickable() ? label + "(button)" + (view.isEnabled() ? "" : "  (disabled)") : null;
     }
 
     private boolean shown(View view) {
@@ -434,7 +523,7 @@ public class StartDevice {
 
     private String idName(View view) {
         int id = view.getId();
-        if (id == View.NO_ID || (id >>> 24) != 0x7f) {
+        if (id == View.NO_ID || ((id >>> 24) != 0x7f && (id >>> 24) != 0x01)) {
             return null;
         }
         try {
