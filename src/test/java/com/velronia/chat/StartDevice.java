@@ -8,9 +8,9 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.media.AudioManager;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
@@ -184,7 +184,8 @@ public class StartDevice {
                 break;
             case "longtap":
                 View pressed = longTap(line.substring(7).trim());
-                result = "long-pressed " + (describe(pressed) != null ? describe(pressed) : pressed.getClass().getSimpleName());
+                String label = describe(pressed);
+                result = "long-pressed " + (label != null ? label : pressed.getClass().getSimpleName());
                 break;
             case "refresh":
                 refresh();
@@ -490,6 +491,7 @@ public class StartDevice {
     private String describe(View view) {
         String id = idName(view);
         String label = id == null ? "" : "[" + id + "] ";
+        String disabled = view.isEnabled() ? "" : "  (disabled)";
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             String shown = text.getText().toString();
@@ -502,7 +504,7 @@ public class StartDevice {
             if (shown.isEmpty() && id == null) {
                 return null;
             }
-            return label + shown + (view instanceof EditText ? "  (field)" : "") + (view.isEnabled() ? "" : "  (disabled)");
+            return label + shown + (view instanceof EditText ? "  (field)" : "") + disabled;
         }
         if (id == null) {
             return null;
@@ -510,7 +512,7 @@ public class StartDevice {
         if (view instanceof ImageView) {
             return label + "(image)";
         }
-        return view.isClickable() ? label + "(button)" + (view.isEnabled() ? "" : "  (disabled)") : null;
+        return view.isClickable() ? label + "(button)" + disabled : null;
     }
 
     private boolean shown(View view) {
