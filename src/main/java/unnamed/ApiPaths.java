@@ -55,7 +55,7 @@ public class ApiPaths {
 
     public static final String UPDATE_BACKGROUND = "updateBackground";
 
-    public static final String BASE_URL = "http://chat.example/serviceIm/im/";
+    public static final String BASE_URL = "https://chat.example/serviceIm/im/";
 
     /** 获取启动页图片 */
     public static final String START_IMAGE = "app/startImg";
