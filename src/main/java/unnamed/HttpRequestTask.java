@@ -155,6 +155,9 @@ public abstract class HttpRequestTask<T, V> {
                     stream = pushbackStream;
                 }
             } else {
+                if (headLen > 0) {
+                    pushbackStream.unread(headBytes, 0, headLen);
+                }
                 stream = pushbackStream;
             }
         } catch (ProtocolException e) {
