@@ -209,9 +209,8 @@ public final class GroundOverlayWrapper {
         if (!(obj instanceof GroundOverlayWrapper)) {
             return false;
         }
-        // Always fails for another overlay.
         try {
-            throw new RemoteException();
+            return this.delegate.equalsRemote(((GroundOverlayWrapper) obj).delegate);
         } catch (RemoteException e) {
             ErrorReporter.report(e, "GroundOverlay", "equals");
             throw new RemoteRuntimeException(e);

@@ -32,8 +32,8 @@ public abstract class UrlTileProvider implements TileProvider {
             tile = EMPTY_TILE;
         } else {
             DebugLog.log("UrlTileProvider", "url: " + tileUrl.toString(), 111);
-            try {
-                tile = new Tile(this.tileWidth, this.tileHeight, readFully(tileUrl.openStream()));
+            try (InputStream stream = tileUrl.openStream()) {
+                tile = new Tile(this.tileWidth, this.tileHeight, readFully(stream));
             } catch (IOException e) {
                 ErrorReporter.report(e, "UrlTileProvider", "getTile");
                 return EMPTY_TILE;
