@@ -46,6 +46,8 @@ public class ThirdLoginPresenter extends BasePresenter<LoginContract.LoginView> 
                             platform.equals(SHARE_MEDIA.WEIXIN) ? "2" : "3";
                     thirdPartyLogin(wx, type);
                     ThirdPartyStatistics.trackLogin(type, UserPrefs.getUserInfo(activity).getUserId());
+                } else {
+                    view.hideLoading();
                 }
             }
 
@@ -99,6 +101,7 @@ public class ThirdLoginPresenter extends BasePresenter<LoginContract.LoginView> 
                 bindAccount(uid,type);
                 break;
             default:
+                view.hideLoading();
                 break;
         }
     }
@@ -160,6 +163,8 @@ public class ThirdLoginPresenter extends BasePresenter<LoginContract.LoginView> 
                             Intent intent = new Intent(activity, EditUserInfoActivity.class);
                             intent.putExtra("info", info);
                             BaseActivity.startActivity(activity, intent);
+                            view.hideLoading();
+                        } else {
                             view.hideLoading();
                         }
                     }

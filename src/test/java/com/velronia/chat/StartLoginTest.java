@@ -1,13 +1,19 @@
 package com.velronia.chat;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.umeng.socialize.UMShareAPI;
 import com.velronia.chat.ui.activity.LoginActivity;
 import com.velronia.chat.ui.activity.PhoneLoginActivity;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,10 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ChatServer;
 
-/** J4: the login screen shows the server's background image and opens phone login. */
+/** J4, J8: the login screen shows the server's background image and opens phone login; a refused WeChat check ends the wait. */
 @RunWith(RobolectricTestRunner.class)
 public class StartLoginTest {
 
@@ -45,5 +52,29 @@ public class StartLoginTest {
                 String.valueOf(background.getController()).contains("start.png"));
         device.tap("btn_phone_login");
         device.waitFor(PhoneLoginActivity.class);
+    }
+
+    @Test
+    public void weChatAccountWithoutUnionIdEndsTheWait() throws ReflectiveOperationException {
+        // the WeChat account comes back without a union id, so the server refuses the check with 500;
+        // the sign-in stand-in is made again before and after, so it reads and leaves this test's preferences
+        Field standIn = UMShareAPI.class.getDeclaredField("instance");
+        standIn.setAccessible(true);
+        standIn.set(null, null);
+        app.getSharedPreferences("umeng_socialize_standin", Context.MODE_PRIVATE).edit().putString("uid_WEIXIN", "").commit();
+        try {
+            StartDevice device = new StartDevice();
+            device.start(new Intent(app, LoginActivity.class));
+            device.settle(300);
+            device.tap("btn_wechat_login");
+            Dialog waiting = ShadowDialog.getLatestDialog();
+            for (int i = 0; i < 60 && waiting.isShowing(); i++) {
+                device.settle(50);
+            }
+            assertFalse(waiting.isShowing());
+            assertTrue(device.top() instanceof LoginActivity);
+        } finally {
+            standIn.set(null, null);
+        }
     }
 }
