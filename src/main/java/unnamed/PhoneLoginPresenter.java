@@ -77,6 +77,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.PhoneL
         addSubscription(result);
         break;
       case "500":
+      default:
         view.hideLoading();
         view.showMessage(getResString(R.string.activity_login_bad_parameter));
         break;
@@ -147,7 +148,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.PhoneL
   }
 
   private void startCountdown() {
-    Observable.interval(0L, 1L, TimeUnit.SECONDS)
+    addSubscription(Observable.interval(0L, 1L, TimeUnit.SECONDS)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .take(61)
@@ -174,7 +175,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.PhoneL
           public void showCountdown(Integer o) {
             view.setVerifyCodeText(String.format(getResString(R.string.activity_login_countdown_verify_code), o));
           }
-        });
+        }));
   }
 
   private String getResString(int id) {

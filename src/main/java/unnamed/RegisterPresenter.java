@@ -246,8 +246,8 @@ public class RegisterPresenter extends BasePresenter<EditUserInfoContract.View> 
         addSubscription(RetrofitClient.getInstance().createService(LoginApi.class)
                                       .downloadFile(url)
                                       .subscribeOn(Schedulers.io())
-                                      .observeOn(AndroidSchedulers.mainThread())
                                       .map(responseBody -> saveAvatarFile((ResponseBody) responseBody))
+                                      .observeOn(AndroidSchedulers.mainThread())
                                       .subscribe(path -> onAvatarSaved((String) path),
                                                  throwable -> onAvatarError(throwable)));
     }

@@ -35,11 +35,11 @@ public class SplashPresenter extends BasePresenter<SplashContract.View> implemen
     private void scheduleSplashTimer() {
         // Navigation fires once the 2200 ms delay has elapsed; a timer error is only logged and no
         // navigation happens.
-        Observable
+        addSubscription(Observable
                 .timer(SPLASH_DELAY_MS, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(SplashTimerCallback.create(this), SplashTimerErrorCallback.create(this));
+                .subscribe(SplashTimerCallback.create(this), SplashTimerErrorCallback.create(this)));
     }
 
     void onSplashTimerTick(Long ignored) {
