@@ -32,8 +32,8 @@ public class CallPresenter extends BasePresenter<CallContract.CallView> implemen
     @Override
     public void startCall(String receiverId) {
 
-        // Loading stays visible until showCallTypeDialog runs. The error and non-200 paths never
-        // reach it.
+        // Loading stays visible until showCallTypeDialog runs, or an error or non-200 answer ends
+        // the flow with the call-failed toast.
         view.showLoading();
         loadMyInfo(receiverId);
     }
@@ -53,18 +53,21 @@ public class CallPresenter extends BasePresenter<CallContract.CallView> implemen
                                     Logger.d(MessageSendPresenter.class,
                                             "getMyUserInfo:{}",
                                             error);
+                                    onInfoFailed();
                                 }
                         )
         );
     }
 
     void onMyInfoLoaded(String receiverId, ResponseInfo res){
-        // The code is compared as text. A null code is not equal, so nothing further happens.
+        // The code is compared as text. A null code is not equal, so the flow ends there.
         if (TextUtils.equals(res.getCode(), "200")){
             myInfo = (UserInfo) res.getObject();
 
             // The receiver is requested only after my info has loaded successfully.
             loadReceiverInfo(receiverId);
+        } else {
+            onInfoFailed();
         }
     }
 
@@ -82,6 +85,7 @@ public class CallPresenter extends BasePresenter<CallContract.CallView> implemen
                                     Logger.d(MessageSendPresenter.class,
                                             "getReceiverUserInfo:{}",
                                             error);
+                                    onInfoFailed();
                                 }
                         )
         );
@@ -92,7 +96,14 @@ public class CallPresenter extends BasePresenter<CallContract.CallView> implemen
             receiverInfo = (UserInfo) res.getObject();
 
             showCallTypeDialog(receiverId);
+        } else {
+            onInfoFailed();
         }
+    }
+
+    private void onInfoFailed() {
+        view.hideLoading();
+        ToastUtils.showToast(context, R.string.avchat_call_failed);
     }
 
     private void showCallTypeDialog(String receiverId) {
@@ -130,10 +141,10 @@ public class CallPresenter extends BasePresenter<CallContract.CallView> implemen
         switch (position) {
             // 视频，
             case 0: {
-                // Video needs a non-empty receiver version that is not below "1.3.0" by
-                // String.compareTo, character by character. Otherwise a failure toast is shown.
+                // Video needs a non-empty receiver version that is not below "1.3.0", compared
+                // part by part as numbers. Otherwise a failure toast is shown.
                 if (!TextUtils.isEmpty(receiverInfo.getUserVersion())
-                        &&receiverInfo.getUserVersion().compareTo("1.3.0") >= 0) {
+                        &&compareVersion(receiverInfo.getUserVersion(), "1.3.0") >= 0) {
                     if (receiverInfo.getVideoNum() == 0) {
                         // Free calls pass -1 instead of a minute count and skip the balance
                         // dialog.
@@ -160,6 +171,22 @@ public class CallPresenter extends BasePresenter<CallContract.CallView> implemen
                 break;
             }
         }
+    }
+
+    /**
+     * Compares dotted versions part by part by the leading digits of each part, a missing part
+     * counting as 0, so "1.10.0" ranks above "1.3.0".
+     */
+    private static int compareVersion(String version, String other) {
+        String[] a = version.split("\\."), b = other.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            long x = i < a.length ? Long.parseLong("0" + a[i].replaceAll("\\D.*", "")) : 0;
+            long y = i < b.length ? Long.parseLong("0" + b[i].replaceAll("\\D.*", "")) : 0;
+            if (x != y) {
+                return Long.compare(x, y);
+            }
+        }
+        return 0;
     }
 
     /***

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ChatLauncher;
 
@@ -77,9 +78,22 @@ public class CallChooserTest {
     @Test
     public void tooLittleBalanceOffersOnlyTheRecharge() {
         String peer = support.peer("13800000033", "小亮", "10", "20");
+        support.server.post("user/userVersion", "userId", peer, "userVersion", "1.10.0");
         MaterialDialog balance = choose(peer, 0);
         assertEquals("余额不足一分钟，请先充值", balance.getContentView().getText().toString());
         assertFalse(balance.getActionButton(DialogAction.POSITIVE).isEnabled());
         assertNull(AVChatManager.getInstance().getCurrentCall());
+    }
+
+    @Test
+    public void noServerEndsTheWaitWithATip() {
+        String peer = support.peer("13800000034", "小芳", "10", "20");
+        ChatLauncher.startChat(RuntimeEnvironment.getApplication(), peer);
+        chat = Robolectric.buildActivity(ChatActivity.class, nextStarted()).setup().get();
+        idle();
+        support.stop();
+        CallChatTest.clickAction(chat, "音视频通话");
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("呼叫失败", ShadowToast.getTextOfLatestToast());
     }
 }
