@@ -129,6 +129,8 @@ public class MessageSendPresenter extends BasePresenter<MessageSendContract.View
         if (TextUtils.equals(result.getCode(), "200")) {
             sender = (UserInfo) result.getObject();
             fetchReceiverInfo(message);
+        } else {
+            updateMessageStatus(message, MsgStatusEnum.fail);
         }
     }
 
@@ -150,6 +152,8 @@ public class MessageSendPresenter extends BasePresenter<MessageSendContract.View
         if (TextUtils.equals(result.getCode(), "200")) {
             receiver = (UserInfo) result.getObject();
             checkBlackList(message);
+        } else {
+            updateMessageStatus(message, MsgStatusEnum.fail);
         }
     }
 
@@ -221,7 +225,7 @@ public class MessageSendPresenter extends BasePresenter<MessageSendContract.View
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SendResultAction.create(this, message),
-                        LogErrorAction.create()));
+                        ReceiverInfoErrorAction.create(this, message)));
     }
 
     void onSendResult(IMMessage message, ResponseInfo result) {

@@ -142,6 +142,22 @@ public class ImChatTest {
     }
 
     @Test
+    public void aLetterWhoseChargeGetsNoAnswerFails() {
+        setLetterPrice(peer, 5);
+        server.recharge(me, 100);
+        ChatActivity chat = openChat();
+        send(chat, "你好");
+        assertTrue(ImTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        server.stop();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        MsgService service = NIMClient.getService(MsgService.class);
+        assertTrue(ImTestSupport.await(() -> !service.queryRecentContactsBlock().isEmpty()
+                && service.queryRecentContactsBlock().get(0).getMsgStatus() == MsgStatusEnum.fail));
+        assertTrue(Peer.received(peer).isEmpty());
+    }
+
+    @Test
     public void blockedByThePeerLeavesATip() {
         ChatActivity chat = openChat();
         Peer.block(peer, true);
