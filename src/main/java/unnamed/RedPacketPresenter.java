@@ -157,6 +157,9 @@ public class RedPacketPresenter extends BasePresenter<RedPacketContract.View> im
         if (TextUtils.equals(info.getCode(), "200")) {
             userInfo = (UserInfo) info.getObject();
             checkBalance();
+        } else {
+            view.hideLoading();
+            view.showToast(info.getMsg());
         }
     }
 

@@ -143,6 +143,9 @@ public class ImRedPacketTest {
         assertFalse(send.isEnabled());
         amount.setText("5");
         assertTrue(send.isEnabled());
+        amount.setText("");
+        assertFalse(send.isEnabled());
+        amount.setText("5");
 
         send.performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
@@ -153,5 +156,19 @@ public class ImRedPacketTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(WalletActivity.class.getName(), shadowOf(packet).getNextStartedActivity().getComponent().getClassName());
         assertFalse(packet.isFinishing());
+    }
+
+    @Test
+    public void aSignInElsewhereEndsTheWaitWithTheServersWord() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RedPacketActivity.class).putExtra("sessionId", peer);
+        RedPacketActivity packet = Robolectric.buildActivity(RedPacketActivity.class, intent).setup().get();
+        ((EditText) amountForm(packet).findViewById(R.id.et_input_amount)).setText("5");
+        server.login(me); // the account signs in on another phone: this one's token is void
+        packet.findViewById(R.id.btn_send).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(ImTestSupport.await(() -> packet.findViewById(android.support.design.R.id.snackbar_text) != null));
+        assertEquals("登录已失效，请重新登录",
+                ((TextView) packet.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -300,6 +300,8 @@ public class RedPacketActivity extends BaseSwipeBackActivity<RedPacketContract.P
             if (value1 > 1000) {
                 amountInput.setError(getResources().getString(R.string.hint_money_max));
             }
+        } else {
+            mBtnSend.setEnabled(false);
         }
     }
 }
