@@ -85,8 +85,9 @@ public class RecentContactViewHolder extends BaseViewHolder<RecentContact> {
                 }
 
                 public void applyUserInfo(NimUserInfo result) {
-                    // Null results and results for an account other than this contact are ignored.
-                    if (result == null || !TextUtils.equals(result.getAccount(), contact.getContactId())) {
+                    // Null results and results for an account other than the contact bound now
+                    // (the row may have been reused meanwhile) are ignored.
+                    if (result == null || !TextUtils.equals(result.getAccount(), lastContact.getContactId())) {
                         return;
                     }
                     nickName.setText(result.getName());
@@ -158,13 +159,19 @@ public class RecentContactViewHolder extends BaseViewHolder<RecentContact> {
         });
 
         // 爆炸检查
-        boolean hadUnread = lastContact != null && lastContact.getUnreadCount() > 0;
+        boolean sameContact = lastContact != null
+                && TextUtils.equals(lastContact.getContactId(), contact.getContactId());
+        boolean hadUnread = sameContact && lastContact.getUnreadCount() > 0;
         // Must be stored only after hadUnread has read the previous contact. Storing it earlier
         // would compare the contact with itself.
         lastContact = contact;
-        // Fires only on a drop to zero, e.g. 3 unread before and 0 now. Going from 0 to 0 does not
-        // fire.
+        // Fires only on a drop to zero of the same conversation, e.g. 3 unread before and 0 now.
+        // Going from 0 to 0 does not fire. A row rebound to another conversation hides an earlier
+        // explosion.
         boolean needExplosion = hadUnread && contact.getUnreadCount() == 0;
+        if (!sameContact) {
+            explosionIcon.setVisibility(View.GONE);
+        }
         if (needExplosion) {
             Object flag = DropManager.getInstance().getExplosionFlag();
             // Plays only when the explosion flag is the string "0"; any other value or type skips

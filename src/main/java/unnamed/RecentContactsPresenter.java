@@ -261,21 +261,24 @@ public class RecentContactsPresenter extends BasePresenter<RecentContactsContrac
                 recentContacts.remove(index);
             }
 
-            // While dropping is disabled, the contact is parked in pendingContacts and the method
-            // returns without adding to the list or refreshing the view.
+            // While dropping is disabled, every contact of the batch is parked in pendingContacts
+            // and the method returns without adding to the list or refreshing the view.
             if (!DropManager.getInstance().isDropEnabled()) {
                 pendingContacts.put(recent.getContactId(), recent); // 等待松手删除后提交
-                return;
             }
+        }
+        if (!DropManager.getInstance().isDropEnabled()) {
+            return;
         }
         recentContacts.addAll(recents);
         updateView();
     }
 
     void onMessageStatusChanged(IMMessage message) {
-        // Finds the contact whose latest message is this one; first() errors when none matches,
-        // which ends in onQueryError().
-        Observable.from(recentContacts)
+        // Finds the contact whose latest message is this one in a copy of the list, so the main
+        // thread may change the list meanwhile; first() errors when none matches, which ends in
+        // onQueryError().
+        Observable.from(new ArrayList<>(recentContacts))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(recentContact -> TextUtils.equals(recentContact.getRecentMessageId(), message.getUuid()))
@@ -298,7 +301,8 @@ public class RecentContactsPresenter extends BasePresenter<RecentContactsContrac
     void onContactDeleted(RecentContact recentContact) {
         // A null contact clears the whole list.
         if (recentContact != null) {
-            Observable.from(recentContacts)
+            // A copy is searched on the io thread, as in onMessageStatusChanged().
+            Observable.from(new ArrayList<>(recentContacts))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter(recent -> TextUtils.equals(recent.getContactId(), recentContact.getContactId())

@@ -20,11 +20,18 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Peer;
 import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.velronia.chat.ui.activity.ChatActivity;
 import com.velronia.chat.ui.activity.FriendActivity;
 import com.velronia.chat.ui.fragment.MsgFragment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -175,6 +182,40 @@ public class ImConversationsTest {
         assertEquals(2, list().getChildCount());
         assertTrue(ImTestSupport.await(() -> "小李".equals(text(row(0), R.id.msg_nickname))));
         assertEquals("2", text(row(0), R.id.unread_num_tv));
+    }
+
+    @Test
+    public void aBatchChangedDuringADragComesBackWhole() {
+        assertTrue(ImTestSupport.await(() -> list().getChildCount() == 2));
+        drag(6, 6, () -> {
+            // the SDK may hand several changed conversations over in one list
+            List<RecentContact> batch = new ArrayList<>();
+            for (String id : new String[] {peer, "13900000025"}) {
+                RecentContact recent = new RecentContact(id, SessionTypeEnum.P2P);
+                recent.update(MessageBuilder.createTextMessage(id, SessionTypeEnum.P2P, "在"), 1);
+                batch.add(recent);
+            }
+            NIMClient.getService(MsgServiceObserve.class).recentContact.fire(batch);
+            ImTestSupport.settle();
+        });
+        assertEquals(3, list().getChildCount());
+    }
+
+    @Test
+    public void aRowReusedForAnotherConversationKeepsItsName() {
+        assertTrue(ImTestSupport.await(() -> list().getChildCount() == 2 && "小李".equals(text(row(1), R.id.msg_nickname))));
+        String third = server.createUser("13900000024", "小张");
+        synchronized (server) {
+            // the server answers 小张's name only once the rows have moved on
+            Peer.sendText(third, "嗨");
+            assertTrue(ImTestSupport.await(() -> list().getChildCount() == 3));
+            ImTestSupport.pause(5);
+            Peer.sendText(peer, "在吗");
+            ImTestSupport.settle();
+            list();
+        }
+        assertTrue(ImTestSupport.await(() -> "小张".equals(text(row(1), R.id.msg_nickname))));
+        assertEquals("小王", text(row(0), R.id.msg_nickname));
     }
 
     @Test
