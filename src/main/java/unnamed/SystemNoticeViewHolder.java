@@ -29,7 +29,7 @@ public class SystemNoticeViewHolder extends BaseChatHolder {
 
         if (TextUtils.isEmpty(message.getContent())) {
             Map<String, Object> ext = message.getRemoteExtension();
-            if (ext != null && !ext.isEmpty()) {
+            if (ext != null && ext.get("content") != null) {
                 content = (String) ext.get("content");
             }
         } else {

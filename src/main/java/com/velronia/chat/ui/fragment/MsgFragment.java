@@ -181,7 +181,7 @@ public class MsgFragment extends BaseFragment<RecentContactsContract.Presenter>
 
         if (noMore && adapter.getFooterCount() == 0) {
             adapter.addFooter(footerView);
-        } else if (adapter.getFooterCount() == 1) {
+        } else if (!noMore && adapter.getFooterCount() == 1) {
             adapter.removeFooter(footerView);
         }
 
