@@ -7,6 +7,7 @@ import android.media.AudioManager;
 import android.net.Uri;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.velronia.chat.ui.activity.CaptureActivity;
@@ -29,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,8 +59,30 @@ public class ProfileScanTest {
     @Test
     public void albumPictureOfAFriendCodeOpensThatUser() throws Exception {
         String friend = backend.otherUser("13800000072", "朋友");
-        File picture = folder.newFile("code.png");
-        BitMatrix matrix = new QRCodeWriter().encode(friend + "+friendcode", BarcodeFormat.QR_CODE, 300, 300);
+        CaptureActivity scan = pickPicture(friend + "+friendcode");
+        assertEquals(friend, ProfileTestServer.openedProfile(scan));
+        assertTrue(scan.isFinishing());
+    }
+
+    @Test
+    public void albumPictureOfALinkShowsItCannotBeRead() throws Exception {
+        CaptureActivity scan = pickPicture("https://example.org/page");
+        assertTrue(ProfileTestServer.shows(scan, "无法识别的二维码内容"));
+        assertFalse(scan.isFinishing());
+    }
+
+    @Test
+    public void cameraCodeWithTheMarkButNoIdShowsItCannotBeRead() {
+        CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        // what the camera's decode handler hands over for a code it read
+        scan.handleDecode(new Result("myfriendcode", null, null, BarcodeFormat.QR_CODE), null);
+        assertTrue(ProfileTestServer.shows(scan, "无法识别的二维码内容"));
+        assertEquals(null, shadowOf(scan).getNextStartedActivity());
+    }
+
+    private CaptureActivity pickPicture(String text) throws Exception {
+        File picture = folder.newFile();
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
         BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 300; x++) {
             for (int y = 0; y < 300; y++) {
@@ -74,7 +98,6 @@ public class ProfileScanTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
 
         shadowOf(scan).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        assertEquals(friend, ProfileTestServer.openedProfile(scan));
-        assertTrue(scan.isFinishing());
+        return scan;
     }
 }

@@ -132,6 +132,9 @@ public class CaptureActivity extends BaseSwipeBackActivity implements SurfaceHol
         if (inactivityTimer != null) {
             inactivityTimer.shutdown();
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         super.onDestroy();
     }
 
@@ -260,9 +263,9 @@ public class CaptureActivity extends BaseSwipeBackActivity implements SurfaceHol
                 return;
             } else {
                 // 应用放自定义的二维码
-                if(resultString.contains("friendcode")){
+                if(resultString.contains("friendcode") && resultString.contains("+")){
                     // The id is the text before the last "+". For example, "abc+friendcode" gives
-                    // "abc".
+                    // "abc". A text without a "+" names no id and falls through to the other branches.
                     String tagetId = resultString.substring(0, resultString.lastIndexOf("+"));
                     Intent intent = new Intent(this, FriendActivity.class);
                     intent.putExtra("tagetId", tagetId);
@@ -308,13 +311,18 @@ public class CaptureActivity extends BaseSwipeBackActivity implements SurfaceHol
                 if (data != null) {
                     Uri uri = data.getData();
                     try {
-                        // Images picked from the album are always treated as friend codes; there
-                        // is no link branch here. Any exception is printed and the page stays
+                        // Images picked from the album are treated as friend codes; there is no
+                        // link branch here. A text without a "+" names no id and shows the
+                        // unrecognised-content tip. Any exception is printed and the page stays
                         // open.
                         QrImageDecoder.decode(ImagePathResolver.resolve(this, uri), new QrImageDecoder.DecodeCallback() {
                             @Override
                             public void onDecodeSuccess(Bitmap bitmap, String result) {
                                 // 跳转至friend页面
+                                if (!result.contains("+")) {
+                                    SnackbarHelper.show(findViewById(R.id.rl_capture_layout), getResources().getText(R.string.scan_qr_result_tip), getResources().getColor(R.color.scan_qr_snack_bar_text_color), getResources().getColor(R.color.scan_qr_snack_bar_bg_color));
+                                    return;
+                                }
                                 String tagetId = result.substring(0, result.lastIndexOf("+"));
                                 Intent intent = new Intent(CaptureActivity.this, FriendActivity.class);
                                 intent.putExtra("tagetId", tagetId);
