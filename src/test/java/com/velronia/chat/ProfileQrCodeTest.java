@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,5 +53,15 @@ public class ProfileQrCodeTest {
         File[] saved = Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.endsWith("qrcode.png"));
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
+    }
+
+    @Test
+    public void fetchedCodeStaysWhenTheCardComesBack() {
+        ActivityController<QrCodeActivity> card = Robolectric.buildActivity(QrCodeActivity.class).setup();
+        SimpleDraweeView code = (SimpleDraweeView) card.get().findViewById(R.id.iv_qrcode);
+        CommonDevice.waitFor(() -> !myQrcode().isEmpty() && String.valueOf(code.getController()).contains(myQrcode()));
+
+        card.pause().stop().restart().start().resume();
+        assertTrue(String.valueOf(code.getController()).contains(myQrcode()));
     }
 }

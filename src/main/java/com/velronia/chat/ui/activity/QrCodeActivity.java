@@ -114,6 +114,14 @@ public class QrCodeActivity extends BaseSwipeBackActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.toolbar_back, R.id.btn_save})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -160,10 +168,12 @@ public class QrCodeActivity extends BaseSwipeBackActivity {
     }
 
     /**
-     * Expects the response object to be a UserInfo. Any other type throws ClassCastException.
+     * Expects the response object to be a UserInfo. Any other type throws ClassCastException. The
+     * code is kept in userInfo, so onStart shows it again when the screen comes back.
      */
     public void showQrcode(ResponseInfo responseInfo) {
-        mIvQrcode.setImageURI(((UserInfo) responseInfo.getObject()).getQrcode());
+        userInfo.setQrcode(((UserInfo) responseInfo.getObject()).getQrcode());
+        mIvQrcode.setImageURI(userInfo.getQrcode());
     }
 
     /**
