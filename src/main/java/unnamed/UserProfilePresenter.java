@@ -36,8 +36,8 @@ public class UserProfilePresenter extends BasePresenter<UserProfileContract.View
   private String weiboUrl;
 
   /**
-   * isAttention flips before its request is sent; the blacklist flag flips only after a successful
-   * request.
+   * isAttention flips before its request is sent and back if it fails; the blacklist flag flips
+   * only after a successful request.
    */
   private boolean isAttention;
   private boolean isFriend;
@@ -272,10 +272,12 @@ public class UserProfilePresenter extends BasePresenter<UserProfileContract.View
 
   void onSelfInfoLoaded(String receiverId, int callType, ResponseInfo info) {
     // Step two of the call-cost chain: code "200" stores the viewer's info and fetches the target;
-    // any other code ends the chain.
+    // any other code ends the chain and hides loading.
     if (TextUtils.equals(info.getCode(), "200")) {
       selfInfo = (UserInfo) info.getObject();
       loadTargetInfo(receiverId, callType);
+    } else {
+      view.hideLoading();
     }
   }
 
@@ -298,6 +300,8 @@ public class UserProfilePresenter extends BasePresenter<UserProfileContract.View
       // Replaces the profile target with fresh data, so the price used is current.
       targetInfo = (UserInfo) targetInfoInfo.getObject();
       showCallCost(receiverId, callType);
+    } else {
+      view.hideLoading();
     }
   }
 
@@ -407,6 +411,9 @@ public class UserProfilePresenter extends BasePresenter<UserProfileContract.View
   }
 
   void onAttentionError(Throwable error) {
+    // The server did not change, so the flag and the button go back.
+    isAttention = !isAttention;
+    refreshButtons();
     view.showToast(activity.getResources().getString(R.string.server_callback_err));
     Logger.d(getClass(), error.getMessage());
   }

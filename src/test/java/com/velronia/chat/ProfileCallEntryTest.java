@@ -61,4 +61,18 @@ public class ProfileCallEntryTest {
         assertEquals(AVChatActivity.class.getName(), free.getComponent().getClassName());
         assertTrue(free.getExtras().toString().contains("-1"));
     }
+
+    @Test
+    public void callRefusedForAnEndedSessionStopsLoading() {
+        FriendActivity page = Robolectric.buildActivity(FriendActivity.class,
+                new Intent().putExtra("tagetId", target)).setup().get();
+        CommonDevice.waitFor(() -> ProfileTestServer.text(page.getWindow().getDecorView(), R.id.tv_nickname).equals("主播"));
+        // the account signs in on another phone, so this one's token is refused
+        backend.server.login(backend.myId);
+
+        ProfileTestServer.click(page.findViewById(R.id.lyt_voice));
+        MaterialDialog loading = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("加载中…", loading.getContentView().getText().toString());
+        CommonDevice.waitFor(() -> !loading.isShowing());
+    }
 }
