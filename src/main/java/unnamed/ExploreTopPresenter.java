@@ -52,6 +52,10 @@ public class ExploreTopPresenter extends BasePresenter<UserListContract.UserList
   }
 
   void showError(Throwable error) {
+    // A failed next page is stepped back, so the next loadNextPage asks for it again.
+    if (page > 0) {
+      page -= 1;
+    }
     view.showLoadError();
     Logger.d(getClass(), error.getMessage());
   }

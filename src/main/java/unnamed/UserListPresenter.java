@@ -56,6 +56,10 @@ public class UserListPresenter extends BasePresenter<UserListContract.UserListVi
     }
 
     void onFocusError(Throwable error){
+        // A failed next page is stepped back, so the next loadNextPage asks for it again.
+        if (page > 0) {
+            page --;
+        }
         // stopLoading is called only on errors here. Success leaves it to showList or appendList.
         view.stopLoading();
 
@@ -92,6 +96,10 @@ public class UserListPresenter extends BasePresenter<UserListContract.UserListVi
     }
 
     void onFansError(Throwable error){
+        // A failed next page is stepped back, so the next loadNextPage asks for it again.
+        if (page > 0) {
+            page --;
+        }
         view.stopLoading();
 
         Logger.d(getClass(),error.getMessage());
@@ -129,6 +137,10 @@ public class UserListPresenter extends BasePresenter<UserListContract.UserListVi
     }
 
     void onBlackError(Throwable error){
+        // A failed next page is stepped back, so the next loadNextPage asks for it again.
+        if (page > 0) {
+            page --;
+        }
         view.stopLoading();
 
         Logger.d(getClass(),error.getMessage());
@@ -136,7 +148,7 @@ public class UserListPresenter extends BasePresenter<UserListContract.UserListVi
 
     @Override
     public void loadNextPage() {
-        // The counter advances before the request, so a failed page still counts as loaded.
+        // The counter advances before the request; a failed page steps it back.
         page ++;
         loadData();
     }

@@ -50,4 +50,22 @@ public class ProfileFindTest {
         ProfileTestServer.tapRow(root, R.id.recyclerView, 0);
         assertEquals(star, ProfileTestServer.openedProfile(host));
     }
+
+    @Test
+    public void nextPageThatFailedComesWhenAskedAgain() {
+        for (int i = 0; i < 10; i++) {
+            backend.otherUser("1380000010" + i, "用户" + i);
+        }
+        FindFragment find = FindFragment.newInstance("发现");
+        ProfileTestServer.show(find);
+        CommonDevice.waitFor(() -> ProfileTestServer.rows(find.getView(), R.id.recyclerView) == 10);
+
+        int port = backend.server.port();
+        backend.stop();
+        find.onLoadMore();
+        CommonDevice.waitFor(() -> !ProfileTestServer.list(find.getView(), R.id.recyclerView).isShown());
+        backend.server.start(port);
+        find.onLoadMore();
+        CommonDevice.waitFor(() -> ProfileTestServer.rows(find.getView(), R.id.recyclerView) == 11);
+    }
 }
