@@ -19,8 +19,11 @@ final class UserTopLevelComparator implements Comparator {
   public int compare(Object first, Object second) {
     UserInfo userInfo1 = (UserInfo) first;
     UserInfo userInfo2 = (UserInfo) second;
-    // Never returns 0: the result rests only on the first argument, -1 when its top level exceeds
-    // 0.
+    // 0 when both or neither have a top level above 0, so they keep their order; otherwise -1 when
+    // the first has one.
+    if ((userInfo1.getTopLvle() > 0) == (userInfo2.getTopLvle() > 0)) {
+      return 0;
+    }
     if (userInfo1.getTopLvle() > 0) {
       return -1;
     }
