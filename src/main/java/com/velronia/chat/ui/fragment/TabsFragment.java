@@ -140,9 +140,13 @@ public class TabsFragment extends BaseFragment<UserListContract.UserListPresente
     contacts = userInfoList;
     adapter.clear();
     // With fewer than 10 users, such as 7, the load-more, no-more and error footers become blank
-    // views. No code in this class puts them back.
+    // views. A full page puts them back.
     if (userInfoList != null && userInfoList.size() < 10) {
       padListWithPlaceholders();
+    } else {
+      adapter.setMore(R.layout.view_header, this);
+      adapter.setNoMore(R.layout.view_footer);
+      adapter.setError(View.inflate(context, R.layout.layout_search_bar, null));
     }
     adapter.addAll(userInfoList);
     // The progress view is hidden by hand once the rows are added.
