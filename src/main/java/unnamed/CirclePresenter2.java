@@ -55,6 +55,7 @@ public class CirclePresenter2 extends BasePresenter<CircleContract.UserInfoView>
         // Every search, including loadMore() and refresh(), also reloads the searched user's
         // profile.
         loadUserInfo(searchKey);
+        int page = pageIndex;
         addSubscription(ApiManager.getInstance().createService(FriendCircleApi.class).getOneFriendCircle(TextUtils.equals(this.searchKey, AccountCache.getUserId())
                 ? AccountCache.getUserId()
                 : this.searchKey, AccountCache.getUserId(), pageIndex, 10)
@@ -62,16 +63,16 @@ public class CirclePresenter2 extends BasePresenter<CircleContract.UserInfoView>
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         info ->
-                                onCirclesLoaded((ResponseListInfo) info),
+                                onCirclesLoaded((ResponseListInfo) info, page),
                         throwable -> ErrorLogger.report("loadFollowData", throwable)));
     }
 
-    void onCirclesLoaded(ResponseListInfo info) {
-        // A non-"200" code or an empty page changes neither the list nor the view.
-        if (TextUtils.equals(info.getCode(), "200") && !info.getObject().isEmpty()) {
-            // Page 0 replaces the list, while later pages append and hand only the new items to
-            // the view.
-            if (pageIndex == 0) {
+    void onCirclesLoaded(ResponseListInfo info, int page) {
+        // A non-"200" code or an empty later page changes neither the list nor the view.
+        if (TextUtils.equals(info.getCode(), "200") && (page == 0 || !info.getObject().isEmpty())) {
+            // The requested page 0 replaces the list, while later pages append and hand only the
+            // new items to the view.
+            if (page == 0) {
                 circles.clear();
                 circles.addAll(info.getObject());
                 view.showCircles(circles);

@@ -26,12 +26,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.simple.eventbus.EventBus;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+import unnamed.CircleAdapter;
 
 /** One user's circle: the header and posts, a post's detail, the owner's cover. */
 @RunWith(RobolectricTestRunner.class)
 public class CirclePersonalTest {
     private final CircleTestServer backend = new CircleTestServer();
     private PersonalCircleActivity activity;
+    private ActivityController<PersonalCircleActivity> screen;
 
     @Before
     public void setUp() {
@@ -45,8 +53,41 @@ public class CirclePersonalTest {
     }
 
     private void open(String userId) {
-        activity = Robolectric.buildActivity(PersonalCircleActivity.class,
-                new Intent().putExtra("user_id", userId)).setup().get();
+        screen = Robolectric.buildActivity(PersonalCircleActivity.class, new Intent().putExtra("user_id", userId)).setup();
+        activity = screen.get();
+    }
+
+    private CircleAdapter adapter() {
+        return (CircleAdapter) CircleTestServer.recycler(activity.findViewById(R.id.recycler_view)).getAdapter();
+    }
+
+    @Test
+    public void deletingTheLastPostEmptiesTheCircle() {
+        backend.publish(backend.me, "唯一的动态");
+        open(backend.me);
+        CommonDevice.waitFor(() -> adapter().getCount() == 1);
+        CircleDetailActivity detail = Robolectric.buildActivity(CircleDetailActivity.class,
+                new Intent().putExtra("details_info", adapter().getItem(0))).setup().get();
+        detail.onMenuItemClick(new RoboMenuItem(R.id.menu_circle_delete));
+        CommonDevice.waitFor(() -> adapter().getCount() == 0);
+    }
+
+    @Test
+    public void aPageAnsweredAfterARefreshGoesBelowTheNewFirstPage() {
+        for (int i = 0; i < 12; i++) backend.publish(backend.me, "动态" + i);
+        open(backend.me);
+        CommonDevice.waitFor(() -> adapter().getCount() == 10);
+        TestScheduler slowNetwork = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(io -> slowNetwork);
+        activity.onLoadMore();
+        RxJavaHooks.setOnIOScheduler(null);
+        backend.publish(backend.me, "新动态");
+        EventBus.getDefault().post("circle_refresh", "refreshCircle");
+        CommonDevice.waitFor(() -> "新动态".equals(adapter().getItem(0).getMessages()));
+        slowNetwork.triggerActions();
+        CommonDevice.waitFor(() -> adapter().getCount() != 10);
+        assertEquals("新动态", adapter().getItem(0).getMessages());
+        assertEquals(13, adapter().getCount());
     }
 
     @Test
