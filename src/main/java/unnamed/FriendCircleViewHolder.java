@@ -52,24 +52,28 @@ public class FriendCircleViewHolder extends BaseViewHolder<FriendCircleMessages>
         }
         // Priority is reply, then comment, then like. openFriendProfile uses the same order to
         // pick the user.
+        likeIcon.setVisibility(View.GONE);
+        content.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(object.getHuifuUserId())) {
             content.setText("回复" + object.getcNickName() + ":" + object.getHuifu());
         } else if (!TextUtils.isEmpty(object.getPinglunUserId())) {
             content.setText(object.getPinglun());
         } else if (!TextUtils.isEmpty(object.getZanUserId())) {
-            // Visibility changes only in the like branch. The other branches do not reset likeIcon
-            // or content.
+            // A like shows the icon in place of the text; the lines above reset both for the other
+            // branches of a recycled row.
             likeIcon.setVisibility(View.VISIBLE);
             content.setVisibility(View.GONE);
         }
-        // A picture hides the text message, and no picture hides the picture view. Neither branch
-        // makes the other view visible again.
+        // A picture hides the text message, and no picture hides the picture view. Each branch
+        // shows its own view again, as a recycled row may have hidden it.
         if (!TextUtils.isEmpty(object.getPicturesUrl())) {
             message.setVisibility(View.INVISIBLE);
+            pictureView.setVisibility(View.VISIBLE);
             Uri pictureUri = Uri.parse(object.getPicturesUrl());
             pictureView.setImageURI(pictureUri);
         } else {
             pictureView.setVisibility(View.INVISIBLE);
+            message.setVisibility(View.VISIBLE);
             message.setText(object.getMessages());
         }
         avatar.setOnClickListener(FriendCircleClickListener.create(FriendCircleViewHolder.this, object));

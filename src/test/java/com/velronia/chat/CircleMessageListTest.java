@@ -67,4 +67,29 @@ public class CircleMessageListTest {
         assertEquals(0, new JSONArray(backend.object("findAllMessages", "userId", backend.me, "currentPage", "0",
                 "pageSize", "10")).length());
     }
+
+    @Test
+    public void rowsScrolledInShowTheirOwnKindOfMessage() throws Exception {
+        String text = backend.publish(backend.me, "文字动态");
+        String friend = backend.user("13900000053", "评论者");
+        for (int i = 0; i < 10; i++) {
+            backend.server.post("plFriendCircle", "messagesId", text, "pinglunUserId", friend, "userId", backend.me, "pinglun", "评论" + i);
+        }
+        String photo = backend.publishPhoto(backend.me);
+        for (int i = 0; i < 10; i++) {
+            backend.server.post("zanFriendCircle1", "messagesId", photo, "userId", backend.me, "zanUserId", backend.user("1390000006" + i, "赞" + i));
+        }
+        CircleMessageLIstActivity activity = Robolectric.buildActivity(CircleMessageLIstActivity.class).setup().get();
+        RecyclerView list = CircleTestServer.recycler(activity.findViewById(R.id.recycler_view));
+        CommonDevice.waitFor(() -> list.getLayoutManager().findViewByPosition(0) != null);
+        for (int i = 0; i < 50 && list.getLayoutManager().findViewByPosition(19) == null; i++) {
+            list.scrollBy(0, 200);
+            CommonDevice.waitFor(() -> true);
+        }
+        View comment = list.getLayoutManager().findViewByPosition(19);
+        assertEquals("评论0", ((TextView) comment.findViewById(R.id.content)).getText().toString());
+        assertEquals(View.VISIBLE, comment.findViewById(R.id.content).getVisibility());
+        assertEquals(View.GONE, comment.findViewById(R.id.like_icon).getVisibility());
+        assertEquals(View.VISIBLE, comment.findViewById(R.id.message).getVisibility());
+    }
 }

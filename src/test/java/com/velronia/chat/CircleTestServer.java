@@ -5,7 +5,13 @@ import android.os.Looper;
 
 import com.velronia.chat.bean.UserInfo;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
@@ -69,6 +75,16 @@ final class CircleTestServer {
     /** Publishes a text post as the given user and returns its id. */
     String publish(String userId, String text) {
         server.post("sendFriendCircleMessages", "userId", userId, "messages", text);
+        return newestPostOf(userId);
+    }
+
+    /** Publishes a photo post as the given user, a multipart call as the app makes, and returns its id. */
+    String publishPhoto(String userId) throws IOException {
+        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("userId", userId)
+                .addFormDataPart("picture", "photo.png", RequestBody.create(null, new byte[]{(byte) 0x89, 'P', 'N', 'G'}))
+                .build();
+        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "sendFriendCircleMessages").post(body).build())
+                .execute().close();
         return newestPostOf(userId);
     }
 
