@@ -143,6 +143,10 @@ public class CircleCommentPresenter extends BasePresenter<CircleCommentContract.
 
     @Override
     public void zanCircle(){
+        // A post is liked once; there is no unlike.
+        if (circle.isZaned()) {
+            return;
+        }
         addSubscription(RetrofitClient.getInstance()
                 .createService(FriendCircleApi.class)
                 .postZanAction("zanFriendCircle1", circle.getMessagesId(),

@@ -179,6 +179,10 @@ public class CircleViewHolder extends BaseViewHolder<CircleInfo> {
 
     private void bindZanClick(CircleInfo info) {
         zanIcon.setOnClickListener(v -> {
+            // A post is liked once; there is no unlike.
+            if (info.isZaned()) {
+                return;
+            }
             ApiManager.getInstance().createService(FriendCircleApi.class)
                     .postZanAction("zanFriendCircle1",info.getMessagesId(), info.getUserId(), AccountCache.getUserId())
                     .subscribeOn(Schedulers.io())

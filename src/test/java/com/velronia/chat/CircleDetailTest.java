@@ -156,4 +156,13 @@ public class CircleDetailTest {
         CommonDevice.waitFor(() -> backend.object("findZanUsers", "messagesId", post, "currentPage", "0",
                 "pageSize", "10").contains(backend.me));
     }
+
+    @Test
+    public void likeOnAPostAlreadyLikedCountsNoMore() throws Exception {
+        String post = backend.publish(author, "一条动态");
+        backend.server.post("zanFriendCircle1", "messagesId", post, "userId", author, "zanUserId", backend.me);
+        open(author, post);
+        activity.findViewById(R.id.item_circle_list_zan).performClick();
+        assertEquals("1次赞", ((TextView) activity.findViewById(R.id.item_circle_list_zan_count)).getText().toString());
+    }
 }

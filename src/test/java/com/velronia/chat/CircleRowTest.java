@@ -93,6 +93,15 @@ public class CircleRowTest {
     }
 
     @Test
+    public void likeOnAPostAlreadyLikedCountsNoMore() {
+        backend.server.post("zanFriendCircle1", "messagesId", post, "userId", author, "zanUserId", backend.me);
+        View row = openRow();
+        assertTrue(row.findViewById(R.id.zan_icon).isSelected());
+        row.findViewById(R.id.zan_icon).performClick();
+        assertEquals("1次赞", ((TextView) row.findViewById(R.id.zanCount_text)).getText().toString());
+    }
+
+    @Test
     public void followAndUnfollowAfterConfirming() {
         View row = openRow();
         TextView follow = row.findViewById(R.id.circle_friendship);
