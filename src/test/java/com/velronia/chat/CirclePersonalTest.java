@@ -33,6 +33,7 @@ import org.simple.eventbus.EventBus;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 import unnamed.CircleAdapter;
+import unnamed.PhotoPickerManager;
 
 /** One user's circle: the header and posts, a post's detail, the owner's cover. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +89,19 @@ public class CirclePersonalTest {
         CommonDevice.waitFor(() -> adapter().getCount() != 10);
         assertEquals("新动态", adapter().getItem(0).getMessages());
         assertEquals(13, adapter().getCount());
+    }
+
+    @Test
+    public void coverPickedWhileTheScreenTurnsIsSet() throws Exception {
+        open(backend.me);
+        CommonDevice.waitFor(() -> activity.findViewById(R.id.iv_more).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.iv_cover).performClick();
+        PhotoPickerManager.getInstance().onMenuItemClick(new RoboMenuItem(R.id.choose_gallery));
+        activity = CircleTestServer.pickAcrossRotation(screen);
+        CommonDevice.waitFor(() -> {
+            TextView snackbar = activity.findViewById(android.support.design.R.id.snackbar_text);
+            return snackbar != null && "封面设置成功".contentEquals(snackbar.getText());
+        });
     }
 
     @Test

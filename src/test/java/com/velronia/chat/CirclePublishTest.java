@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.jph.takephoto.model.TImage;
 import com.velronia.chat.ui.activity.PublishCircleActivity;
 
@@ -25,19 +26,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.PhotoPickerManager;
 
 /** Publishing a post: text, a photo, a deleted photo left out, the empty post refused, the 240-character limit. */
 @RunWith(RobolectricTestRunner.class)
 public class CirclePublishTest {
     private final CircleTestServer backend = new CircleTestServer();
     private PublishCircleActivity activity;
+    private ActivityController<PublishCircleActivity> screen;
 
     @Before
     public void setUp() {
         backend.start();
         backend.signIn("13900000011", "我");
-        activity = Robolectric.buildActivity(PublishCircleActivity.class).setup().get();
+        screen = Robolectric.buildActivity(PublishCircleActivity.class).setup();
+        activity = screen.get();
     }
 
     @After
@@ -80,6 +87,17 @@ public class CirclePublishTest {
     @Test
     public void photoIsPublished() throws Exception {
         pickPhoto();
+        activity.findViewById(R.id.mb_publish).performClick();
+        CommonDevice.waitFor(() -> activity.isFinishing());
+        assertTrue(myPosts().getJSONObject(0).getString("picturesUrl").contains("/files/"));
+    }
+
+    @Test
+    public void photoPickedWhileTheScreenTurnsIsPublished() throws Exception {
+        activity.findViewById(R.id.iv_head).performClick();
+        PhotoPickerManager.getInstance().onMenuItemClick(new RoboMenuItem(R.id.choose_gallery));
+        activity = CircleTestServer.pickAcrossRotation(screen);
+        CommonDevice.waitFor(() -> ((SimpleDraweeView) activity.findViewById(R.id.photo_view)).getController() != null);
         activity.findViewById(R.id.mb_publish).performClick();
         CommonDevice.waitFor(() -> activity.isFinishing());
         assertTrue(myPosts().getJSONObject(0).getString("picturesUrl").contains("/files/"));

@@ -1,12 +1,26 @@
 package com.velronia.chat;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.velronia.chat.bean.UserInfo;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -15,12 +29,15 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.ChatServer;
 import unnamed.AppConfig;
 import unnamed.UserManager;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +103,29 @@ final class CircleTestServer {
         new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "sendFriendCircleMessages").post(body).build())
                 .execute().close();
         return newestPostOf(userId);
+    }
+
+    /**
+     * The screen is made again (as on a rotation) while the gallery it opened is shown; then the
+     * gallery and the cropper answer the new screen with a photo.
+     */
+    static <A extends Activity> A pickAcrossRotation(ActivityController<A> screen) throws Exception {
+        // FileProvider keeps the folders of the JVM's first test; each test has folders of its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        IntentForResult gallery = shadowOf(screen.get()).getNextStartedActivityForResult();
+        A again = screen.recreate().get();
+        File photo = new File(again.getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(again).callOnActivityResult(gallery.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        IntentForResult crop = shadowOf(again).getNextStartedActivityForResult();
+        assertNotNull("the cropper opens", crop);
+        Uri out = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(photo.toPath(), new File(Environment.getExternalStorageDirectory(), out.getLastPathSegment()).toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(again).callOnActivityResult(crop.requestCode, Activity.RESULT_OK, new Intent().setData(out));
+        return again;
     }
 
     String newestPostOf(String userId) {

@@ -85,9 +85,10 @@ public class PersonalCircleActivity extends BaseSwipeBackActivity<CirclePresente
         presenter.search(userId);
         initHeaderViews();
         initListeners();
-        // The shared picker is bound to this activity here and restores its state. The save,
+        // The shared picker is bound to this activity here and restores its state, and the cover
+        // listener is set again so that a pick answered after a rotation still arrives. The save,
         // permission and result hooks below forward to it.
-        PhotoPickerManager.getInstance().init(this);
+        PhotoPickerManager.getInstance().init(this).setListener(PersonalCircleListCallback.create(this));
         PhotoPickerManager.getInstance().onCreate(savedInstanceState);
     }
 

@@ -61,7 +61,8 @@ public class PublishCircleActivity extends BaseSwipeBackActivity<PublishCircleCo
         mPhotoView.setAllowParentInterceptOnEdge(false);
         // Caps both typed and pasted text at 240 characters.
         mEditContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(240)});
-        PhotoPickerManager.getInstance().init(this);
+        // The listener is set again here so that a pick answered after a rotation still arrives.
+        PhotoPickerManager.getInstance().init(this).setListener(PublishCircleListCallback.create(this));
         PhotoPickerManager.getInstance().onCreate(savedInstanceState);
     }
 
