@@ -66,17 +66,15 @@ public class CircleTabFragment extends BaseFragment<CirclePresenter> implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registering here lets the @Subscriber methods receive posted events.
-        EventBus.getDefault().register(this);
         // Requires arguments, as set by newInstance. getArguments() is read without a null check.
         adapter = new CircleAdapter(getActivity(), getArguments().getInt(KEY_TYPE));
         presenter = new CirclePresenter(this, getActivity(), getArguments().getInt(KEY_TYPE));
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
@@ -87,6 +85,8 @@ public class CircleTabFragment extends BaseFragment<CirclePresenter> implements 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Registered while the views exist, so zanAction only runs with its views bound.
+        EventBus.getDefault().register(this);
         mRcvCircle.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRcvCircle.setAdapterWithProgress(adapter);
         mRcvCircle.setRefreshListener(this);
