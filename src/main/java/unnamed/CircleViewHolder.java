@@ -104,6 +104,8 @@ public class CircleViewHolder extends BaseViewHolder<CircleInfo> {
         viewAllCommentsText.setText(String.format("\u67e5\u770b\u5168\u90e8%1$s\u6761\u8bc4\u8bba", info.getCommentNum()));
         if (!TextUtils.isEmpty(info.getIconUrl())){
             avatar.setImageURI(Uri.parse(info.getIconUrl()));
+        } else {
+            avatar.setImageURI((Uri) null);
         }
 
         // INVISIBLE keeps the icon's space in the layout, so the row does not shift between
