@@ -135,7 +135,8 @@ public class CirclePresenter2 extends BasePresenter<CircleContract.UserInfoView>
     }
 
     void onBackgroundUploaded(ResponseInfo info) {
-        view.showMessage(activity.getResources().getString(R.string.cover_set_successfully));
+        view.showMessage(activity.getResources().getString(TextUtils.equals(info.getCode(), "200")
+                ? R.string.cover_set_successfully : R.string.cover_set_fail));
         view.hideLoading();
     }
 
