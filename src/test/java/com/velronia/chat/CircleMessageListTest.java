@@ -82,10 +82,10 @@ public class CircleMessageListTest {
         CircleMessageLIstActivity activity = Robolectric.buildActivity(CircleMessageLIstActivity.class).setup().get();
         RecyclerView list = CircleTestServer.recycler(activity.findViewById(R.id.recycler_view));
         CommonDevice.waitFor(() -> list.getLayoutManager().findViewByPosition(0) != null);
-        for (int i = 0; i < 50 && list.getLayoutManager().findViewByPosition(19) == null; i++) {
+        CommonDevice.waitFor(() -> {
             list.scrollBy(0, 200);
-            CommonDevice.waitFor(() -> true);
-        }
+            return list.getLayoutManager().findViewByPosition(19) != null;
+        });
         View comment = list.getLayoutManager().findViewByPosition(19);
         assertEquals("评论0", ((TextView) comment.findViewById(R.id.content)).getText().toString());
         assertEquals(View.VISIBLE, comment.findViewById(R.id.content).getVisibility());
