@@ -71,6 +71,10 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Vi
 
     @Override
     public void uploadHeadPic(String imagePath) {
+        if (userInfo == null) {
+            view.showToast(context.getResources().getString(R.string.no_data));
+            return;
+        }
         view.showLoading();
         File headPic = new File(imagePath);
         RequestBody userId = toTextPart(emptyIfNull(userInfo.getUserId()));
@@ -105,6 +109,10 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Vi
 
     @Override
     public void onAvatarClick(View view) {
+        if (userInfo == null) {
+            this.view.showToast(context.getResources().getString(R.string.no_data));
+            return;
+        }
         Intent intent = new Intent(context, DragPhotoActivity.class);
         int[] screenLocation = new int[2];
         view.getLocationOnScreen(screenLocation);
@@ -134,6 +142,7 @@ public class PersonalInfoPresenter extends BasePresenter<PersonalInfoContract.Vi
 
     void onUserInfoError(Throwable throwable) {
         Logger.d(getClass(), throwable.getMessage());
+        view.showToast(context.getResources().getString(R.string.no_data));
     }
 
     @Subscriber(tag = "saveInformationTag")
