@@ -2,7 +2,6 @@ package com.velronia.chat.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -83,7 +82,7 @@ public class EditInformationActivity extends BaseSwipeBackActivity<PersonalInfoC
                 .cancelable(false)
                 .build();
         // The shared manager is bound to this activity first, then given the saved state.
-        PhotoPickerManager.getInstance().init(this);
+        PhotoPickerManager.getInstance().init(this).setListener(this::onImageSelected);
         PhotoPickerManager.getInstance().onCreate(savedInstanceState);
     }
 
@@ -93,8 +92,8 @@ public class EditInformationActivity extends BaseSwipeBackActivity<PersonalInfoC
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         PhotoPickerManager.getInstance().onSaveInstanceState(outState);
     }
 

@@ -3,7 +3,6 @@ package com.velronia.chat.ui.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.TextInputEditText;
 import android.text.TextUtils;
@@ -81,13 +80,13 @@ public class EditUserInfoActivity extends BaseSwipeBackActivity<EditUserInfoCont
 
     // The picker is a shared instance. init ties it to this activity before its saved state is
     // restored.
-    PhotoPickerManager.getInstance().init(this);
+    PhotoPickerManager.getInstance().init(this).setListener(EditUserInfoCallback.create(this));
     PhotoPickerManager.getInstance().onCreate(savedInstanceState);
   }
 
   @Override
-  public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-    super.onSaveInstanceState(outState, outPersistentState);
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
 
     PhotoPickerManager.getInstance().onSaveInstanceState(outState);
   }
