@@ -21,8 +21,9 @@ public class AccountViewHolder extends BaseViewHolder<AccountDetailInfo> {
         super.setData(object);
         payDesc.setText(object.getPayDesc());
         createDate.setText(object.getCreateDate());
-        // If neither count is positive, amount is left unchanged. If both are positive, the pay
+        // If neither count is positive, amount is left empty. If both are positive, the pay
         // branch overwrites, e.g. income 5 and pay 3 show -3.
+        amount.setText("");
         if (object.getIncomeNum() > 0) {
             amount.setText("+" + object.getIncomeNum());
         }

@@ -81,6 +81,7 @@ public class WalletPresenter extends BasePresenter<WalletContract.View> implemen
     }
 
     void onRecordsError(Throwable throwable) {
+        if (page > 0) page--;
         view.stopRefreshing();
         Logger.error(getClass(), throwable.getMessage());
     }
@@ -128,7 +129,7 @@ public class WalletPresenter extends BasePresenter<WalletContract.View> implemen
 
     /**
      * 200 pays out the amount, 350 starts WeChat auth to bind an account, 400 asks the user to
-     * open WeChat; any other code changes nothing here.
+     * open WeChat; any other code ends the loading and shows the reply's message.
      */
     void onWithdrawResult(double amount, ResponseInfo response) {
         String code = response.getCode();
@@ -140,6 +141,9 @@ public class WalletPresenter extends BasePresenter<WalletContract.View> implemen
         } else if (TextUtils.equals(code, "400")) {
             message = response.getMsg();
             showOpenWeChatDialog();
+        } else {
+            view.hideLoading();
+            view.showMessage(response.getMsg());
         }
     }
 

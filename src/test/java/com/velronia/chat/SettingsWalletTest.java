@@ -3,9 +3,11 @@ package com.velronia.chat;
 import static com.velronia.chat.SettingsTestSupport.text;
 import static com.velronia.chat.SettingsTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -90,5 +92,17 @@ public class SettingsWalletTest {
         waitUntil(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
         assertEquals("提现成功，请在微信中领取红包",
                 ((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
+    }
+
+    @Test
+    public void withdrawEndsItsLoadingWhenTheSessionHasEnded() {
+        WalletActivity activity = openWallet();
+        support.server.login(support.userId); // signed in again elsewhere
+        menuDialog(activity, R.id.action_wechat_recharge, "20").getActionButton(DialogAction.POSITIVE).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
+        assertEquals("登录已失效，请重新登录",
+                ((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
+        assertFalse(loading.isShowing());
     }
 }
