@@ -37,8 +37,8 @@ public class WeiboApprovePresenter extends BasePresenter<WeiboApproveContract.Vi
     }
 
     /**
-     * Shows loading first. hideLoading is reached only through scheduleRefresh, which runs only
-     * after a non-empty auth result, so empty data, error or cancel leave loading shown.
+     * Shows loading first. scheduleRefresh hides it after a non-empty auth result, and an error or
+     * cancel hides it at once; empty data leaves it shown.
      */
     @Override
     public void authorize(){
@@ -98,12 +98,12 @@ public class WeiboApprovePresenter extends BasePresenter<WeiboApproveContract.Vi
 
                     @Override
                     public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
-
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onCancel(SHARE_MEDIA platform, int action) {
-
+                        view.hideLoading();
                     }
                 });
     }
@@ -123,22 +123,22 @@ public class WeiboApprovePresenter extends BasePresenter<WeiboApproveContract.Vi
 
                     @Override
                     public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
-
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onCancel(SHARE_MEDIA platform, int action) {
-
+                        view.hideLoading();
                     }
                 });
     }
 
     // Ends the loading state after a fixed delay
     private void scheduleRefresh(){
-        Observable.timer(DELAY, TimeUnit.MILLISECONDS)
+        addSubscription(Observable.timer(DELAY, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(DelayAction.create(this), DelayErrorAction.create(this));
+                .subscribe(DelayAction.create(this), DelayErrorAction.create(this)));
     }
 
     /**

@@ -5,8 +5,12 @@ import static com.velronia.chat.SettingsTestSupport.text;
 import static com.velronia.chat.SettingsTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.umeng.socialize.PlatformConfig;
+import com.umeng.socialize.UMShareAPI;
 import com.velronia.chat.ui.activity.ApproveActivity;
 
 import org.junit.After;
@@ -18,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsApproveTest {
@@ -56,5 +62,30 @@ public class SettingsApproveTest {
         answerRevoke(activity, DialogAction.POSITIVE);
         waitUntil(() -> text(activity, R.id.tv_approve_state).equals("未认证"));
         assertEquals("0", support.field("verifyState"));
+    }
+
+    @Test
+    public void aFailedWeiboSignInEndsTheLoading() throws ReflectiveOperationException {
+        Field signIn = UMShareAPI.class.getDeclaredField("instance"); // Weibo not yet signed in here
+        signIn.setAccessible(true);
+        signIn.set(null, null);
+        ApproveActivity activity = Robolectric.setupActivity(ApproveActivity.class);
+        try {
+            PlatformConfig.setSinaWeibo(null, null); // no Weibo key: the sign-in fails
+            click(activity, R.id.lyt_approve);
+            Dialog loading = ShadowDialog.getLatestDialog();
+            waitUntil(() -> !loading.isShowing());
+            PlatformConfig.setSinaWeibo("YOUR_SINA_APP_KEY", "YOUR_SINA_APP_SECRET");
+            click(activity, R.id.lyt_approve);
+            waitUntil(() -> "已提交认证".equals(ShadowToast.getTextOfLatestToast()));
+            answerRevoke(activity, DialogAction.POSITIVE);
+            waitUntil(() -> text(activity, R.id.tv_approve_state).equals("未认证"));
+            PlatformConfig.setSinaWeibo(null, null); // the authorized account's info fails to come
+            click(activity, R.id.lyt_approve);
+            waitUntil(() -> !loading.isShowing());
+            assertEquals("0", support.field("verifyState"));
+        } finally {
+            PlatformConfig.setSinaWeibo("YOUR_SINA_APP_KEY", "YOUR_SINA_APP_SECRET");
+        }
     }
 }
