@@ -98,8 +98,9 @@ public class SaveInformationActivity extends BaseSwipeBackActivity {
         toolbarTitle.setText(getIntent().getStringExtra("infomationTitle"));
         mEdtInfomation.setText(getIntent().getStringExtra("informationContent"));
         if (!TextUtils.isEmpty(mEdtInfomation.getText())) {
-            // Puts the cursor after the prefilled text.
+            // Puts the cursor after the prefilled text and shows the clear icon as the watcher would.
             mEdtInfomation.setSelection(mEdtInfomation.getText().length());
+            if (!informationType.equals("noticeWord")) mIvclear.setVisibility(View.VISIBLE);
         }
 
         mEdtInfomation.addTextChangedListener(new TextWatcher() {
@@ -111,7 +112,7 @@ public class SaveInformationActivity extends BaseSwipeBackActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // 公告信息一直显示为不可清除状态
-                if (count > 0 && !informationType.equals("noticeWord")) {
+                if (s.length() > 0 && !informationType.equals("noticeWord")) {
                     mIvclear.setVisibility(View.VISIBLE);
                 } else {
                     mIvclear.setVisibility(View.INVISIBLE);
@@ -173,6 +174,14 @@ public class SaveInformationActivity extends BaseSwipeBackActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SaveInformationResponseCallback.create(this), SaveInformationErrorCallback.create(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     public void onSaveSuccess(ResponseInfo response) {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -70,7 +71,7 @@ public class WebViewActivity extends BaseSwipeBackActivity {
         super.onDestroy();
         if (mWebView != null) {
             mWebView.clearHistory();
-            mWebView.removeView(mWebView);
+            ((ViewGroup) mWebView.getParent()).removeView(mWebView);
             // Loading a blank page before destroy stops the current page first.
             mWebView.loadUrl("about:blank");
             mWebView.destroy();
