@@ -176,14 +176,6 @@ public class SaveInformationActivity extends BaseSwipeBackActivity {
                 .subscribe(SaveInformationResponseCallback.create(this), SaveInformationErrorCallback.create(this));
     }
 
-    @Override
-    protected void onDestroy() {
-        if (subscription != null) {
-            subscription.unsubscribe();
-        }
-        super.onDestroy();
-    }
-
     public void onSaveSuccess(ResponseInfo response) {
         // Posts the object the server returns under the tag "saveInformationTag" for subscribers
         // to that tag, then closes.
