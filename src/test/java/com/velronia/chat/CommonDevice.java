@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.umeng.socialize.UMShareAPI;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -37,6 +39,17 @@ final class CommonDevice {
         System.setProperty("app.base.url", baseUrl);
         try {
             Field instance = RetrofitClient.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Makes the social sign-in stand-in again, so that it reads the current preferences. */
+    static void forgetSignIn() {
+        try {
+            Field instance = UMShareAPI.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         } catch (ReflectiveOperationException e) {

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.umeng.socialize.PlatformConfig;
-import com.umeng.socialize.UMShareAPI;
 import com.velronia.chat.ui.activity.ApproveActivity;
 
 import org.junit.After;
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsApproveTest {
@@ -65,10 +63,8 @@ public class SettingsApproveTest {
     }
 
     @Test
-    public void aFailedWeiboSignInEndsTheLoading() throws ReflectiveOperationException {
-        Field signIn = UMShareAPI.class.getDeclaredField("instance"); // Weibo not yet signed in here
-        signIn.setAccessible(true);
-        signIn.set(null, null);
+    public void aFailedWeiboSignInEndsTheLoading() {
+        CommonDevice.forgetSignIn(); // Weibo not yet signed in here
         ApproveActivity activity = Robolectric.setupActivity(ApproveActivity.class);
         try {
             PlatformConfig.setSinaWeibo(null, null); // no Weibo key: the sign-in fails

@@ -9,11 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.umeng.socialize.UMShareAPI;
 import com.velronia.chat.ui.activity.LoginActivity;
 import com.velronia.chat.ui.activity.PhoneLoginActivity;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,12 +53,10 @@ public class StartLoginTest {
     }
 
     @Test
-    public void weChatAccountWithoutUnionIdEndsTheWait() throws ReflectiveOperationException {
+    public void weChatAccountWithoutUnionIdEndsTheWait() {
         // the WeChat account comes back without a union id, so the server refuses the check with 500;
         // the sign-in stand-in is made again before and after, so it reads and leaves this test's preferences
-        Field standIn = UMShareAPI.class.getDeclaredField("instance");
-        standIn.setAccessible(true);
-        standIn.set(null, null);
+        CommonDevice.forgetSignIn();
         app.getSharedPreferences("umeng_socialize_standin", Context.MODE_PRIVATE).edit().putString("uid_WEIXIN", "").commit();
         try {
             StartDevice device = new StartDevice();
@@ -74,7 +70,7 @@ public class StartLoginTest {
             assertFalse(waiting.isShowing());
             assertTrue(device.top() instanceof LoginActivity);
         } finally {
-            standIn.set(null, null);
+            CommonDevice.forgetSignIn();
         }
     }
 }
