@@ -4,6 +4,7 @@ import com.alibaba.fastjson.parser.DefaultJSONParser;
 import com.alibaba.fastjson.parser.JSONLexer;
 import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
 import com.alibaba.fastjson.util.TypeUtils;
+import com.alibaba.fastjson.parser.JSONToken;
 
 import java.lang.reflect.Type;
 import java.math.BigInteger;
@@ -22,9 +23,9 @@ public class BigIntegerAdapter implements ObjectDeserializer {
         T integerValue = null;
         JSONLexer lexer = parser.getLexer();
         // token 2: integer literal, token 16: comma
-        if (lexer.token() == 2) {
+        if (lexer.token() == JSONToken.LITERAL_INT) {
             String val = lexer.stringVal();
-            lexer.nextToken(16);
+            lexer.nextToken(JSONToken.COMMA);
             integerValue = (T) new BigInteger(val);
         } else {
             Object value = parser.parse();
@@ -38,6 +39,6 @@ public class BigIntegerAdapter implements ObjectDeserializer {
     // integer literal token
     @Override
     public int getFastMatchToken() {
-        return 2;
+        return JSONToken.LITERAL_INT;
     }
 }

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.util.FieldInfo;
 import com.alibaba.fastjson.parser.JSONLexer;
 import com.alibaba.fastjson.parser.ParserConfig;
 import com.alibaba.fastjson.util.TypeUtils;
+import com.alibaba.fastjson.parser.JSONToken;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -18,29 +19,29 @@ public class BooleanDeserializer extends FieldDeserializer {
     @Override
     public void parseField(DefaultJSONParser parser, Object object, Type fieldType, Map<String, Object> fieldValues) {
         final JSONLexer lexer = parser.getLexer();
-        if (lexer.token() == 6) {
-            lexer.nextToken(16);
+        if (lexer.token() == JSONToken.TRUE) {
+            lexer.nextToken(JSONToken.COMMA);
             if (object == null) {
                 fieldValues.put(fieldInfo.getName(), Boolean.TRUE);
             } else {
                 setValue(object, true);
             }
-        }else if (lexer.token() == 2) {
+        }else if (lexer.token() == JSONToken.LITERAL_INT) {
             final int val = lexer.intValue();
-            lexer.nextToken(16);
+            lexer.nextToken(JSONToken.COMMA);
             final boolean flag = val == 1;
             if (object == null) {
                 fieldValues.put(fieldInfo.getName(), flag);
             } else {
                 setValue(object, flag);
             }
-        } else if (lexer.token() == 8) {
-            lexer.nextToken(16);
+        } else if (lexer.token() == JSONToken.NULL) {
+            lexer.nextToken(JSONToken.COMMA);
             if (getFieldClass() != Boolean.TYPE && object != null) {
                 setValue(object, null);
             }
-        } else if (lexer.token() == 7) {
-            lexer.nextToken(16);
+        } else if (lexer.token() == JSONToken.FALSE) {
+            lexer.nextToken(JSONToken.COMMA);
             if (object == null) {
                 fieldValues.put(fieldInfo.getName(), Boolean.FALSE);
             } else {
@@ -60,6 +61,6 @@ public class BooleanDeserializer extends FieldDeserializer {
 
     @Override
     public int getFastMatchToken() {
-        return 6;
+        return JSONToken.TRUE;
     }
 }

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.parser.DefaultJSONParser;
 import com.alibaba.fastjson.parser.JSONLexer;
 import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
 import com.alibaba.fastjson.util.TypeUtils;
+import com.alibaba.fastjson.parser.JSONToken;
 
 import java.lang.reflect.Type;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -16,15 +17,15 @@ public class BooleanTypeDeserializer implements ObjectDeserializer {
   public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
     final JSONLexer lexer = parser.getLexer();
     Object value;
-    if (lexer.token() == 6) {
+    if (lexer.token() == JSONToken.TRUE) {
       value = Boolean.TRUE;
-      lexer.nextToken(16);
-    } else if (lexer.token() == 7) {
+      lexer.nextToken(JSONToken.COMMA);
+    } else if (lexer.token() == JSONToken.FALSE) {
       value = Boolean.FALSE;
-      lexer.nextToken(16);
-    } else if (lexer.token() == 2) {
+      lexer.nextToken(JSONToken.COMMA);
+    } else if (lexer.token() == JSONToken.LITERAL_INT) {
       int intValue = lexer.intValue();
-      lexer.nextToken(16);
+      lexer.nextToken(JSONToken.COMMA);
       // Only exactly 1 gives true; 0, 2 or -1 all give false.
       if (intValue == 1) {
         value = Boolean.TRUE;
@@ -50,6 +51,6 @@ public class BooleanTypeDeserializer implements ObjectDeserializer {
 
   @Override
   public int getFastMatchToken() {
-    return 6;
+    return JSONToken.TRUE;
   }
 }

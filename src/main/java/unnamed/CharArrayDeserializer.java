@@ -3,13 +3,14 @@ package unnamed;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.DefaultJSONParser;
 import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.JSONToken;
 import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
 
 import java.lang.reflect.Type;
 
 public class CharArrayDeserializer implements ObjectDeserializer {
 
-  public final static CharArrayDeserializer a = new CharArrayDeserializer();
+  public final static CharArrayDeserializer instance = new CharArrayDeserializer();
 
   public CharArrayDeserializer() {
 
@@ -19,22 +20,22 @@ public class CharArrayDeserializer implements ObjectDeserializer {
   @SuppressWarnings("unchecked")
   public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
 
-    return (T) a(parser);
+    return (T) deserialze(parser);
   }
 
   @SuppressWarnings("unchecked")
-  public static <T> T a(DefaultJSONParser parser) {
+  public static <T> T deserialze(DefaultJSONParser parser) {
     final JSONLexer lexer = parser.getLexer();
 
     char[] chars;
     // 4: string literal, 2: integer literal, 16: comma expected next
-    if (lexer.token() == 4) {
+    if (lexer.token() == JSONToken.LITERAL_STRING) {
       String strVal = lexer.stringVal();
-      lexer.nextToken(16);
+      lexer.nextToken(JSONToken.COMMA);
       chars = strVal.toCharArray();
-    } else if (lexer.token() == 2) {
+    } else if (lexer.token() == JSONToken.LITERAL_INT) {
       Number intVal = lexer.integerValue();
-      lexer.nextToken(16);
+      lexer.nextToken(JSONToken.COMMA);
       chars = intVal.toString().toCharArray();
     } else {
       Object objVal = parser.parse();
@@ -48,6 +49,6 @@ public class CharArrayDeserializer implements ObjectDeserializer {
   @Override
   public int getFastMatchToken() {
     // string literal
-    return 4;
+    return JSONToken.LITERAL_STRING;
   }
 }

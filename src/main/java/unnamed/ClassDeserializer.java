@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.parser.JSONLexer;
 import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
 import com.alibaba.fastjson.util.TypeUtils;
+import com.alibaba.fastjson.parser.JSONToken;
 
 import java.lang.reflect.Type;
 
@@ -20,16 +21,16 @@ public class ClassDeserializer implements ObjectDeserializer {
         Class clazz = null;
 
         // Code 8 is consumed and gives null; any code other than 4 throws JSONException.
-        if (lexer.token() == 8) {
+        if (lexer.token() == JSONToken.NULL) {
             lexer.nextToken();
         } else {
-            if (lexer.token() != 4) {
+            if (lexer.token() != JSONToken.LITERAL_STRING) {
                 throw new JSONException("expect className");
             }
 
             String className = lexer.stringVal();
             // The lexer moves on before TypeUtils.loadClass runs on the name.
-            lexer.nextToken(16);
+            lexer.nextToken(JSONToken.COMMA);
             clazz = TypeUtils.loadClass(className);
         }
 
@@ -38,6 +39,6 @@ public class ClassDeserializer implements ObjectDeserializer {
 
     @Override
     public int getFastMatchToken() {
-        return 4;
+        return JSONToken.LITERAL_STRING;
     }
 }

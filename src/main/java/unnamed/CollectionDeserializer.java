@@ -35,13 +35,13 @@ public class CollectionDeserializer extends FieldDeserializer {
     @Override
     public int getFastMatchToken() {
         // token of '['
-        return 14;
+        return JSONToken.LBRACKET;
     }
 
     @Override
     public void parseField(DefaultJSONParser parser, Object object, Type type, Map<String, Object> map) {
         // token 8 stands for a null value
-        if (parser.getLexer().token() == 8){
+        if (parser.getLexer().token() == JSONToken.NULL){
             setValue(object,null);
         }else {
             Collection collection = new ArrayList();
@@ -95,7 +95,7 @@ public class CollectionDeserializer extends FieldDeserializer {
 
         JSONLexer lexer = parser.getLexer();
 
-        if (lexer.token() != 14) {
+        if (lexer.token() != JSONToken.LBRACKET) {
             String errorMsg = "exepct '[', but " + JSONToken.name(lexer.token());
             if (collectionType != null) {
                 errorMsg += ", type : " + collectionType;
@@ -114,13 +114,13 @@ public class CollectionDeserializer extends FieldDeserializer {
         // 16 is the ',' token, 15 the ']' token
         for (int i = 0; ; ++i) {
             if (lexer.isEnabled(Feature.AllowArbitraryCommas)) {
-                while (lexer.token() == 16) {
+                while (lexer.token() == JSONToken.COMMA) {
                     lexer.nextToken();
                     continue;
                 }
             }
 
-            if (lexer.token() == 15) {
+            if (lexer.token() == JSONToken.RBRACKET) {
                 break;
             }
 
@@ -129,11 +129,11 @@ public class CollectionDeserializer extends FieldDeserializer {
             collection.add(object);
             parser.checkListResolve(collection);
 
-            if (lexer.token() == 16) {
+            if (lexer.token() == JSONToken.COMMA) {
                 lexer.nextToken(itemToken);
                 continue;
             }
         }
-                lexer.nextToken(16);
+                lexer.nextToken(JSONToken.COMMA);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.alibaba.fastjson.parser.DefaultJSONParser;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.parser.JSONToken;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -22,8 +23,8 @@ public class CollectionDeserializer2 implements ObjectDeserializer {
         Collection list;
         // On token 8 the lexer advances expecting token 16, and null is returned instead of a
         // collection.
-        if (parser.getLexer().token() == 8) {
-            parser.getLexer().nextToken(16);
+        if (parser.getLexer().token() == JSONToken.NULL) {
+            parser.getLexer().nextToken(JSONToken.COMMA);
             return (T) null;
         } else {
 
@@ -71,6 +72,6 @@ public class CollectionDeserializer2 implements ObjectDeserializer {
 
     @Override
     public int getFastMatchToken() {
-        return 14;
+        return JSONToken.LBRACKET;
     }
 }

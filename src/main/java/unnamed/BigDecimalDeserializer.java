@@ -2,6 +2,7 @@ package unnamed;
 
 import com.alibaba.fastjson.parser.DefaultJSONParser;
 import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.JSONToken;
 import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
 import com.alibaba.fastjson.util.TypeUtils;
 
@@ -11,30 +12,30 @@ import java.math.BigDecimal;
 /**
  * Deserializer that yields a BigDecimal, or null when the parsed value is null.
  */
-public class bg implements ObjectDeserializer {
+public class BigDecimalDeserializer implements ObjectDeserializer {
 
-    public final static bg a = new bg();
+    public final static BigDecimalDeserializer instance = new BigDecimalDeserializer();
 
     @Override
     @SuppressWarnings("unchecked")
     public <T> T deserialze(DefaultJSONParser parser, Type clazz, Object fieldName) {
-        return (T) bg.a(parser);
+        return (T) deserialze(parser);
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> T a(DefaultJSONParser parser) {
+    public static <T> T deserialze(DefaultJSONParser parser) {
         JSONLexer lexer = parser.getLexer();
 
         BigDecimal decimalValue;
         // token 2 carries a long value, token 3 a decimal value
-        if (lexer.token() == 2) {
+        if (lexer.token() == JSONToken.LITERAL_INT) {
             // A long is widened exactly, for example 42 becomes BigDecimal 42 with scale 0.
             long longValue = lexer.longValue();
-            lexer.nextToken(16);
+            lexer.nextToken(JSONToken.COMMA);
             decimalValue = new BigDecimal(longValue);
-        } else if (lexer.token() == 3) {
+        } else if (lexer.token() == JSONToken.LITERAL_FLOAT) {
             decimalValue = lexer.decimalValue();
-            lexer.nextToken(16);
+            lexer.nextToken(JSONToken.COMMA);
         } else {
             Object value = parser.parse();
             // A null value returns null rather than a BigDecimal.
@@ -49,6 +50,6 @@ public class bg implements ObjectDeserializer {
 
     @Override
     public int getFastMatchToken() {
-        return 2;
+        return JSONToken.LITERAL_INT;
     }
 }
