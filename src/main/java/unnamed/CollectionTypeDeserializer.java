@@ -14,9 +14,9 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.TreeSet;
 
-public class CollectionDeserializer2 implements ObjectDeserializer {
+public class CollectionTypeDeserializer implements ObjectDeserializer {
 
-    public final static CollectionDeserializer2 INSTANCE = new CollectionDeserializer2();
+    public final static CollectionTypeDeserializer INSTANCE = new CollectionTypeDeserializer();
 
     @Override
     public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
