@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * 账户明细列表的适配器：每行一个 AccountViewHolder（GenericAdapterA）。
+ * 账户明细列表的适配器：每行一个 AccountViewHolder（AccountViewHolderAdapter）。
  */
-public class AccountDetailAdapter extends GenericAdapterA {
+public class AccountDetailAdapter extends AccountViewHolderAdapter {
 
     public AccountDetailAdapter(Context context) {
         super(context);

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * 黑名单列表的适配器：每行一个 UserHolder（GenericAdapterB）。
+ * 黑名单列表的适配器：每行一个 UserHolder（UserHolderAdapter）。
  */
-public class BlackListAdapter extends GenericAdapterB {
+public class BlackListAdapter extends UserHolderAdapter {
 
     public BlackListAdapter(Context context) {
         super(context);

@@ -5,19 +5,19 @@ import android.view.ViewGroup;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-public class GenericAdapterB extends RecyclerArrayAdapter
+public class AccountViewHolderAdapter extends RecyclerArrayAdapter
 {
-    public GenericAdapterB(Context context)
+    public AccountViewHolderAdapter(Context context)
     {
         super(context);
     }
 
     /**
-     * viewType is ignored: every row gets a UserHolder.
+     * Every view type gets an AccountViewHolder; viewType is ignored.
      */
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType)
     {
-        return new UserHolder(parent);
+        return new AccountViewHolder(parent);
     }
 }

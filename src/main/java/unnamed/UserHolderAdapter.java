@@ -5,19 +5,19 @@ import android.view.ViewGroup;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-public class GenericAdapterA extends RecyclerArrayAdapter
+public class UserHolderAdapter extends RecyclerArrayAdapter
 {
-    public GenericAdapterA(Context context)
+    public UserHolderAdapter(Context context)
     {
         super(context);
     }
 
     /**
-     * Every view type gets an AccountViewHolder; viewType is ignored.
+     * viewType is ignored: every row gets a UserHolder.
      */
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType)
     {
-        return new AccountViewHolder(parent);
+        return new UserHolder(parent);
     }
 }
