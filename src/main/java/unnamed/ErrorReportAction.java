@@ -2,14 +2,14 @@ package unnamed;
 
 import rx.functions.Action1;
 
-final class ErrorLogAction2 implements Action1 {
-  private static final ErrorLogAction2 getInstance = new ErrorLogAction2();
+final class ErrorReportAction implements Action1 {
+  private static final ErrorReportAction INSTANCE = new ErrorReportAction();
 
-  private ErrorLogAction2() {
+  private ErrorReportAction() {
   }
 
   public static Action1 getInstance() {
-    return getInstance;
+    return INSTANCE;
   }
 
   @Override
