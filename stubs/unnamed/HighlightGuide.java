@@ -50,7 +50,7 @@ public class HighlightGuide {
                 location[1] + config.targetView.getHeight() + padding);
         overlay = new Overlay(activity, target);
         LayoutInflater inflater = LayoutInflater.from(activity);
-        for (OrbitMenuItemSpec component : config.components) {
+        for (GuideComponent component : config.components) {
             View view = component.createView(inflater);
             view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(

@@ -24,7 +24,7 @@ public class HighlightGuideBuilder {
     boolean outsideTouchable;
     int exitAnimation;
     OnVisibilityChangedListener listener;
-    final List<OrbitMenuItemSpec> components = new ArrayList<>();
+    final List<GuideComponent> components = new ArrayList<>();
 
     public HighlightGuideBuilder setTargetView(View targetView) {
         this.targetView = targetView;
@@ -71,7 +71,7 @@ public class HighlightGuideBuilder {
         return this;
     }
 
-    public HighlightGuideBuilder addComponent(OrbitMenuItemSpec component) {
+    public HighlightGuideBuilder addComponent(GuideComponent component) {
         components.add(component);
         return this;
     }

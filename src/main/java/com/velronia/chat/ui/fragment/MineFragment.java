@@ -26,8 +26,8 @@ import unnamed.BaseFragment;
 import unnamed.HighlightGuide;
 import unnamed.HighlightGuideBuilder;
 import unnamed.MineFragmentRunnable;
-import unnamed.OrbitMenuLowerRight;
-import unnamed.OrbitMenuUpperLeft;
+import unnamed.SettingGuideComponent;
+import unnamed.ApproveGuideComponent;
 import unnamed.SnackbarHelper;
 import unnamed.UserInfoContract;
 import unnamed.UserInfoPresenter;
@@ -218,7 +218,7 @@ public class MineFragment extends BaseFragment<UserInfoContract.Presenter> imple
                 showSettingGuide();
             }
         });
-        viewTarget.addComponent(new OrbitMenuUpperLeft());
+        viewTarget.addComponent(new ApproveGuideComponent());
 
         final HighlightGuide orbitMenu = viewTarget.createGuide();
         orbitMenu.setCheckLocationInWindow(false);
@@ -241,7 +241,7 @@ public class MineFragment extends BaseFragment<UserInfoContract.Presenter> imple
                 UserPrefs.setMineGuideView(getActivity(), true);
             }
         });
-        viewTarget.addComponent(new OrbitMenuLowerRight());
+        viewTarget.addComponent(new SettingGuideComponent());
 
         final HighlightGuide orbitMenu = viewTarget.createGuide();
         orbitMenu.setCheckLocationInWindow(false);

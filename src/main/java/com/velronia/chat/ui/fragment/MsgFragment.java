@@ -30,7 +30,7 @@ import unnamed.HighlightGuideBuilder;
 import unnamed.InflatingViewFactory;
 import unnamed.MsgFragmentItemListener;
 import unnamed.MsgFragmentRunnable;
-import unnamed.OrbitMenuCenter;
+import unnamed.ScanGuideComponent;
 import unnamed.RecentContactViewHolder;
 import unnamed.RecentContactsContract;
 import unnamed.RecentContactsPresenter;
@@ -130,7 +130,7 @@ public class MsgFragment extends BaseFragment<RecentContactsContract.Presenter>
 
             }
         });
-        viewTarget.addComponent(new OrbitMenuCenter());
+        viewTarget.addComponent(new ScanGuideComponent());
 
         final HighlightGuide orbitMenu = viewTarget.createGuide();
         orbitMenu.setCheckLocationInWindow(true);

@@ -3,18 +3,18 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 
-public class OrbitMenuLowerRight implements OrbitMenuItemSpec {
+public class ApproveGuideComponent implements GuideComponent {
 
     @Override
     public View createView(LayoutInflater inflater) {
         // Inflated with no parent, so the layout root's own layout attributes are dropped and the
         // caller's params apply.
-        return inflater.inflate(com.velronia.chat.R.layout.orbit_menu_lower_right, null);
+        return inflater.inflate(com.velronia.chat.R.layout.orbit_menu_lower_left, null);
     }
 
     @Override
     public int getAnchorCorner() {
-        return 4;
+        return 2;
     }
 
     @Override
@@ -24,7 +24,7 @@ public class OrbitMenuLowerRight implements OrbitMenuItemSpec {
 
     @Override
     public int getOffsetY() {
-        return -20;
+        return 30;
     }
 
     @Override

@@ -3,28 +3,28 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 
-public class OrbitMenuUpperLeft implements OrbitMenuItemSpec {
+public class ScanGuideComponent implements GuideComponent {
 
     @Override
     public View createView(LayoutInflater inflater) {
         // Inflated with no parent, so the layout root's own layout attributes are dropped and the
         // caller's params apply.
-        return inflater.inflate(com.velronia.chat.R.layout.orbit_menu_lower_left, null);
+        return inflater.inflate(com.velronia.chat.R.layout.orbit_menu_center, null);
     }
 
     @Override
     public int getAnchorCorner() {
-        return 2;
+        return 1;
     }
 
     @Override
     public int getOffsetX() {
-        return 70;
+        return 20;
     }
 
     @Override
     public int getOffsetY() {
-        return 30;
+        return 20;
     }
 
     @Override

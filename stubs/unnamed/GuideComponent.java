@@ -4,7 +4,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 
-public interface OrbitMenuItemSpec {
+public interface GuideComponent {
     View createView(LayoutInflater inflater);
 
     /** Side of the target the view goes to: 1 left, 2 above, 3 right, 4 below. */
