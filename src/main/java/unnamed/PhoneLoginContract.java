@@ -41,11 +41,5 @@ public interface PhoneLoginContract {
     }
 
     interface PhoneLoginPresenterView extends Presenter {
-        void login2(String phone, String verifyCode);
-
-        @Override
-        default void login(String phone, String verifyCode) {
-            login2(phone, verifyCode);
-        }
     }
 }

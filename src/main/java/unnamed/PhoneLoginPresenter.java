@@ -38,7 +38,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.PhoneL
   }
 
   @Override
-  public void login2(String phone, String verifyCode) {
+  public void login(String phone, String verifyCode) {
     if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(verifyCode) || verifyCode.length() != 6) {
       view.showMessage(getResString(R.string.activity_login_bad_parameter));
 
@@ -115,7 +115,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.PhoneL
     if (isValidPhone(phone)) {
       view.setVerifyCodeEnabled(false);
       startCountdown();
-      checkVerifyCode(phone, "1");
+      sendVerifyCode(phone, "1");
     } else {
       view.showPhoneError(getResString(R.string.activity_login_phone_error));
     }
@@ -127,7 +127,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.PhoneL
     NIMClient.getService(AuthService.class).login(new LoginInfo(username, username));
   }
 
-  private void checkVerifyCode(String phone, String cmdType) {
+  private void sendVerifyCode(String phone, String cmdType) {
     Subscription vc = ApiManager.getInstance()
         .createService(LoginApi.class)
         .sendSmsCode(phone, cmdType)
