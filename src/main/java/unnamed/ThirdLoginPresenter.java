@@ -41,10 +41,10 @@ public class ThirdLoginPresenter extends BasePresenter<LoginContract.LoginView> 
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                 if (!data.isEmpty()) {
                     loginPlatform = platform;
-                    String wx = platform.equals(SHARE_MEDIA.WEIXIN) ? data.get("unionid") : data.get("uid");
+                    String uid = platform.equals(SHARE_MEDIA.WEIXIN) ? data.get("unionid") : data.get("uid");
                     String type = platform.equals(SHARE_MEDIA.SINA) ? "1" :
                             platform.equals(SHARE_MEDIA.WEIXIN) ? "2" : "3";
-                    thirdPartyLogin(wx, type);
+                    thirdPartyLogin(uid, type);
                     ThirdPartyStatistics.trackLogin(type, UserPrefs.getUserInfo(activity).getUserId());
                 } else {
                     view.hideLoading();
