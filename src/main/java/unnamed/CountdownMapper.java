@@ -13,7 +13,7 @@ final class CountdownMapper implements Func1 {
   }
 
   @Override
-  public Object call(Object throwable) {
-    return Integer.valueOf(60 - (int) ((Long) throwable).longValue());
+  public Object call(Object tick) {
+    return Integer.valueOf(60 - (int) ((Long) tick).longValue());
   }
 }
