@@ -177,7 +177,7 @@ public class UserPrefs {
     /**
      * 保存第一次启动
      */
-    public static void setFirstOpen(Context context, boolean open){
+    public static void setFirstOpenDone(Context context, boolean open){
         SharedPreferences.Editor editor = getMainPrefs(context).edit();
         editor.putBoolean(firstOpenKey, open);
         editor.apply();
@@ -186,7 +186,7 @@ public class UserPrefs {
     /**
      * 获取第一次启动
      */
-    public static boolean isFirstOpen(Context context){
+    public static boolean isFirstOpenDone(Context context){
         return getMainPrefs(context).getBoolean(firstOpenKey, false);
     }
 

@@ -47,7 +47,7 @@ public class StartSplashTest {
         }
         device.tap("railway_enter");
         SplashActivity splash = device.waitFor(SplashActivity.class);
-        assertTrue(UserPrefs.isFirstOpen(app));
+        assertTrue(UserPrefs.isFirstOpenDone(app));
         device.waitFor(LoginActivity.class);
         device.settle(1500);
         assertTrue(splash.isDestroyed());
@@ -55,7 +55,7 @@ public class StartSplashTest {
 
     @Test
     public void laterStartWithStoredUserGoesToMain() {
-        UserPrefs.setFirstOpen(app, true);
+        UserPrefs.setFirstOpenDone(app, true);
         UserInfo user = new UserInfo();
         user.setUserId(server.createUser("13800000009", "老王"));
         user.setAccessToken(server.login(user.getUserId()));

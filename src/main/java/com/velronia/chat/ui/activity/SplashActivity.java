@@ -26,9 +26,9 @@ public class SplashActivity extends BaseActivity<SplashContract.SplashPresenter>
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When isFirstOpen returns false the guide opens and this activity finishes without a
+        // When isFirstOpenDone returns false the guide opens and this activity finishes without a
         // layout, binding or presenter.
-        if (!UserPrefs.isFirstOpen(this)) {
+        if (!UserPrefs.isFirstOpenDone(this)) {
             startActivity(new Intent(this, WelcomeGuideActivity.class));
             finish();
         } else {

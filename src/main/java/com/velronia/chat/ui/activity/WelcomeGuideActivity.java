@@ -78,7 +78,7 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onPause() {
         super.onPause();
-        UserPrefs.setFirstOpen(this, true);
+        UserPrefs.setFirstOpenDone(this, true);
         finish();
     }
 
@@ -107,7 +107,7 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
     private void enterApp() {
         // SplashActivity is started before finish() so that a screen follows the guide.
         startActivity(new Intent(this, SplashActivity.class));
-        UserPrefs.setFirstOpen(this, true);
+        UserPrefs.setFirstOpenDone(this, true);
         finish();
     }
 
