@@ -175,7 +175,7 @@ public class RegisterPresenter extends BasePresenter<EditUserInfoContract.View> 
             Logger.d(getClass(), responseInfo.toString());
             UserPrefs.saveUserInfo(context, (UserInfo) responseInfo.getObject());
             BaseActivity.startActivity(context, MainActivity.class);
-            authenticate(((UserInfo) responseInfo.getObject()).getUserId(),
+            generateQrCode(((UserInfo) responseInfo.getObject()).getUserId(),
                          ((UserInfo) responseInfo.getObject()).getAccessToken());
             loginIm(((UserInfo) responseInfo.getObject()).getUserId());
         }
@@ -201,7 +201,7 @@ public class RegisterPresenter extends BasePresenter<EditUserInfoContract.View> 
             Logger.d(getClass(), responseInfo.toString());
             UserPrefs.saveUserInfo(context, (UserInfo) responseInfo.getObject());
             BaseActivity.startActivity(context, MainActivity.class);
-            authenticate(((UserInfo) responseInfo.getObject()).getUserId(),
+            generateQrCode(((UserInfo) responseInfo.getObject()).getUserId(),
                          ((UserInfo) responseInfo.getObject()).getAccessToken());
             loginIm(((UserInfo) responseInfo.getObject()).getUserId());
         }
@@ -274,21 +274,21 @@ public class RegisterPresenter extends BasePresenter<EditUserInfoContract.View> 
         view.showToast(context.getString(R.string.no_data));
     }
 
-    //Auth
+    //QR code
 
-    private void authenticate(String userId, String accessToken) {
+    private void generateQrCode(String userId, String accessToken) {
         addSubscription(RetrofitClient.getInstance().createService(LoginApi.class)
                                       .getQrCode(userId, accessToken)
                                       .subscribeOn(Schedulers.io())
                                       .observeOn(AndroidSchedulers.mainThread())
                                       // the response itself is ignored
                                       .subscribe(responseInfo -> {
-                                      }, throwable -> onAuthError(throwable)));
+                                      }, throwable -> onQrCodeError(throwable)));
     }
 
-    //Auth Errors
+    //QR code errors
 
-    void onAuthError(Throwable throwable) {
+    void onQrCodeError(Throwable throwable) {
         Logger.d(getClass(), throwable.getMessage());
     }
 
