@@ -36,7 +36,7 @@ public class RetrofitClient {
     private RetrofitClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         setupCache(builder);
-        addCommonHeaders(builder);
+        addCommonParams(builder);
         builder.connectTimeout(60, TimeUnit.SECONDS);
         builder.readTimeout(20, TimeUnit.SECONDS);
         builder.writeTimeout(20, TimeUnit.SECONDS);
@@ -55,14 +55,12 @@ public class RetrofitClient {
     }
 
     // Appends the client version and platform as query parameters to every request
-    private void addCommonHeaders(OkHttpClient.Builder builder) {
+    private void addCommonParams(OkHttpClient.Builder builder) {
         builder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {
                 Request request = chain.request();
-                request.method();
-                request.headers();
-                HttpUrl urlBuilder = request.url()
+                HttpUrl url = request.url()
                         .newBuilder()
                         .addQueryParameter("vc", "1.3.1")
                         .addQueryParameter("ai", "Android")
@@ -70,7 +68,7 @@ public class RetrofitClient {
 
                 Request newRequest = request
                         .newBuilder()
-                        .url(urlBuilder)
+                        .url(url)
                         .build();
                 return chain.proceed(newRequest);
             }
