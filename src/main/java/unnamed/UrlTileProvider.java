@@ -12,21 +12,21 @@ public abstract class UrlTileProvider implements TileProvider {
     private final int tileHeight;
     private final int tileWidth;
 
-    public abstract URL getTileUrl(int i, int i2, int i3);
+    public abstract URL getTileUrl(int x, int y, int zoom);
 
     /**
      * Width and height are stored unchecked and stamped on every tile, whatever the size of the
      * downloaded image.
      */
-    public UrlTileProvider(int i, int i2) {
-        this.tileWidth = i;
-        this.tileHeight = i2;
+    public UrlTileProvider(int width, int height) {
+        this.tileWidth = width;
+        this.tileHeight = height;
     }
 
     @Override
-    public final Tile getTile(int i, int i2, int i3) {
+    public final Tile getTile(int x, int y, int zoom) {
         Tile tile;
-        URL tileUrl = getTileUrl(i, i2, i3);
+        URL tileUrl = getTileUrl(x, y, zoom);
         // A null URL means no tile for these coordinates, and no stream is opened.
         if (tileUrl == null) {
             tile = EMPTY_TILE;
@@ -53,15 +53,15 @@ public abstract class UrlTileProvider implements TileProvider {
      * 4096, 4096 and 1808 return 10000.
      */
     private static long copy(InputStream inputStream, OutputStream outputStream) throws IOException {
-        byte[] bArr = new byte[4096];
-        long j = 0;
+        byte[] buffer = new byte[4096];
+        long total = 0;
         while (true) {
-            int read = inputStream.read(bArr);
+            int read = inputStream.read(buffer);
             if (read == -1) {
-                return j;
+                return total;
             }
-            outputStream.write(bArr, 0, read);
-            j += (long) read;
+            outputStream.write(buffer, 0, read);
+            total += read;
         }
     }
 
