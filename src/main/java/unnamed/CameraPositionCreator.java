@@ -18,15 +18,15 @@ public class CameraPositionCreator implements Parcelable.Creator {
     }
 
     public CameraPosition parseCameraPosition(Parcel parcel) {
-        float readFloat = parcel.readFloat();
-        float readFloat2 = parcel.readFloat();
-        float readFloat3 = parcel.readFloat();
-        float readFloat4 = parcel.readFloat();
-        float readFloat5 = parcel.readFloat();
+        float bearing = parcel.readFloat();
+        float latitude = parcel.readFloat();
+        float longitude = parcel.readFloat();
+        float tilt = parcel.readFloat();
+        float zoom = parcel.readFloat();
         // Five floats are read in order; the 2nd and 3rd form the LatLng, while the 1st, 4th and
         // 5th go to the last, third and second constructor arguments. Coordinates travel as float,
         // so they carry only float precision.
-        return new CameraPosition(new LatLng(readFloat2, readFloat3), readFloat5, readFloat4, readFloat);
+        return new CameraPosition(new LatLng(latitude, longitude), zoom, tilt, bearing);
     }
 
     public CameraPosition[] createCameraPositionArray(int i) {
