@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -27,7 +26,7 @@ public class ViewPagerAdapter extends PagerAdapter {
     // 销毁Item
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView(views.get(position));
+        container.removeView(views.get(position));
     }
 
     // 判断是否由对象生成界面
@@ -40,7 +39,7 @@ public class ViewPagerAdapter extends PagerAdapter {
     // 初始化Item
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        ((ViewPager) container).addView(views.get(position), 0);
+        container.addView(views.get(position), 0);
         // The returned view is the key that isViewFromObject later compares.
         return views.get(position);
     }
