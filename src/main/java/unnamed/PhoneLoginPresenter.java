@@ -186,10 +186,10 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.PhoneL
     Pattern p = null;
     Matcher m = null;
     boolean b = false;
-    String suffix = "^1[0-9]{10}$";
+    String regex = "^1[0-9]{10}$";
 
     if (!TextUtils.isEmpty(phone)) {
-      p = Pattern.compile(suffix);
+      p = Pattern.compile(regex);
       m = p.matcher(phone);
       b = m.matches();
     }
