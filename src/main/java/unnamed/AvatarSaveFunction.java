@@ -4,7 +4,7 @@ import okhttp3.ResponseBody;
 import rx.functions.Func1;
 
 /**
- * Maps each ApiRequest to whatever RegisterPresenter.saveAvatarFile returns for that request.
+ * Maps each downloaded ResponseBody to whatever RegisterPresenter.saveAvatarFile returns for it.
  */
 final class AvatarSaveFunction implements Func1 {
   private final RegisterPresenter presenter;
