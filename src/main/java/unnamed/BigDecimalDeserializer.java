@@ -27,7 +27,6 @@ public class BigDecimalDeserializer implements ObjectDeserializer {
         JSONLexer lexer = parser.getLexer();
 
         BigDecimal decimalValue;
-        // token 2 carries a long value, token 3 a decimal value
         if (lexer.token() == JSONToken.LITERAL_INT) {
             // A long is widened exactly, for example 42 becomes BigDecimal 42 with scale 0.
             long longValue = lexer.longValue();

@@ -22,7 +22,6 @@ public class BigIntegerAdapter implements ObjectDeserializer {
     public static <T> T parseBigInteger(DefaultJSONParser parser) {
         T integerValue = null;
         JSONLexer lexer = parser.getLexer();
-        // token 2: integer literal, token 16: comma
         if (lexer.token() == JSONToken.LITERAL_INT) {
             String val = lexer.stringVal();
             lexer.nextToken(JSONToken.COMMA);
@@ -36,7 +35,6 @@ public class BigIntegerAdapter implements ObjectDeserializer {
         return integerValue;
     }
 
-    // integer literal token
     @Override
     public int getFastMatchToken() {
         return JSONToken.LITERAL_INT;

@@ -28,7 +28,6 @@ public class CharArrayDeserializer implements ObjectDeserializer {
     final JSONLexer lexer = parser.getLexer();
 
     char[] chars;
-    // 4: string literal, 2: integer literal, 16: comma expected next
     if (lexer.token() == JSONToken.LITERAL_STRING) {
       String strVal = lexer.stringVal();
       lexer.nextToken(JSONToken.COMMA);
@@ -48,7 +47,6 @@ public class CharArrayDeserializer implements ObjectDeserializer {
 
   @Override
   public int getFastMatchToken() {
-    // string literal
     return JSONToken.LITERAL_STRING;
   }
 }

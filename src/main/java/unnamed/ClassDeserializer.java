@@ -20,7 +20,7 @@ public class ClassDeserializer implements ObjectDeserializer {
         JSONLexer lexer = parser.getLexer();
         Class clazz = null;
 
-        // Code 8 is consumed and gives null; any code other than 4 throws JSONException.
+        // A null token is consumed and gives null; any token but a string throws JSONException.
         if (lexer.token() == JSONToken.NULL) {
             lexer.nextToken();
         } else {

@@ -34,13 +34,11 @@ public class CollectionDeserializer extends FieldDeserializer {
 
     @Override
     public int getFastMatchToken() {
-        // token of '['
         return JSONToken.LBRACKET;
     }
 
     @Override
     public void parseField(DefaultJSONParser parser, Object object, Type type, Map<String, Object> map) {
-        // token 8 stands for a null value
         if (parser.getLexer().token() == JSONToken.NULL){
             setValue(object,null);
         }else {
@@ -111,7 +109,6 @@ public class CollectionDeserializer extends FieldDeserializer {
 
         lexer.nextToken(itemToken);
 
-        // 16 is the ',' token, 15 the ']' token
         for (int i = 0; ; ++i) {
             if (lexer.isEnabled(Feature.AllowArbitraryCommas)) {
                 while (lexer.token() == JSONToken.COMMA) {

@@ -21,8 +21,6 @@ public class CollectionTypeDeserializer implements ObjectDeserializer {
     @Override
     public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
         Collection list;
-        // On token 8 the lexer advances expecting token 16, and null is returned instead of a
-        // collection.
         if (parser.getLexer().token() == JSONToken.NULL) {
             parser.getLexer().nextToken(JSONToken.COMMA);
             return (T) null;
