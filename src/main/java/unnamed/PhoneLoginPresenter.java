@@ -71,7 +71,7 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.PhoneL
         Subscription result = ApiManager.getInstance()
             .createService(LoginApi.class)
             .login(phone, "4", code, msgId, DeviceUtils.getDeviceInfo(activity),
-                DeviceIdCallback.getDeviceId(activity))
+                InstallInfo.getDeviceId(activity))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(LoginResponseAction.create(this), LoginErrorAction.create(this));
         addSubscription(result);

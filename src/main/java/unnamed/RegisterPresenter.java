@@ -73,7 +73,7 @@ public class RegisterPresenter extends BasePresenter<EditUserInfoContract.View> 
         String nickName = view.getNickname();
         String password = view.getGender();
         String deviceId = DeviceUtils.getDeviceId(context);
-        String channel = DeviceIdCallback.getChannel(context);
+        String channel = InstallInfo.getChannel(context);
 
         String gender = view.getInviteCode();
 

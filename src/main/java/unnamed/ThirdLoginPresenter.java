@@ -113,7 +113,7 @@ public class ThirdLoginPresenter extends BasePresenter<LoginContract.LoginView> 
 
     private void bindAccount(String uid,String type){
         LoginApi loginApi = RetrofitClient.getInstance().createService(LoginApi.class);
-        addSubscription(loginApi.loginByDevice(uid, type, DeviceUtils.getDeviceId(activity), DeviceIdCallback.getDeviceToken(activity))
+        addSubscription(loginApi.loginByDevice(uid, type, DeviceUtils.getDeviceId(activity), InstallInfo.getDeviceToken(activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BindResultAction.create(this),BindErrorAction.create(this)));

@@ -51,7 +51,7 @@ import unnamed.AvChatState;
 import unnamed.ChatLauncher;
 import unnamed.ChatManager;
 import unnamed.ContactProvider;
-import unnamed.DeviceIdCallback;
+import unnamed.InstallInfo;
 import unnamed.DimensionUtils;
 import unnamed.FriendCache;
 import unnamed.ImagePathResolver;
@@ -76,7 +76,7 @@ public class ChatApplication extends MultiDexApplication {
 
         ThirdPartyStatistics.setDebugMode(true);
         ThirdPartyStatistics.setCrashEnabled(false);
-        ThirdPartyStatistics.init(new ThirdPartyStatistics.Config(this, "YOUR_UMENG_APPKEY", DeviceIdCallback.getChannel(this)));
+        ThirdPartyStatistics.init(new ThirdPartyStatistics.Config(this, "YOUR_UMENG_APPKEY", InstallInfo.getChannel(this)));
 
 
         PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.DeviceIdCallback;
+import unnamed.InstallInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAboutTest {
@@ -44,8 +44,8 @@ public class SettingsAboutTest {
         for (int i = 0; i < 4; i++) {
             click(activity, R.id.tv_about_logo);
         }
-        assertNotEquals(DeviceIdCallback.getDeviceId(activity), ShadowToast.getTextOfLatestToast());
+        assertNotEquals(InstallInfo.getDeviceId(activity), ShadowToast.getTextOfLatestToast());
         click(activity, R.id.tv_about_logo);
-        assertEquals(DeviceIdCallback.getDeviceId(activity), ShadowToast.getTextOfLatestToast());
+        assertEquals(InstallInfo.getDeviceId(activity), ShadowToast.getTextOfLatestToast());
     }
 }

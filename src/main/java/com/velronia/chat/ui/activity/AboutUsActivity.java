@@ -13,7 +13,7 @@ import com.velronia.chat.R;
 import com.velronia.chat.base.BaseActivity;
 import com.velronia.chat.base.BaseSwipeBackActivity;
 
-import unnamed.DeviceIdCallback;
+import unnamed.InstallInfo;
 import unnamed.ToastUtil;
 import unnamed.VersionUtil;
 
@@ -76,7 +76,7 @@ public class AboutUsActivity extends BaseSwipeBackActivity {
             case 2131689648:
                 clickCount++;
                 if (clickCount == 5) {
-                    ToastUtil.show(this, DeviceIdCallback.getDeviceId(this));
+                    ToastUtil.show(this, InstallInfo.getDeviceId(this));
                 }
                 break;
 

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 /**
  * The install channel (manifest meta-data UMENG_CHANNEL) and this device's id and push token.
  */
-public class DeviceIdCallback {
+public class InstallInfo {
 
     public static String getChannel(Context context) {
         try {
