@@ -5,35 +5,11 @@ import com.velronia.chat.bean.UserInfo;
 import java.util.List;
 
 /**
- * Contracts of the user lists: View and Presenter serve the like list (ZanListActivity with
- * SearchPresenter); SearchContractView and SearchPresenter the user search.
+ * The user search screen: SearchActivity is the view, SearchListPresenter the presenter.
  */
 public interface SearchContract {
 
-    interface View {
-        void showUsers(List<UserInfo> users);
-
-        void appendUsers(List<UserInfo> users);
-
-        void stopLoading();
-
-        void showLoading();
-
-        void hideLoading();
-
-        void showMessage(String message);
-    }
-
-    interface Presenter {
-        void search(String word);
-
-        void nextPage();
-
-        void refresh();
-    }
-
-    /** The user search screen (SearchActivity with SearchListPresenter). */
-    interface SearchContractView extends BaseView {
+    interface View extends BaseView {
         void showToast(String msg);
 
         void showUsers(List<UserInfo> users);
@@ -55,7 +31,7 @@ public interface SearchContract {
         }
     }
 
-    interface SearchPresenter {
+    interface Presenter {
         void refresh();
 
         void loadMore();

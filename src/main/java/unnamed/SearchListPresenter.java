@@ -7,11 +7,11 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class SearchListPresenter extends BasePresenter<SearchContract.SearchContractView> implements SearchContract.SearchPresenter {
+public class SearchListPresenter extends BasePresenter<SearchContract.View> implements SearchContract.Presenter {
     int page = 0;
     String keyword = "";
 
-    public SearchListPresenter(SearchContract.SearchContractView view, Activity activity) {
+    public SearchListPresenter(SearchContract.View view, Activity activity) {
         super();
         attachView(view, activity);
     }

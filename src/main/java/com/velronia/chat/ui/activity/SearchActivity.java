@@ -27,7 +27,7 @@ import unnamed.SystemMessageAdapter;
 import unnamed.ToastUtils;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-public class SearchActivity extends BaseSwipeBackActivity<SearchContract.SearchPresenter> implements RecyclerArrayAdapter.OnLoadMoreListener, SearchContract.SearchContractView, SearchView.OnQueryTextListener {
+public class SearchActivity extends BaseSwipeBackActivity<SearchContract.Presenter> implements RecyclerArrayAdapter.OnLoadMoreListener, SearchContract.View, SearchView.OnQueryTextListener {
     @BindView(R.id.searchView)
     SearchView mSearchview;
     @BindView(R.id.recyclerView)

@@ -18,19 +18,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AccountAdapter;
-import unnamed.SearchContract;
-import unnamed.SearchPresenter;
+import unnamed.ZanListContract;
+import unnamed.ZanListPresenter;
 import unnamed.ZanItemClickListener;
 import unnamed.ZanUserAdapter;
 import unnamed.ZanViewClickListener;
 
 /**
  * Lists the users for one zan message, identified by the "zanMessageId" extra, paged through
- * SearchPresenter.
+ * ZanListPresenter.
  */
 public class ZanListActivity
-        extends BaseSwipeBackActivity<SearchContract.Presenter>
-        implements AccountAdapter.GenericAdapterListener, SearchContract.View {
+        extends BaseSwipeBackActivity<ZanListContract.Presenter>
+        implements AccountAdapter.GenericAdapterListener, ZanListContract.View {
 
     private ZanUserAdapter adapter;
     private List<UserInfo> users;
@@ -44,7 +44,7 @@ public class ZanListActivity
         initToolbar(getResources().getString(R.string.string_title_friendZan), true);
         ButterKnife.bind(this);
         users = new ArrayList<>();
-        presenter = new SearchPresenter(this, this, getIntent().getStringExtra("zanMessageId"));
+        presenter = new ZanListPresenter(this, this, getIntent().getStringExtra("zanMessageId"));
 
         setupRecyclerView();
         bindListeners();

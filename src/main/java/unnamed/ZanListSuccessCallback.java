@@ -4,15 +4,15 @@ import rx.functions.Action1;
 
 import com.velronia.chat.bean.ResponseListInfo;
 
-final class SearchSuccessCallback implements Action1 {
-    private final SearchPresenter presenter;
+final class ZanListSuccessCallback implements Action1 {
+    private final ZanListPresenter presenter;
 
-    private SearchSuccessCallback(SearchPresenter presenter) {
+    private ZanListSuccessCallback(ZanListPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static Action1 create(SearchPresenter presenter) {
-        return new SearchSuccessCallback(presenter);
+    public static Action1 create(ZanListPresenter presenter) {
+        return new ZanListSuccessCallback(presenter);
     }
 
     @Override

@@ -2,15 +2,15 @@ package unnamed;
 
 import rx.functions.Action1;
 
-final class SearchErrorCallback implements Action1 {
-    private final SearchPresenter presenter;
+final class ZanListErrorCallback implements Action1 {
+    private final ZanListPresenter presenter;
 
-    private SearchErrorCallback(SearchPresenter presenter) {
+    private ZanListErrorCallback(ZanListPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static Action1 create(SearchPresenter presenter) {
-        return new SearchErrorCallback(presenter);
+    public static Action1 create(ZanListPresenter presenter) {
+        return new ZanListErrorCallback(presenter);
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.velronia.chat.bean.ResponseListInfo;
 import org.simple.eventbus.EventBus;
 
 /**
- * 搜索Presenter.
+ * 点赞列表Presenter.
  */
-public class SearchPresenter extends BasePresenter<SearchContract.View> implements SearchContract.Presenter {
+public class ZanListPresenter extends BasePresenter<ZanListContract.View> implements ZanListContract.Presenter {
     int page;
     String keyword;
 
@@ -20,7 +20,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
      * Registers with EventBus before attaching and searching at once; detach must run to
      * unregister it.
      */
-    public SearchPresenter(SearchContract.View view, Activity activity, String word) {
+    public ZanListPresenter(ZanListContract.View view, Activity activity, String word) {
         EventBus.getDefault().register(this);
         keyword = word;
         attach(view, activity);
@@ -42,7 +42,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
                 .getZanUsers(keyword, page, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(SearchSuccessCallback.create(this), SearchErrorCallback.create(this)));
+                .subscribe(ZanListSuccessCallback.create(this), ZanListErrorCallback.create(this)));
     }
 
     void onSearchResult(ResponseListInfo response) {
