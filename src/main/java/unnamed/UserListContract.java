@@ -67,7 +67,7 @@ public interface UserListContract {
 
         void loadFansList(String userId, String accessToken, String scanUserId, int start, int pageCount);
 
-        void loadBlackList(String userId, String accessToken, String scanUserId, int start, int pageCount);
+        void loadFriendList(String userId, String accessToken, String scanUserId, int start, int pageCount);
 
         void loadNextPage();
 

@@ -8,7 +8,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * listType 0 loads the blacklist, 1 the follow list and 2 the fans list. Any other value loads
+ * listType 0 loads the friend list, 1 the follow list and 2 the fans list. Any other value loads
  * nothing.
  */
 public class UserListPresenter extends BasePresenter<UserListContract.UserListView> implements UserListContract.UserListPresenterContract {
@@ -106,12 +106,12 @@ public class UserListPresenter extends BasePresenter<UserListContract.UserListVi
     }
 
     @Override
-    public void loadBlackList(String userId,
+    public void loadFriendList(String userId,
                               String accessToken,
                               String scanUserId,
                               int start,
                               int listPageSize) {
-        // The blacklist is loaded through getFriendsAll, which takes no scanUserId, so that
+        // The friend list is loaded through getFriendsAll, which takes no scanUserId, so that
         // argument is not sent.
         addSubscription(RetrofitClient.getInstance().createService(UserListApi.class)
                 .getFriendsAll(userId, accessToken, start, listPageSize)
@@ -119,16 +119,16 @@ public class UserListPresenter extends BasePresenter<UserListContract.UserListVi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         res -> {
-                            onBlackLoaded(start,res);
+                            onFriendsLoaded(start,res);
                         },
                         error -> {
-                            onBlackError(error);
+                            onFriendsError(error);
                         }
                 )
         );
     }
 
-    void onBlackLoaded(int startIndex, ResponseListInfo res){
+    void onFriendsLoaded(int startIndex, ResponseListInfo res){
         if (startIndex == 0){
             view.showList(res.getObject());
         }else{
@@ -136,7 +136,7 @@ public class UserListPresenter extends BasePresenter<UserListContract.UserListVi
         }
     }
 
-    void onBlackError(Throwable error){
+    void onFriendsError(Throwable error){
         // A failed next page is stepped back, so the next loadNextPage asks for it again.
         if (page > 0) {
             page --;
@@ -165,8 +165,8 @@ public class UserListPresenter extends BasePresenter<UserListContract.UserListVi
         // Credentials are read from prefs on every load. The page size is fixed at 10.
         UserInfo userInfo = UserPrefs.getUserInfo(context);
         if (listType == 0) {
-            // 获取黑名单列表
-            loadBlackList(userInfo.getUserId(), userInfo.getAccessToken(), userInfo.getUserId(), page, 10);
+            // 获取好友列表
+            loadFriendList(userInfo.getUserId(), userInfo.getAccessToken(), userInfo.getUserId(), page, 10);
         } else if (listType == 1) {
             // 获取关注列表
             loadFocusList(userInfo.getUserId(), userInfo.getAccessToken(), userInfo.getUserId(), page, 10);
