@@ -102,7 +102,7 @@ public interface UserProfileContract {
 
     interface Presenter {
         /** Loads the profile of the user with this id. */
-        void sendMessage(String targetId);
+        void loadUser(String userId);
 
         void openAvatar(android.view.View view);
 

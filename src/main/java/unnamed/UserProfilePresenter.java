@@ -49,16 +49,16 @@ public class UserProfilePresenter extends BasePresenter<UserProfileContract.View
   }
 
   @Override
-  public void sendMessage(String message) {
+  public void loadUser(String userId) {
     UserInfo myUserInfo = UserPrefs.getUserInfo(activity);
     // On success the returned user becomes the profile target through onUserLoaded; a failure is
     // only logged.
-    addSubscription(userService.getUser(myUserInfo.getUserId(), myUserInfo.getAccessToken(), message)
+    addSubscription(userService.getUser(myUserInfo.getUserId(), myUserInfo.getAccessToken(), userId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(UserLoadedCallback.of(this), WeiboErrorCallback.of(this)));
     // Runs right away, whether or not the request above later succeeds.
-    MessageSender.getInstance().cacheUser(message, null);
+    MessageSender.getInstance().cacheUser(userId, null);
   }
 
   void onUserLoaded(ResponseInfo responseInfo) {
@@ -70,7 +70,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileContract.View
     Logger.d(getClass(), ((UserInfo) responseInfo.getObject()).toString());
   }
 
-  void onWeiboError(Throwable error) {
+  void onUserLoadError(Throwable error) {
     Logger.d(getClass(), error.getMessage());
   }
 

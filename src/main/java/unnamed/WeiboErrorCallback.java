@@ -3,7 +3,7 @@ package unnamed;
 import rx.functions.Action1;
 
 /**
- * Failure handler for sendMessage; passes errors on to onWeiboError.
+ * Failure handler for loadUser; passes errors on to onUserLoadError.
  */
 final class WeiboErrorCallback implements Action1 {
   private final UserProfilePresenter presenter;
@@ -18,6 +18,6 @@ final class WeiboErrorCallback implements Action1 {
 
   @Override
   public void call(Object error) {
-    presenter.onWeiboError((Throwable) error);
+    presenter.onUserLoadError((Throwable) error);
   }
 }

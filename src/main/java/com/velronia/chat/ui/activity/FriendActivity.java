@@ -79,7 +79,7 @@ public class FriendActivity extends BaseSwipeBackActivity<UserProfileContract.Pr
     // The extra key is spelled "tagetId" and callers must use the same spelling. If the extra is
     // absent, targetId is null and is passed to the presenter as is.
     targetId = getIntent().getStringExtra("tagetId");
-    presenter.sendMessage(targetId);
+    presenter.loadUser(targetId);
     // the more menu is hidden for these two built-in accounts
     mIvMore.setVisibility((TextUtils.equals(targetId, "66666666666666666666666666666666")
         || TextUtils.equals(targetId, "54d33ec6b6104bef8e66da01ed59ccc1")) ? View.GONE : View.VISIBLE);
