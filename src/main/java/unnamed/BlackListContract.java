@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface BlackListContract {
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void showMessage(String message);
 
         void showList(List<UserInfo> list);

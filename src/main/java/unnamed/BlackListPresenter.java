@@ -15,7 +15,7 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * 黑名单Presenter
  */
-public class BlackListPresenter extends BasePresenter<BlackListContract.View2>
+public class BlackListPresenter extends BasePresenter<BlackListContract.View>
         implements BlackListContract.Presenter{
     /**
      * Zero-based page index with 10 users per page. Page 0 replaces the view list, and higher
@@ -26,7 +26,7 @@ public class BlackListPresenter extends BasePresenter<BlackListContract.View2>
     /**
      * Loads page 0 right away, because page starts at 0.
      */
-    public BlackListPresenter(BlackListContract.View2 view, Activity context){
+    public BlackListPresenter(BlackListContract.View view, Activity context){
         EventBus.getDefault().register(this);
         attach(view, context);
 

@@ -21,7 +21,7 @@ import unnamed.BlackListContract;
 import unnamed.BlackListPresenter;
 
 public class BlackListActivity extends BaseSwipeBackActivity<BlackListContract.Presenter> implements
-        AdapterCallbacks.SearchListView, BlackListContract.View2 {
+        AdapterCallbacks.SearchListView, BlackListContract.View {
 
     @BindView(R.id.recycler_view)
     EasyRecyclerView mRecyclerView;
