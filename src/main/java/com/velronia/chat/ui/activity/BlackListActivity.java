@@ -96,9 +96,9 @@ public class BlackListActivity extends BaseSwipeBackActivity<BlackListContract.P
     }
 
     public void addFooterViews() {
-        adapter.addHeader(new View(this), this);
-        adapter.addFooter(new View(this));
-        adapter.addHeader(new View(this));
+        adapter.setMore(new View(this), this);
+        adapter.setNoMore(new View(this));
+        adapter.setError(new View(this));
     }
 
     /**
