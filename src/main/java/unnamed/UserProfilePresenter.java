@@ -114,7 +114,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileContract.View
       new MaterialDialog.Builder(activity).title(R.string.notification).positiveText(R.string.dialog_attention_message)
           .negativeText(R.string.dialog_cancel)
           .negativeColorRes(R.color.colorAccentRed)
-          .onPositive(BlacklistDialogClickListener.of(this, userId))
+          .onPositive(AttentionDialogClickListener.of(this, userId))
           .show();
     } else {
       toggleAttention(userId);

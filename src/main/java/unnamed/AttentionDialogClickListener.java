@@ -6,17 +6,17 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Binds a user id to the unfollow confirmation dialog and forwards its click to onToggleConfirmed.
  */
-final class BlacklistDialogClickListener implements MaterialDialog.SingleButtonCallback {
+final class AttentionDialogClickListener implements MaterialDialog.SingleButtonCallback {
   private final UserProfilePresenter presenter;
   private final String userId;
 
-  private BlacklistDialogClickListener(UserProfilePresenter presenter, String userId) {
+  private AttentionDialogClickListener(UserProfilePresenter presenter, String userId) {
     this.presenter = presenter;
     this.userId = userId;
   }
 
   public static MaterialDialog.SingleButtonCallback of(UserProfilePresenter presenter, String userId) {
-    return new BlacklistDialogClickListener(presenter, userId);
+    return new AttentionDialogClickListener(presenter, userId);
   }
 
   @Override
