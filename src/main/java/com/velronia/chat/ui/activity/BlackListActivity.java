@@ -55,7 +55,7 @@ public class BlackListActivity extends BaseSwipeBackActivity<BlackListContract.P
     private void initListeners() {
         // On a load-more error, either callback simply resumes load-more so the next scroll
         // retries.
-        adapter.setError(2130968926, new AdapterCallbacks.SearchListCallback() {
+        adapter.setError(R.layout.view_error_footer, new AdapterCallbacks.SearchListCallback() {
             @Override
             public void onErrorShow() {
                 adapter.resumeMore();

@@ -39,25 +39,25 @@ import unnamed.UserProfilePresenter;
 public class FriendActivity extends BaseSwipeBackActivity<UserProfileContract.Presenter> implements MenuItem.OnMenuItemClickListener,
     View.OnClickListener, UserProfileContract.View {
 
-  @BindView(2131689668) ImageView mToolbarBack;
-  @BindView(2131689669) TextView mToolbarTitle;
-  @BindView(2131689682) ImageView mIvMore;
-  @BindView(2131689673) SimpleDraweeView mIvHead;
-  @BindView(2131689675) ImageView mIvSex;
-  @BindView(2131689676) ImageView mIvApproveState;
-  @BindView(2131689674) TextView mTvNickname;
-  @BindView(2131689714) TextView mTvUserid;
-  @BindView(2131689704) TextView mTvNoticeword;
-  @BindView(2131689700) TextView mTvLocation;
-  @BindView(2131689702) TextView mTvJob;
-  @BindView(2131689718) Button mBtnFollow;
-  @BindView(2131689722) LinearLayout mLytVideo;
-  @BindView(2131689723) TextView mTvVideo;
-  @BindView(2131689724) TextView mTvVideoPrice;
-  @BindView(2131689725) LinearLayout mLytVoice;
-  @BindView(2131689726) TextView mTvVoice;
-  @BindView(2131689727) TextView mTvVoicePrice;
-  @BindView(2131689721) TextView mTvChatPrice;
+  @BindView(R.id.toolbar_back) ImageView mToolbarBack;
+  @BindView(R.id.toolbar_title) TextView mToolbarTitle;
+  @BindView(R.id.iv_more) ImageView mIvMore;
+  @BindView(R.id.iv_head) SimpleDraweeView mIvHead;
+  @BindView(R.id.iv_sex) ImageView mIvSex;
+  @BindView(R.id.iv_approve_state) ImageView mIvApproveState;
+  @BindView(R.id.tv_nickname) TextView mTvNickname;
+  @BindView(R.id.tv_userid) TextView mTvUserid;
+  @BindView(R.id.tv_noticeword) TextView mTvNoticeword;
+  @BindView(R.id.tv_location) TextView mTvLocation;
+  @BindView(R.id.tv_job) TextView mTvJob;
+  @BindView(R.id.btn_follow) Button mBtnFollow;
+  @BindView(R.id.lyt_video) LinearLayout mLytVideo;
+  @BindView(R.id.tv_video) TextView mTvVideo;
+  @BindView(R.id.tv_video_price) TextView mTvVideoPrice;
+  @BindView(R.id.lyt_voice) LinearLayout mLytVoice;
+  @BindView(R.id.tv_voice) TextView mTvVoice;
+  @BindView(R.id.tv_voice_price) TextView mTvVoicePrice;
+  @BindView(R.id.tv_chat_price) TextView mTvChatPrice;
 
   private MaterialDialog progressDialog;
   private BottomSheet.Builder actionSheet;
@@ -65,15 +65,15 @@ public class FriendActivity extends BaseSwipeBackActivity<UserProfileContract.Pr
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2130968617);
+    setContentView(R.layout.activity_friend);
 
     ButterKnife.bind(this);
 
-    mToolbarTitle.setText(getResources().getString(2131230887));
+    mToolbarTitle.setText(getResources().getString(R.string.friend_title));
     presenter = new UserProfilePresenter(this, this);
-    progressDialog = new MaterialDialog.Builder(this).content(2131231105)
+    progressDialog = new MaterialDialog.Builder(this).content(R.string.app_loading)
         .progress(true, 0)
-        .widgetColorRes(2131558437)
+        .widgetColorRes(R.color.black)
         .cancelable(false)
         .build();
     // The extra key is spelled "tagetId" and callers must use the same spelling. If the extra is
@@ -90,38 +90,38 @@ public class FriendActivity extends BaseSwipeBackActivity<UserProfileContract.Pr
    * nothing happens.
    */
   @OnClick({
-      2131689668, 2131689682, 2131689718, 2131689719, 2131689725,
-      2131689676, 2131689673, 2131689715, 2131689722
+      R.id.toolbar_back, R.id.iv_more, R.id.btn_follow, R.id.tv_send_message, R.id.lyt_voice,
+      R.id.iv_approve_state, R.id.iv_head, R.id.ll_layout_friends_circle, R.id.lyt_video
   }) @Override
   public void onClick(View view) {
     switch (view.getId()) {
-      case 2131689668:
+      case R.id.toolbar_back:
         finish();
         break;
-      case 2131689673:
+      case R.id.iv_head:
         presenter.openAvatar(mIvHead);
         break;
-      case 2131689676:
+      case R.id.iv_approve_state:
         presenter.openWeibo();
         break;
-      case 2131689682:
+      case R.id.iv_more:
         showFollowMenu();
         break;
-      case 2131689715:
+      case R.id.ll_layout_friends_circle:
         Intent intent = new Intent(this, PersonalCircleActivity.class);
         intent.putExtra("user_id", targetId);
         BaseActivity.launch(this, intent);
         break;
-      case 2131689718:
+      case R.id.btn_follow:
         presenter.confirmToggleAttention(getIntent().getStringExtra("tagetId"));
         break;
-      case 2131689719:
+      case R.id.tv_send_message:
         presenter.startChat();
         break;
-      case 2131689725:
+      case R.id.lyt_voice:
         presenter.startAudioCall();
         break;
-      case 2131689722:
+      case R.id.lyt_video:
         presenter.startVideoCall();
         break;
       default:
@@ -134,15 +134,15 @@ public class FriendActivity extends BaseSwipeBackActivity<UserProfileContract.Pr
    */
   @Override public boolean onMenuItemClick(MenuItem menuItem) {
     switch (menuItem.getItemId()) {
-      case 2131690454:
+      case R.id.action_report:
         Intent intent1 = new Intent(this, ReportActivity.class);
         intent1.putExtra("reportId", targetId);
         BaseActivity.launch(this, intent1);
         break;
-      case 2131690459:
+      case R.id.action_join_blacklist:
         presenter.joinBlacklist();
         break;
-      case 2131690460:
+      case R.id.action_remove_blacklist:
         presenter.removeBlacklist();
         break;
       default:
@@ -157,10 +157,10 @@ public class FriendActivity extends BaseSwipeBackActivity<UserProfileContract.Pr
    */
   public void showFollowMenu() {
     if (!presenter.isBlacklisted()) {
-      actionSheet = new BottomSheet.Builder(this, 2131362011).sheet(2131755012)
+      actionSheet = new BottomSheet.Builder(this, R.style.RDSDialogStyle).sheet(R.menu.menu_friend_more)
           .listener(this);
     } else {
-      actionSheet = new BottomSheet.Builder(this, 2131362011).sheet(2131755013)
+      actionSheet = new BottomSheet.Builder(this, R.style.RDSDialogStyle).sheet(R.menu.menu_friend_more_blacklisted)
           .listener(this);
     }
     actionSheet.show();
@@ -175,8 +175,8 @@ public class FriendActivity extends BaseSwipeBackActivity<UserProfileContract.Pr
   }
 
   @Override public void showMessage(String msg) {
-    SnackbarHelper.show(findViewById(2131689713), msg,
-        getResources().getColor(2131558597), getResources().getColor(2131558437));
+    SnackbarHelper.show(findViewById(R.id.lyt_friend_parent), msg,
+        getResources().getColor(R.color.textWhite), getResources().getColor(R.color.black));
   }
 
   @Override public void setNickname(String nickname) {
@@ -188,9 +188,9 @@ public class FriendActivity extends BaseSwipeBackActivity<UserProfileContract.Pr
    */
   @Override public void setGender(String gender) {
     if (TextUtils.equals(gender, "1")) {
-      mIvSex.setImageResource(2130903139);
+      mIvSex.setImageResource(R.mipmap.male_nor);
     } else {
-      mIvSex.setImageResource(2130903140);
+      mIvSex.setImageResource(R.mipmap.female_nor);
     }
   }
 
@@ -260,12 +260,12 @@ public class FriendActivity extends BaseSwipeBackActivity<UserProfileContract.Pr
    */
   @Override public void showPriceConfirmDialog(int price, int voiceChatType) {
     MaterialDialog dialog = new MaterialDialog.Builder(this).content(
-        price >= 1 ? String.format(getString(2131231099), price)
-            : getString(2131231098))
-        .positiveText(2131231097)
-        .negativeText(2131231096)
-        .positiveColorRes(2131558437)
-        .negativeColorRes(2131558437)
+        price >= 1 ? String.format(getString(R.string.friend_call_minutes), price)
+            : getString(R.string.friend_call_not_enough))
+        .positiveText(R.string.friend_call_start)
+        .negativeText(R.string.friend_call_recharge)
+        .positiveColorRes(R.color.black)
+        .negativeColorRes(R.color.black)
         .onPositive(FriendIndexClickListener.create(this, price, voiceChatType))
         .onNegative(FriendClickListener.create(this))
         .build();

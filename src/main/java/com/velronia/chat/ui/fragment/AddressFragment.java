@@ -80,10 +80,10 @@ public class AddressFragment extends BaseFragment {
         mTablayout.addTab(mTablayout.newTab().setText(titles.get(0)), true);
         mTablayout.addTab(mTablayout.newTab().setText(titles.get(1)), false);
         mTablayout.addTab(mTablayout.newTab().setText(titles.get(2)), false);
-        mTablayout.setSelectedTabIndicatorColor(getResources().getColor(2131558594));
-        mTablayout.setTabTextColors(getResources().getColor(2131558595),
-                getResources().getColor(2131558594));
-        mTablayout.setBackgroundColor(getResources().getColor(2131558412));
+        mTablayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.tab_selected));
+        mTablayout.setTabTextColors(getResources().getColor(R.color.tab_normal),
+                getResources().getColor(R.color.tab_selected));
+        mTablayout.setBackgroundColor(getResources().getColor(R.color.tab_background));
         // setupWithViewPager rebuilds the tabs from the adapter, so the shown labels come from
         // getPageTitle.
         mTablayout.setupWithViewPager(mViewpager);
@@ -92,7 +92,7 @@ public class AddressFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2130968691;
+        return R.layout.fragment_address;
     }
 
     /**

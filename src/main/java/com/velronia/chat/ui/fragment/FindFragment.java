@@ -71,13 +71,13 @@ public class FindFragment extends BaseFragment<UserListContract.UserListActions>
         mRecyclerView.setAdapterWithProgress(adapter);
         // Two columns.
         mRecyclerView.setLayoutManager(new GridLayoutManager(context, 2));
-        mRecyclerView.setErrorView(2130968925);
+        mRecyclerView.setErrorView(R.layout.list_page_error);
         mRecyclerView.setRefreshListener(this);
     }
 
     private void initListeners() {
         adapter.setOnItemClickListener(FindFragmentItemClickListener.create(this));
-        adapter.setError(2130968926, new AdapterCallbacks.SearchListCallback() {
+        adapter.setError(R.layout.view_error_footer, new AdapterCallbacks.SearchListCallback() {
             @Override
             public void onErrorShow() {
                 adapter.resumeMore();
@@ -109,7 +109,7 @@ public class FindFragment extends BaseFragment<UserListContract.UserListActions>
 
     @Override
     protected int getLayoutId() {
-        return 2130968694;
+        return R.layout.fragment_find;
     }
 
     public static FindFragment newInstance(String title) {
