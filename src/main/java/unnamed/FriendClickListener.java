@@ -17,11 +17,11 @@ public final class FriendClickListener
     }
 
     /**
-     * Forwards the dialog and action untouched to onDialogConfirmed; this class adds no logic of
+     * Forwards the dialog and action untouched to onRechargeClick; this class adds no logic of
      * its own.
      */
     @Override
     public void onClick(MaterialDialog dialog, DialogAction action) {
-        this.activity.onDialogConfirmed(dialog, action);
+        this.activity.onRechargeClick(dialog, action);
     }
 }

@@ -8,7 +8,7 @@ public final class FriendIndexClickListener
         implements MaterialDialog.SingleButtonCallback {
     private final FriendActivity activity;
     /**
-     * Both ints are fixed at creation and passed back to retryAVChat in this order, ahead of
+     * Both ints are fixed at creation and passed back to onStartCallClick in this order, ahead of
      * dialog and action.
      */
     private final int first;
@@ -26,6 +26,6 @@ public final class FriendIndexClickListener
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction action) {
-        this.activity.retryAVChat(this.first, this.second, dialog, action);
+        this.activity.onStartCallClick(this.first, this.second, dialog, action);
     }
 }

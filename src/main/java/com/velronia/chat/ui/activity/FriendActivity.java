@@ -276,14 +276,14 @@ public class FriendActivity extends BaseSwipeBackActivity<UserProfileContract.Pr
   /**
    * The dialog arguments are ignored; it simply starts the call with the given price and type.
    */
-  public void retryAVChat(int price, int voiceChatType, MaterialDialog materialDialog, DialogAction dialogAction) {
+  public void onStartCallClick(int price, int voiceChatType, MaterialDialog materialDialog, DialogAction dialogAction) {
     startAVChat(price, voiceChatType);
   }
 
   /**
    * Opens the recharge dialog whichever dialog or action triggered it.
    */
-  public void onDialogConfirmed(MaterialDialog materialDialog, DialogAction dialogAction) {
+  public void onRechargeClick(MaterialDialog materialDialog, DialogAction dialogAction) {
     RechargeManager.getInstance().showDialog(this);
   }
 }
