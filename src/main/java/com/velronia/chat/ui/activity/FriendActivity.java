@@ -24,7 +24,7 @@ import com.netease.nim.uikit.R;
 import com.cocosw.bottomsheet.BottomSheet;
 import com.afollestad.materialdialogs.DialogAction;
 import unnamed.FriendClickListener;
-import unnamed.FriendIndexClickListener;
+import unnamed.FriendStartCallClickListener;
 import com.afollestad.materialdialogs.MaterialDialog;
 import unnamed.NetworkUtils;
 import unnamed.RechargeManager;
@@ -266,7 +266,7 @@ public class FriendActivity extends BaseSwipeBackActivity<UserProfileContract.Pr
         .negativeText(R.string.friend_call_recharge)
         .positiveColorRes(R.color.black)
         .negativeColorRes(R.color.black)
-        .onPositive(FriendIndexClickListener.create(this, price, voiceChatType))
+        .onPositive(FriendStartCallClickListener.create(this, price, voiceChatType))
         .onNegative(FriendClickListener.create(this))
         .build();
     dialog.getActionButton(DialogAction.POSITIVE).setEnabled(price >= 1);
