@@ -54,7 +54,7 @@ import unnamed.ContactProvider;
 import unnamed.DeviceIdCallback;
 import unnamed.DimensionUtils;
 import unnamed.FriendCache;
-import unnamed.ImagePathResolver;
+import unnamed.ImageUtils;
 import unnamed.MessageSender;
 import unnamed.SessionHandler;
 import unnamed.ThirdPartyStatistics;
@@ -170,7 +170,7 @@ public class ChatApplication extends MultiDexApplication {
         public Bitmap getAvatarForMessageNotifier(String account) {
             UserInfo user = getUserInfo(account);
             // An unknown account gives no avatar bitmap instead of an error.
-            return (user != null) ? ImagePathResolver.loadAvatarBitmap(user.getAvatar()) : null;
+            return (user != null) ? ImageUtils.loadAvatarBitmap(user.getAvatar()) : null;
         }
 
         @Override

@@ -32,7 +32,7 @@ import unnamed.CameraManager;
 import unnamed.CaptureActivityHandler;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-import unnamed.ImagePathResolver;
+import unnamed.ImageUtils;
 import unnamed.InactivityTimer;
 import unnamed.QrImageDecoder;
 import unnamed.SnackbarHelper;
@@ -315,7 +315,7 @@ public class CaptureActivity extends BaseSwipeBackActivity implements SurfaceHol
                         // link branch here. A text without a "+" names no id and shows the
                         // unrecognised-content tip. Any exception is printed and the page stays
                         // open.
-                        QrImageDecoder.decode(ImagePathResolver.resolve(this, uri), new QrImageDecoder.DecodeCallback() {
+                        QrImageDecoder.decode(ImageUtils.resolvePath(this, uri), new QrImageDecoder.DecodeCallback() {
                             @Override
                             public void onDecodeSuccess(Bitmap bitmap, String result) {
                                 // 跳转至friend页面

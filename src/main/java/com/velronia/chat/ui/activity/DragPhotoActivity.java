@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.bumptech.glide.Glide;
-import unnamed.ImagePathResolver;
+import unnamed.ImageUtils;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -111,7 +111,7 @@ public class DragPhotoActivity extends AppCompatActivity {
                                                 // The millisecond prefix gives each save its own
                                                 // file name instead of overwriting the last one.
                                                 File path = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + "circle_cover.png");
-                                                ImagePathResolver.saveBitmap(bitmap, path, Bitmap.CompressFormat.PNG);
+                                                ImageUtils.saveBitmap(bitmap, path, Bitmap.CompressFormat.PNG);
                                                 ToastUtils.showToast(DragPhotoActivity.this, R.string.success_save_qr_code);
                                                 // Scanning the file makes it visible to other apps
                                                 // through the media store.

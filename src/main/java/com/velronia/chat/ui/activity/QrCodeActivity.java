@@ -26,7 +26,7 @@ import unnamed.AccountCache;
 import unnamed.LoginApi;
 import unnamed.ApiManager;
 import rx.Subscription;
-import unnamed.ImagePathResolver;
+import unnamed.ImageUtils;
 import unnamed.Logger;
 import unnamed.QrCodeErrorCallback;
 import unnamed.QrCodeResponseCallback;
@@ -132,11 +132,11 @@ public class QrCodeActivity extends BaseSwipeBackActivity {
             case R.id.btn_save:
                 // The bitmap is taken from the QR container as currently drawn, so the saved file
                 // shows exactly what is on screen.
-                Bitmap bitmap = ImagePathResolver.captureView(mLytQrcode);
+                Bitmap bitmap = ImageUtils.captureView(mLytQrcode);
                 // The current time in milliseconds is put before the name, as in
                 // <millis>qrcode.png, so repeated saves get different files.
                 File file = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + "qrcode.png");
-                ImagePathResolver.saveBitmap(bitmap, file, Bitmap.CompressFormat.PNG);
+                ImageUtils.saveBitmap(bitmap, file, Bitmap.CompressFormat.PNG);
                 SnackbarHelper.showSnackbar(mLytParent,
                         getResources().getString(R.string.save),
                         getResources().getColor(R.color.primary_text_inverse),

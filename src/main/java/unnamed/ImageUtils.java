@@ -16,7 +16,7 @@ import java.io.IOException;
 /**
  * Pictures to and from files: a view drawn into a bitmap, a bitmap saved, a picked image's path.
  */
-public class ImagePathResolver {
+public class ImageUtils {
 
     public static Bitmap captureView(View view) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
@@ -44,7 +44,7 @@ public class ImagePathResolver {
     }
 
     /** The file path of a picked image's Uri. */
-    public static String resolve(Context context, Uri uri) {
+    public static String resolvePath(Context context, Uri uri) {
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }
