@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 
 import com.velronia.chat.bean.ResponseListInfo;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -18,14 +17,13 @@ public class SearchListPresenter extends BasePresenter<SearchContract.View> impl
 
     public void search(String key) {
 
-        Subscription loadInfos = ApiManager.getInstance()
+        addSubscription(ApiManager.getInstance()
                 .createService(UserRelationApi.class)
                 .searchHotUsers(UserManager.getUserInfo(activity).getUserId(),
                         UserManager.getUserInfo(activity).getAccessToken(),
                         key, page, 10).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(SearchListResponseAction.create(this), SearchListErrorAction.create(this));
-        addSubscription(loadInfos);
+                .subscribe(SearchListResponseAction.create(this), SearchListErrorAction.create(this)));
     }
 
     void onListLoaded(ResponseListInfo list) {
