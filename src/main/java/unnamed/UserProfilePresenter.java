@@ -67,7 +67,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileContract.View
     bindUserInfo(targetInfo);
     checkFriend();
     checkBlacklist();
-    Logger.d(getClass(), ((UserInfo) responseInfo.getObject()).toString());
+    Logger.d(getClass(), responseInfo.getObject().toString());
   }
 
   void onUserLoadError(Throwable error) {
