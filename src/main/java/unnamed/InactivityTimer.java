@@ -3,12 +3,13 @@ package unnamed;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.format.DateUtils;
 
 /**
  * Closes the scan screen after five minutes without a scan, to spare the camera and battery.
  */
 public final class InactivityTimer {
-    private static final long INACTIVITY_DELAY_MS = 5 * 60 * 1000L;
+    private static final long INACTIVITY_DELAY_MS = 5 * DateUtils.MINUTE_IN_MILLIS;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable finishTask;
