@@ -22,11 +22,11 @@ public class UserViewHolder extends BaseViewHolder<UserInfo> {
     TextView job;
     public UserViewHolder(ViewGroup container) {
         super(container, R.layout.user_info_item);
-        avatar = (SimpleDraweeView)findView(R.id.msg_avatar);
-        job = (TextView)findView(R.id.msg_job);
-        nickName = (TextView) findView(R.id.msg_nickname);
-        sexIcon = (ImageView) findView(R.id.msg_sex_icon);
-        verifyIcon = (ImageView) findView(R.id.msg_verify_icon);
+        avatar = findView(R.id.msg_avatar);
+        job = findView(R.id.msg_job);
+        nickName = findView(R.id.msg_nickname);
+        sexIcon = findView(R.id.msg_sex_icon);
+        verifyIcon = findView(R.id.msg_verify_icon);
     }
 
     @Override
