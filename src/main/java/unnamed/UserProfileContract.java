@@ -33,9 +33,9 @@ public interface UserProfileContract {
 
         void setApproveState(String approveState);
 
-        void startAVChat(int price, int callType);
+        void startAVChat(int minutes, int callType);
 
-        void showPriceConfirmDialog(int price, int callType);
+        void showPriceConfirmDialog(int minutes, int callType);
 
         default void showToast(String msg) {
             showMessage(msg);

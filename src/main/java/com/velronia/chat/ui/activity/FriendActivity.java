@@ -245,39 +245,39 @@ public class FriendActivity extends BaseSwipeBackActivity<UserProfileContract.Pr
    * The network is checked when the call starts. If it is unavailable, only a toast is shown and
    * AVChatActivity is not launched.
    */
-  @Override public void startAVChat(int price, int callType) {
+  @Override public void startAVChat(int minutes, int callType) {
     if (NetworkUtils.isNetworkAvailable(this)) {
-      AVChatActivity.launch(this, presenter.getTargetUserId(), callType, 1, price);
+      AVChatActivity.launch(this, presenter.getTargetUserId(), callType, 1, minutes);
     } else {
       Toast.makeText(this, R.string.network_is_not_available, Toast.LENGTH_SHORT).show();
     }
   }
 
   /**
-   * A price below 1 shows a fixed message and disables the positive button, so the call cannot be
-   * confirmed. For example, price 3 formats 3 into the message and enables the button; price 0
+   * Fewer than 1 minute shows a fixed message and disables the positive button, so the call cannot
+   * be confirmed. For example, 3 minutes formats 3 into the message and enables the button; 0
    * shows the fixed text with the button disabled.
    */
-  @Override public void showPriceConfirmDialog(int price, int voiceChatType) {
+  @Override public void showPriceConfirmDialog(int minutes, int voiceChatType) {
     MaterialDialog dialog = new MaterialDialog.Builder(this).content(
-        price >= 1 ? String.format(getString(R.string.friend_call_minutes), price)
+        minutes >= 1 ? String.format(getString(R.string.friend_call_minutes), minutes)
             : getString(R.string.friend_call_not_enough))
         .positiveText(R.string.friend_call_start)
         .negativeText(R.string.friend_call_recharge)
         .positiveColorRes(R.color.black)
         .negativeColorRes(R.color.black)
-        .onPositive(FriendStartCallClickListener.create(this, price, voiceChatType))
+        .onPositive(FriendStartCallClickListener.create(this, minutes, voiceChatType))
         .onNegative(FriendClickListener.create(this))
         .build();
-    dialog.getActionButton(DialogAction.POSITIVE).setEnabled(price >= 1);
+    dialog.getActionButton(DialogAction.POSITIVE).setEnabled(minutes >= 1);
     dialog.show();
   }
 
   /**
-   * The dialog arguments are ignored; it simply starts the call with the given price and type.
+   * The dialog arguments are ignored; it simply starts the call with the given minutes and type.
    */
-  public void onStartCallClick(int price, int voiceChatType, MaterialDialog materialDialog, DialogAction dialogAction) {
-    startAVChat(price, voiceChatType);
+  public void onStartCallClick(int minutes, int voiceChatType, MaterialDialog materialDialog, DialogAction dialogAction) {
+    startAVChat(minutes, voiceChatType);
   }
 
   /**
