@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * 黑名单列表的适配器：每行一个 UserHolder（GenericAdapterB）。
+ * 黑名单列表的适配器：每行一个 BlackListUserHolder（GenericAdapterB）。
  */
 public class BlackListAdapter extends GenericAdapterB {
 

@@ -13,11 +13,11 @@ public class GenericAdapterB extends RecyclerArrayAdapter
     }
 
     /**
-     * viewType is ignored: every row gets a UserHolder.
+     * viewType is ignored: every row gets a BlackListUserHolder.
      */
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType)
     {
-        return new UserHolder(parent);
+        return new BlackListUserHolder(parent);
     }
 }

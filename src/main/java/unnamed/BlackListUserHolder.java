@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.velronia.chat.bean.UserInfo;
 
-public class UserHolder extends BaseViewHolder<UserInfo> {
+public class BlackListUserHolder extends BaseViewHolder<UserInfo> {
 
     SimpleDraweeView avatar = findView(R.id.avatar);
     TextView job = findView(R.id.job);
@@ -22,7 +22,7 @@ public class UserHolder extends BaseViewHolder<UserInfo> {
     ImageView verifyIcon = findView(R.id.verify_icon);
     TextView removeBlackButton = findView(R.id.remove_black_button);
 
-    public UserHolder(ViewGroup parent) {
+    public BlackListUserHolder(ViewGroup parent) {
         super(parent, R.layout.user_black_item);
     }
 
