@@ -3,29 +3,27 @@ package unnamed;
 import android.app.Activity;
 
 import com.velronia.chat.bean.ResponseListInfo;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class SearchListPresenter extends BasePresenter<SearchContract.SearchContractView> implements SearchContract.SearchPresenter {
+public class SearchListPresenter extends BasePresenter<SearchContract.View> implements SearchContract.Presenter {
     int page = 0;
     String keyword = "";
 
-    public SearchListPresenter(SearchContract.SearchContractView view, Activity activity) {
+    public SearchListPresenter(SearchContract.View view, Activity activity) {
         super();
         attachView(view, activity);
     }
 
     public void search(String key) {
 
-        Subscription loadInfos = ApiManager.getInstance()
+        addSubscription(ApiManager.getInstance()
                 .createService(UserRelationApi.class)
                 .searchHotUsers(UserManager.getUserInfo(activity).getUserId(),
                         UserManager.getUserInfo(activity).getAccessToken(),
                         key, page, 10).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(SearchListResponseAction.create(this), SearchListErrorAction.create(this));
-        addSubscription(loadInfos);
+                .subscribe(SearchListResponseAction.create(this), SearchListErrorAction.create(this)));
     }
 
     void onListLoaded(ResponseListInfo list) {

@@ -49,16 +49,16 @@ public class UserProfilePresenter extends BasePresenter<UserProfileContract.View
   }
 
   @Override
-  public void sendMessage(String message) {
+  public void loadUser(String userId) {
     UserInfo myUserInfo = UserPrefs.getUserInfo(activity);
     // On success the returned user becomes the profile target through onUserLoaded; a failure is
     // only logged.
-    addSubscription(userService.getUser(myUserInfo.getUserId(), myUserInfo.getAccessToken(), message)
+    addSubscription(userService.getUser(myUserInfo.getUserId(), myUserInfo.getAccessToken(), userId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(UserLoadedCallback.of(this), WeiboErrorCallback.of(this)));
     // Runs right away, whether or not the request above later succeeds.
-    MessageSender.getInstance().cacheUser(message, null);
+    MessageSender.getInstance().cacheUser(userId, null);
   }
 
   void onUserLoaded(ResponseInfo responseInfo) {
@@ -67,10 +67,10 @@ public class UserProfilePresenter extends BasePresenter<UserProfileContract.View
     bindUserInfo(targetInfo);
     checkFriend();
     checkBlacklist();
-    Logger.d(getClass(), ((UserInfo) responseInfo.getObject()).toString());
+    Logger.d(getClass(), responseInfo.getObject().toString());
   }
 
-  void onWeiboError(Throwable error) {
+  void onUserLoadError(Throwable error) {
     Logger.d(getClass(), error.getMessage());
   }
 
@@ -114,7 +114,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileContract.View
       new MaterialDialog.Builder(activity).title(R.string.notification).positiveText(R.string.dialog_attention_message)
           .negativeText(R.string.dialog_cancel)
           .negativeColorRes(R.color.colorAccentRed)
-          .onPositive(BlacklistDialogClickListener.of(this, userId))
+          .onPositive(AttentionDialogClickListener.of(this, userId))
           .show();
     } else {
       toggleAttention(userId);

@@ -21,7 +21,7 @@ import unnamed.BlackListContract;
 import unnamed.BlackListPresenter;
 
 public class BlackListActivity extends BaseSwipeBackActivity<BlackListContract.Presenter> implements
-        AdapterCallbacks.SearchListView, BlackListContract.View2 {
+        AdapterCallbacks.SearchListView, BlackListContract.View {
 
     @BindView(R.id.recycler_view)
     EasyRecyclerView mRecyclerView;
@@ -55,7 +55,7 @@ public class BlackListActivity extends BaseSwipeBackActivity<BlackListContract.P
     private void initListeners() {
         // On a load-more error, either callback simply resumes load-more so the next scroll
         // retries.
-        adapter.setError(2130968926, new AdapterCallbacks.SearchListCallback() {
+        adapter.setError(R.layout.view_error_footer, new AdapterCallbacks.SearchListCallback() {
             @Override
             public void onErrorShow() {
                 adapter.resumeMore();
@@ -96,9 +96,9 @@ public class BlackListActivity extends BaseSwipeBackActivity<BlackListContract.P
     }
 
     public void addFooterViews() {
-        adapter.addHeader(new View(this), this);
-        adapter.addFooter(new View(this));
-        adapter.addHeader(new View(this));
+        adapter.setMore(new View(this), this);
+        adapter.setNoMore(new View(this));
+        adapter.setError(new View(this));
     }
 
     /**
