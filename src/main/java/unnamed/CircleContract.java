@@ -41,7 +41,7 @@ public interface CircleContract {
         void showUnreadHint();
     }
 
-    interface UserInfoView {
+    interface PersonalView {
         void showCircles(List<CircleInfo> circles);
 
         void appendCircles(List<CircleInfo> circles);
@@ -57,7 +57,7 @@ public interface CircleContract {
         void showMessage(String msg);
     }
 
-    interface Presenter {
+    interface PersonalPresenter {
         void search(String userId);
 
         void loadMore();

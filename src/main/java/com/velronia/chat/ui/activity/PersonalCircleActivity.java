@@ -38,7 +38,7 @@ import unnamed.CircleAdapter;
 import unnamed.CircleContract;
 import unnamed.PersonalCircleClickListener;
 import unnamed.PersonalCircleListCallback;
-import unnamed.CirclePresenter2;
+import unnamed.PersonalCirclePresenter;
 import unnamed.PersonalCircleViewClickListener;
 import unnamed.PhotoPickerManager;
 import unnamed.SnackbarHelper;
@@ -49,9 +49,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * comes from the "user_id" intent extra. When that id equals AppConfig.getUserId(), the cover can
  * be replaced and the message button is shown.
  */
-public class PersonalCircleActivity extends BaseSwipeBackActivity<CirclePresenter2>
+public class PersonalCircleActivity extends BaseSwipeBackActivity<PersonalCirclePresenter>
         implements AdapterCallbacks.ItemClickListener, AdapterCallbacks.SearchListView,
-        CircleContract.UserInfoView {
+        CircleContract.PersonalView {
 
     @BindView(R.id.recycler_view) EasyRecyclerView mRcvCircle;
     private CircleAdapter circleAdapter;
@@ -78,7 +78,7 @@ public class PersonalCircleActivity extends BaseSwipeBackActivity<CirclePresente
         // events only while this activity exists.
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
-        presenter = new CirclePresenter2(this, this);
+        presenter = new PersonalCirclePresenter(this, this);
         // 加载该用户的说说列表 和获取用户信息状态
         String userId = getIntent().getStringExtra("user_id");
         // Starts loading both the post list and the user info for the requested id.

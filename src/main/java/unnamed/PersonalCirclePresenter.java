@@ -26,7 +26,7 @@ import java.util.List;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-public class CirclePresenter2 extends BasePresenter<CircleContract.UserInfoView> implements CircleContract.Presenter {
+public class PersonalCirclePresenter extends BasePresenter<CircleContract.PersonalView> implements CircleContract.PersonalPresenter {
 
     /**
      * Mirrors what the view shows, so positions passed to openCircleDetail() index into it.
@@ -37,7 +37,7 @@ public class CirclePresenter2 extends BasePresenter<CircleContract.UserInfoView>
 
     private String searchKey;
 
-    public CirclePresenter2(CircleContract.UserInfoView view, Activity activity) {
+    public PersonalCirclePresenter(CircleContract.PersonalView view, Activity activity) {
         attach(view, activity);
         circles = new ArrayList<>();
         EventBus.getDefault().register(this);
