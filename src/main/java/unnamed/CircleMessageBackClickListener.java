@@ -2,16 +2,16 @@ package unnamed;
 
 import android.view.View;
 
-import com.velronia.chat.ui.activity.CircleMessageLIstActivity;
+import com.velronia.chat.ui.activity.CircleMessageListActivity;
 
 public final class CircleMessageBackClickListener implements View.OnClickListener {
-    private final CircleMessageLIstActivity activity;
+    private final CircleMessageListActivity activity;
 
-    private CircleMessageBackClickListener(CircleMessageLIstActivity activity) {
+    private CircleMessageBackClickListener(CircleMessageListActivity activity) {
         this.activity = activity;
     }
 
-    public static View.OnClickListener create(CircleMessageLIstActivity activity) {
+    public static View.OnClickListener create(CircleMessageListActivity activity) {
         return new CircleMessageBackClickListener(activity);
     }
 

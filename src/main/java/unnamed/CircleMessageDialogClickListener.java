@@ -3,16 +3,16 @@ package unnamed;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import com.velronia.chat.ui.activity.CircleMessageLIstActivity;
+import com.velronia.chat.ui.activity.CircleMessageListActivity;
 
 public final class CircleMessageDialogClickListener implements MaterialDialog.SingleButtonCallback {
-    private final CircleMessageLIstActivity activity;
+    private final CircleMessageListActivity activity;
 
-    private CircleMessageDialogClickListener(CircleMessageLIstActivity activity) {
+    private CircleMessageDialogClickListener(CircleMessageListActivity activity) {
         this.activity = activity;
     }
 
-    public static MaterialDialog.SingleButtonCallback create(CircleMessageLIstActivity activity) {
+    public static MaterialDialog.SingleButtonCallback create(CircleMessageListActivity activity) {
         return new CircleMessageDialogClickListener(activity);
     }
 

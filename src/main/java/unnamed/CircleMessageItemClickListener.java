@@ -1,15 +1,15 @@
 package unnamed;
 
-import com.velronia.chat.ui.activity.CircleMessageLIstActivity;
+import com.velronia.chat.ui.activity.CircleMessageListActivity;
 
 public final class CircleMessageItemClickListener implements AdapterCallbacks.ItemClickListener {
-    private final CircleMessageLIstActivity activity;
+    private final CircleMessageListActivity activity;
 
-    private CircleMessageItemClickListener(CircleMessageLIstActivity activity) {
+    private CircleMessageItemClickListener(CircleMessageListActivity activity) {
         this.activity = activity;
     }
 
-    public static AdapterCallbacks.ItemClickListener create(CircleMessageLIstActivity activity) {
+    public static AdapterCallbacks.ItemClickListener create(CircleMessageListActivity activity) {
         return new CircleMessageItemClickListener(activity);
     }
 

@@ -5,7 +5,7 @@ import com.velronia.chat.bean.FriendCircleMessages;
 import java.util.List;
 
 /**
- * Contract of the circle message list (CircleMessageLIstActivity with MyCirclePresenter).
+ * Contract of the circle message list (CircleMessageListActivity with MyCirclePresenter).
  */
 public interface MyCircleContract {
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.velronia.chat.ui.activity.CircleMessageLIstActivity;
+import com.velronia.chat.ui.activity.CircleMessageListActivity;
 import com.velronia.chat.ui.activity.PublishCircleActivity;
 import com.velronia.chat.ui.fragment.CircleFragment;
 import com.velronia.chat.ui.fragment.CircleTabFragment;
@@ -130,7 +130,7 @@ public class CircleFeedTest {
         header.performClick();
         assertEquals(View.GONE, header.getVisibility());
         assertTrue(UserPrefs.getMessageSet(RuntimeEnvironment.getApplication()).isEmpty());
-        assertEquals(CircleMessageLIstActivity.class.getName(),
+        assertEquals(CircleMessageListActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 

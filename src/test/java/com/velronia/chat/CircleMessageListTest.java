@@ -12,7 +12,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.velronia.chat.bean.CircleInfo;
 import com.velronia.chat.ui.activity.CircleDetailActivity;
-import com.velronia.chat.ui.activity.CircleMessageLIstActivity;
+import com.velronia.chat.ui.activity.CircleMessageListActivity;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -46,7 +46,7 @@ public class CircleMessageListTest {
 
     @Test
     public void messagesShowOpenTheirPostAndClear() throws Exception {
-        CircleMessageLIstActivity activity = Robolectric.buildActivity(CircleMessageLIstActivity.class).setup().get();
+        CircleMessageListActivity activity = Robolectric.buildActivity(CircleMessageListActivity.class).setup().get();
         RecyclerView list = CircleTestServer.recycler(activity.findViewById(R.id.recycler_view));
         CommonDevice.waitFor(() -> list.getLayoutManager().findViewByPosition(1) != null
                 && list.getLayoutManager().findViewByPosition(1).findViewById(R.id.like_icon) != null);
@@ -79,7 +79,7 @@ public class CircleMessageListTest {
         for (int i = 0; i < 10; i++) {
             backend.server.post("zanFriendCircle1", "messagesId", photo, "userId", backend.me, "zanUserId", backend.user("1390000006" + i, "赞" + i));
         }
-        CircleMessageLIstActivity activity = Robolectric.buildActivity(CircleMessageLIstActivity.class).setup().get();
+        CircleMessageListActivity activity = Robolectric.buildActivity(CircleMessageListActivity.class).setup().get();
         RecyclerView list = CircleTestServer.recycler(activity.findViewById(R.id.recycler_view));
         CommonDevice.waitFor(() -> list.getLayoutManager().findViewByPosition(0) != null);
         CommonDevice.waitFor(() -> {

@@ -278,7 +278,7 @@ public class PersonalCircleActivity extends BaseSwipeBackActivity<PersonalCircle
                 finish();
                 break;
             case R.id.iv_more:
-                BaseActivity.startActivity(this,CircleMessageLIstActivity.class);
+                BaseActivity.startActivity(this,CircleMessageListActivity.class);
         }
     }
 

@@ -19,7 +19,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.velronia.chat.R;
 import com.velronia.chat.base.BaseActivity;
 import com.velronia.chat.bean.CircleInfo;
-import com.velronia.chat.ui.activity.CircleMessageLIstActivity;
+import com.velronia.chat.ui.activity.CircleMessageListActivity;
 import com.velronia.chat.ui.view.PeriscopeLayout;
 
 import java.util.List;
@@ -127,7 +127,7 @@ public class CircleTabFragment extends BaseFragment<CirclePresenter> implements 
         hideHeader();
         UserPrefs.clearMessageSet(getActivity());
         EventBus.getDefault().post(0, "circle_unread_clean");
-        BaseActivity.startPage(getActivity(), CircleMessageLIstActivity.class);
+        BaseActivity.startPage(getActivity(), CircleMessageListActivity.class);
     }
 
     @Override

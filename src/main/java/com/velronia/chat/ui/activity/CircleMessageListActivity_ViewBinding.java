@@ -11,11 +11,11 @@ import butterknife.internal.Utils;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.velronia.chat.R;
 
-public class CircleMessageLIstActivity_ViewBinding<T extends CircleMessageLIstActivity> implements Unbinder {
+public class CircleMessageListActivity_ViewBinding<T extends CircleMessageListActivity> implements Unbinder {
   protected T target;
 
   @UiThread
-  public CircleMessageLIstActivity_ViewBinding(T target, View source) {
+  public CircleMessageListActivity_ViewBinding(T target, View source) {
     this.target = target;
 
     // findRequiredViewAsType throws if the id is absent from the layout or of another type.
