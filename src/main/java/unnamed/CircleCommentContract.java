@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.view.View;
-
 import com.velronia.chat.bean.CircleInfo;
 import com.velronia.chat.bean.CommentsInfo;
 
@@ -12,7 +10,7 @@ import java.util.List;
  */
 public interface CircleCommentContract {
 
-    interface View2 {
+    interface View {
         void onCommentsLoaded(List<CommentsInfo> comments);
 
         void onMoreComments(List<CommentsInfo> comments);
@@ -55,7 +53,7 @@ public interface CircleCommentContract {
 
         String getNickName(int position);
 
-        void openPhotos(View view);
+        void openPhotos(android.view.View view);
 
         boolean canDelete(int position);
 

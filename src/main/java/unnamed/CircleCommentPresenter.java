@@ -25,7 +25,7 @@ import org.simple.eventbus.EventBus;
 /**
  * 朋友圈详情+评论Presenter
  */
-public class CircleCommentPresenter extends BasePresenter<CircleCommentContract.View2>
+public class CircleCommentPresenter extends BasePresenter<CircleCommentContract.View>
         implements CircleCommentContract.Presenter{
     /**
      * 0 sends a new comment, and any other value replies to comment. onCommentClick sets it to 1
@@ -49,7 +49,7 @@ public class CircleCommentPresenter extends BasePresenter<CircleCommentContract.
     private CommentsInfo comment;
     private int position;
 
-    public CircleCommentPresenter(CircleCommentContract.View2 view, Activity context){
+    public CircleCommentPresenter(CircleCommentContract.View view, Activity context){
         attach(view, context);
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface MyCircleContract {
 
-    interface View2 {
+    interface View {
         void showLoading();
 
         void hideLoading();

@@ -15,7 +15,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * 我的朋友圈列表Presenter
  */
-public class MyCirclePresenter extends BasePresenter<MyCircleContract.View2>
+public class MyCirclePresenter extends BasePresenter<MyCircleContract.View>
         implements MyCircleContract.Presenter{
     /**
      * Zero-based page index with 10 entries per page. Page 0 replaces the view list, and higher
@@ -23,7 +23,7 @@ public class MyCirclePresenter extends BasePresenter<MyCircleContract.View2>
      */
     int page;
 
-    public MyCirclePresenter(MyCircleContract.View2 view, Activity context){
+    public MyCirclePresenter(MyCircleContract.View view, Activity context){
         // Loads page 0 before registering with the bus.
         attach(view, context);
         loadCircles();

@@ -62,7 +62,7 @@ import unnamed.ToastUtils;
  * 5.图片点击查看
  */
 public class CircleDetailActivity extends BaseSwipeBackActivity<CircleCommentContract.Presenter>
-        implements CircleCommentContract.View2
+        implements CircleCommentContract.View
         , AdapterCallbacks.ItemClickListener
         , View.OnClickListener
         , MenuItem.OnMenuItemClickListener

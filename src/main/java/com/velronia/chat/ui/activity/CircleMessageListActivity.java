@@ -30,7 +30,7 @@ import unnamed.MyCirclePresenter;
  * Item positions from the adapter index straight into messages, so messages must hold the same
  * items in the same order as the adapter.
  */
-public class CircleMessageListActivity extends BaseSwipeBackActivity<MyCircleContract.Presenter> implements AdapterCallbacks.SearchListView, MyCircleContract.View2 {
+public class CircleMessageListActivity extends BaseSwipeBackActivity<MyCircleContract.Presenter> implements AdapterCallbacks.SearchListView, MyCircleContract.View {
 
     @BindView(R.id.recycler_view)
     EasyRecyclerView mRecyclerView;
