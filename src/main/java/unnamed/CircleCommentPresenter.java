@@ -61,7 +61,7 @@ public class CircleCommentPresenter extends BasePresenter<CircleCommentContract.
                 .getCommentUsers(circle.getMessagesId(), page, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CommentsPageAction.create(this), ZanErrorAction.create(this)));
+                .subscribe(CommentsPageAction.create(this), CommentsPageErrorAction.create(this)));
     }
 
     /**
@@ -203,7 +203,7 @@ public class CircleCommentPresenter extends BasePresenter<CircleCommentContract.
                         comment.getMessagesId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CommentDeletedAction.create(this), CommentsLoadErrorAction.create(this)));
+                .subscribe(CommentDeletedAction.create(this), CommentDeleteErrorAction.create(this)));
     }
 
     /**

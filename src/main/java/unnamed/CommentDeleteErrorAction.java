@@ -5,15 +5,15 @@ import rx.functions.Action1;
 /**
  * Error callback for the deleteReply request. It forwards the Throwable to onCommentDeleteError.
  */
-final class CommentsLoadErrorAction implements Action1{
+final class CommentDeleteErrorAction implements Action1{
     private final CircleCommentPresenter presenter;
 
-    private CommentsLoadErrorAction(CircleCommentPresenter presenter){
+    private CommentDeleteErrorAction(CircleCommentPresenter presenter){
         this.presenter = presenter;
     }
 
     public static Action1 create(CircleCommentPresenter presenter){
-        return new CommentsLoadErrorAction(presenter);
+        return new CommentDeleteErrorAction(presenter);
     }
 
     @Override

@@ -5,15 +5,15 @@ import rx.functions.Action1;
 /**
  * Error callback for getCommentUsers. It forwards to onCommentsLoadError.
  */
-final class ZanErrorAction implements Action1{
+final class CommentsPageErrorAction implements Action1{
     private final CircleCommentPresenter presenter;
 
-    private ZanErrorAction(CircleCommentPresenter presenter){
+    private CommentsPageErrorAction(CircleCommentPresenter presenter){
         this.presenter = presenter;
     }
 
     public static Action1 create(CircleCommentPresenter presenter){
-        return new ZanErrorAction(presenter);
+        return new CommentsPageErrorAction(presenter);
     }
 
     @Override
