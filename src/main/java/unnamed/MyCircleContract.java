@@ -30,6 +30,6 @@ public interface MyCircleContract {
 
         void refreshCircles();
 
-        void loadUserCircles();
+        void clearMessages();
     }
 }

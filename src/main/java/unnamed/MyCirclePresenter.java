@@ -84,7 +84,7 @@ public class MyCirclePresenter extends BasePresenter<MyCircleContract.View>
     }
 
     @Override
-    public void loadUserCircles(){
+    public void clearMessages(){
         addSubscription(RetrofitClient.getInstance()
                 .createService(FriendCircleApi.class)
                 .deleteAllMessages(AppConfig.getUserId())

@@ -124,7 +124,7 @@ public class CircleMessageListActivity extends BaseSwipeBackActivity<MyCircleCon
     }
 
     public void onClearConfirmed(MaterialDialog dialog, DialogAction which) {
-        presenter.loadUserCircles();
+        presenter.clearMessages();
     }
 
     @Override
