@@ -49,7 +49,7 @@ public interface CircleCommentContract {
 
         void onCommentClick(int position);
 
-        void onReplyClick(int position);
+        void deleteComment(int position);
 
         String getNickName(int position);
 

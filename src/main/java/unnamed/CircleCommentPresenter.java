@@ -43,7 +43,7 @@ public class CircleCommentPresenter extends BasePresenter<CircleCommentContract.
      */
     private CircleInfo circle;
     /**
-     * The entry last selected by onCommentClick or onReplyClick. sendReply, canDelete and
+     * The entry last selected by onCommentClick or deleteComment. sendReply, canDelete and
      * onCommentDeleted read it.
      */
     private CommentsInfo comment;
@@ -194,7 +194,7 @@ public class CircleCommentPresenter extends BasePresenter<CircleCommentContract.
      * delete succeeds.
      */
     @Override
-    public void onReplyClick(int position){
+    public void deleteComment(int position){
         this.position = position;
         comment = comments.get(this.position);
         addSubscription(RetrofitClient.getInstance()

@@ -494,7 +494,7 @@ public class CircleDetailActivity extends BaseSwipeBackActivity<CircleCommentCon
         switch (which) {
             // The dialog built in onItemClick has one item, so index 0 is its only entry.
             case 0:
-                presenter.onReplyClick(adapterPosition);
+                presenter.deleteComment(adapterPosition);
                 break;
             default:
                 break;
