@@ -17,11 +17,11 @@ public final class PersonalCircleClickListener
     }
 
     /**
-     * Delegates to onPublishClick; while it is registered, the view keeps this listener, and with
+     * Delegates to onCoverClick; while it is registered, the view keeps this listener, and with
      * it the activity, reachable.
      */
     @Override
     public void onClick(View view) {
-        this.activity.onPublishClick(view);
+        this.activity.onCoverClick(view);
     }
 }

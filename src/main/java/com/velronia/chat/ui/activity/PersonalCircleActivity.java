@@ -152,7 +152,7 @@ public class PersonalCircleActivity extends BaseSwipeBackActivity<PersonalCircle
         startActivity(this, intent);
     }
 
-    public void onPublishClick(View view) {
+    public void onCoverClick(View view) {
         // Only the owner of the circle may change the cover. TextUtils.equals treats two nulls as
         // equal.
         if (TextUtils.equals(getIntent().getStringExtra("user_id"),
