@@ -36,10 +36,10 @@ import unnamed.AdapterCallbacks;
 import unnamed.AppConfig;
 import unnamed.CircleAdapter;
 import unnamed.CircleContract;
-import unnamed.PersonalCircleClickListener;
+import unnamed.PersonalCircleCoverClickListener;
 import unnamed.PersonalCircleListCallback;
 import unnamed.PersonalCirclePresenter;
-import unnamed.PersonalCircleViewClickListener;
+import unnamed.PersonalCircleAvatarClickListener;
 import unnamed.PhotoPickerManager;
 import unnamed.SnackbarHelper;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -135,8 +135,8 @@ public class PersonalCircleActivity extends BaseSwipeBackActivity<PersonalCircle
 
             }
         });
-        avatarImage.setOnClickListener(PersonalCircleViewClickListener.create(this));
-        coverImage.setOnClickListener(PersonalCircleClickListener.create(this));
+        avatarImage.setOnClickListener(PersonalCircleAvatarClickListener.create(this));
+        coverImage.setOnClickListener(PersonalCircleCoverClickListener.create(this));
     }
 
     /**

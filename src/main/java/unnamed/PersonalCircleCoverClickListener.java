@@ -4,24 +4,24 @@ import android.view.View;
 
 import com.velronia.chat.ui.activity.PersonalCircleActivity;
 
-public final class PersonalCircleViewClickListener
+public final class PersonalCircleCoverClickListener
         implements View.OnClickListener {
     private final PersonalCircleActivity activity;
 
-    private PersonalCircleViewClickListener(PersonalCircleActivity personalCircleActivity) {
+    private PersonalCircleCoverClickListener(PersonalCircleActivity personalCircleActivity) {
         this.activity = personalCircleActivity;
     }
 
     public static View.OnClickListener create(PersonalCircleActivity personalCircleActivity) {
-        return new PersonalCircleViewClickListener(personalCircleActivity);
+        return new PersonalCircleCoverClickListener(personalCircleActivity);
     }
 
     /**
-     * The clicked view goes to openFriendActivity; since this holds only the activity, one
-     * instance can serve several views.
+     * Delegates to onCoverClick; while it is registered, the view keeps this listener, and with
+     * it the activity, reachable.
      */
     @Override
     public void onClick(View view) {
-        this.activity.openFriendActivity(view);
+        this.activity.onCoverClick(view);
     }
 }

@@ -4,24 +4,24 @@ import android.view.View;
 
 import com.velronia.chat.ui.activity.PersonalCircleActivity;
 
-public final class PersonalCircleClickListener
+public final class PersonalCircleAvatarClickListener
         implements View.OnClickListener {
     private final PersonalCircleActivity activity;
 
-    private PersonalCircleClickListener(PersonalCircleActivity personalCircleActivity) {
+    private PersonalCircleAvatarClickListener(PersonalCircleActivity personalCircleActivity) {
         this.activity = personalCircleActivity;
     }
 
     public static View.OnClickListener create(PersonalCircleActivity personalCircleActivity) {
-        return new PersonalCircleClickListener(personalCircleActivity);
+        return new PersonalCircleAvatarClickListener(personalCircleActivity);
     }
 
     /**
-     * Delegates to onCoverClick; while it is registered, the view keeps this listener, and with
-     * it the activity, reachable.
+     * The clicked view goes to openFriendActivity; since this holds only the activity, one
+     * instance can serve several views.
      */
     @Override
     public void onClick(View view) {
-        this.activity.onCoverClick(view);
+        this.activity.openFriendActivity(view);
     }
 }
