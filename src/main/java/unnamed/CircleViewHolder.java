@@ -394,7 +394,7 @@ public class CircleViewHolder extends BaseViewHolder<CircleInfo> {
         zanCountText.setOnClickListener(new ZanListClickListener(info));
         picture.setOnClickListener(new PictureClickListener(info));
         commentIcon.setOnClickListener(new DetailClickListener(info));
-        viewAllCommentsText.setOnClickListener(new CommentDetailClickListener2(info));
+        viewAllCommentsText.setOnClickListener(new AllCommentsClickListener(info));
         contentText.setOnClickListener(new ContentClickListener(info));
     }
 
@@ -537,11 +537,11 @@ public class CircleViewHolder extends BaseViewHolder<CircleInfo> {
         }
     }
 
-    class CommentDetailClickListener2 implements View.OnClickListener {
+    class AllCommentsClickListener implements View.OnClickListener {
 
         private final CircleInfo info;
 
-        CommentDetailClickListener2(CircleInfo info) {
+        AllCommentsClickListener(CircleInfo info) {
             this.info = info;
         }
 
