@@ -410,7 +410,7 @@ public class CircleViewHolder extends BaseViewHolder<CircleInfo> {
         public void onClick(View v) {
             // The menu depends on whether the post is the current user's own post or another
             // user's post that can be reported.
-            BottomSheet dialogBuilder = new BottomSheet.Builder((Activity) getContext(), R.style.MyPopMenuTheme)
+            BottomSheet sheet = new BottomSheet.Builder((Activity) getContext(), R.style.MyPopMenuTheme)
                     .listener(new ReportMenuListener(info))
                     .sheet(
                             TextUtils.equals(info.getUserId(), AccountCache.getUserId()) ?
@@ -418,7 +418,7 @@ public class CircleViewHolder extends BaseViewHolder<CircleInfo> {
                                     R.menu.menu_circle_more_report)
                     .build();
 
-            dialogBuilder.show();
+            sheet.show();
         }
     }
 
@@ -623,7 +623,7 @@ public class CircleViewHolder extends BaseViewHolder<CircleInfo> {
             end = ((CircleAdapter)getAdapter()).getCount() - 1;
         }
         for (int i = start;i <= end; i++){
-            ((CircleAdapter)getAdapter()).notifyItemChanged(i);
+            getAdapter().notifyItemChanged(i);
         }
 
     }

@@ -63,7 +63,7 @@ public class PersonalCirclePresenter extends BasePresenter<CircleContract.Person
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         info ->
-                                onCirclesLoaded((ResponseListInfo) info, page),
+                                onCirclesLoaded(info, page),
                         throwable -> ErrorLogger.report("loadFollowData", throwable)));
     }
 
@@ -128,7 +128,7 @@ public class PersonalCirclePresenter extends BasePresenter<CircleContract.Person
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        info -> onBackgroundUploaded((ResponseInfo) info),
+                        info -> onBackgroundUploaded(info),
                         throwable -> onBackgroundError(throwable)
                 )
         );
@@ -152,7 +152,7 @@ public class PersonalCirclePresenter extends BasePresenter<CircleContract.Person
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        userInfoResponseInfo -> onUserInfoLoaded((ResponseInfo) userInfoResponseInfo),
+                        userInfoResponseInfo -> onUserInfoLoaded(userInfoResponseInfo),
                         throwable -> ErrorLogger.report("loadUserInfo", throwable)));
     }
 

@@ -119,7 +119,7 @@ public class PublishCircleActivity extends BaseSwipeBackActivity<PublishCircleCo
                         .replaceAll("(\r?\n(\\s*\r?\n)+)", "\r\n\n"));
                 break;
             case R.id.txt_delete_photo:
-                new MaterialDialog.Builder(this).title((CharSequence) getResources().getString(
+                new MaterialDialog.Builder(this).title(getResources().getString(
                             R.string.dialog_title))
                             .positiveText(
                                     getResources().getString(R.string.dialog_content))
