@@ -282,8 +282,7 @@ public class CircleDetailActivity extends BaseSwipeBackActivity<CircleCommentCon
                 zanView.getLocationInWindow(location);
                 // location[1] is the icon's y in window pixels. The like request is sent either
                 // way, but the animation plays only when y is at least 130.
-                int deep = location[1];
-                if (deep >= 130) {
+                if (location[1] >= 130) {
                     periscopeLayout.playAnimation(location[1]);
                 }
                 break;

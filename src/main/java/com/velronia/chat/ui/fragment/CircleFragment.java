@@ -59,10 +59,8 @@ public class CircleFragment extends BaseFragment {
         titles = getResources().getStringArray(2131623939);
         fragments = new ArrayList<Fragment>();
         // Types 0 and 1 follow the order of titles.
-        CircleTabFragment fragment1 = CircleTabFragment.newInstance(0);
-        CircleTabFragment fragment2 = CircleTabFragment.newInstance(1);
-        fragments.add(fragment1);
-        fragments.add(fragment2);
+        fragments.add(CircleTabFragment.newInstance(0));
+        fragments.add(CircleTabFragment.newInstance(1));
     }
 
     @Override
