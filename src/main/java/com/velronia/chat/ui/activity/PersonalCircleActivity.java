@@ -267,7 +267,7 @@ public class PersonalCircleActivity extends BaseSwipeBackActivity<PersonalCircle
 
     @Override
     public void showMessage(String msg) {
-        SnackbarHelper.show(findViewById(2131689744), msg, getResources().getColor(
+        SnackbarHelper.show(findViewById(R.id.circle_personal_root), msg, getResources().getColor(
                 R.color.text_white), getResources().getColor(R.color.colorPrimary));
     }
 

@@ -179,7 +179,7 @@ public class PublishCircleActivity extends BaseSwipeBackActivity<PublishCircleCo
 
     @Override
     public void showMessage(String msg) {
-        SnackbarHelper.show(findViewById(2131689750), msg, getResources().getColor(
+        SnackbarHelper.show(findViewById(R.id.circle_publish_root), msg, getResources().getColor(
                 R.color.text_white), getResources().getColor(R.color.colorPrimary));
     }
 }

@@ -61,7 +61,7 @@ public class ZanListActivity
 
     private void bindListeners() {
         adapter.setItemClickListener(ZanItemClickListener.create(this));
-        adapter.setErrorView(2130968926, new AccountAdapter.SearchListCallback() {
+        adapter.setErrorView(R.layout.view_error_footer, new AccountAdapter.SearchListCallback() {
             @Override
             public void onError() {
                 adapter.resumeMore();

@@ -56,7 +56,7 @@ public class CircleFragment extends BaseFragment {
         EventBus.getDefault().register(this);
         // Tab labels come from a string array resource. It needs at least two entries, because
         // indexes 0 and 1 are read below.
-        titles = getResources().getStringArray(2131623939);
+        titles = getResources().getStringArray(R.array.circle_tab_titles);
         fragments = new ArrayList<Fragment>();
         // Types 0 and 1 follow the order of titles.
         fragments.add(CircleTabFragment.newInstance(0));
@@ -65,7 +65,7 @@ public class CircleFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2130968692;
+        return R.layout.fragment_circle;
     }
 
     @Override
@@ -76,9 +76,9 @@ public class CircleFragment extends BaseFragment {
         mViewPager.setAdapter(pagerAdapter);
         mTabLayout.addTab(mTabLayout.newTab().setText(titles[0]), true);
         mTabLayout.addTab(mTabLayout.newTab().setText(titles[1]), false);
-        mTabLayout.setSelectedTabIndicatorColor(getResources().getColor(2131558594));
-        mTabLayout.setTabTextColors(getResources().getColor(2131558595), getResources().getColor(2131558594));
-        mTabLayout.setBackgroundColor(getResources().getColor(2131558600));
+        mTabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.tab_selected));
+        mTabLayout.setTabTextColors(getResources().getColor(R.color.tab_normal), getResources().getColor(R.color.tab_selected));
+        mTabLayout.setBackgroundColor(getResources().getColor(R.color.circle_tab_background));
         // The tabs are rebuilt from the adapter's getPageTitle, so the titles array supplies the
         // labels.
         mTabLayout.setupWithViewPager(mViewPager);

@@ -79,7 +79,7 @@ public class CircleTabFragment extends BaseFragment<CirclePresenter> implements 
 
     @Override
     protected int getLayoutId() {
-        return 2130968693;
+        return R.layout.fragment_circle_tab;
     }
 
     @Override
@@ -91,8 +91,8 @@ public class CircleTabFragment extends BaseFragment<CirclePresenter> implements 
         mRcvCircle.setAdapterWithProgress(adapter);
         mRcvCircle.setRefreshListener(this);
         // When the more view shows, onMoreShow loads the next page.
-        adapter.setMore(2130968927, this);
-        adapter.setNoMore(2130968928);
+        adapter.setMore(R.layout.circle_footer_more, this);
+        adapter.setNoMore(R.layout.circle_footer_nomore);
         // Returning true lets item changes reuse the same ViewHolder instead of crossfading a
         // second copy.
         DefaultItemAnimator animator = new DefaultItemAnimator() {
@@ -103,7 +103,7 @@ public class CircleTabFragment extends BaseFragment<CirclePresenter> implements 
         };
         mRcvCircle.setItemAnimator(animator);
         // Showing or tapping the error footer both resume loading more.
-        adapter.setError(2130968926, new AdapterCallbacks.SearchListCallback() {
+        adapter.setError(R.layout.view_error_footer, new AdapterCallbacks.SearchListCallback() {
             @Override
             public void onErrorShow() {
                 adapter.resumeMore();
