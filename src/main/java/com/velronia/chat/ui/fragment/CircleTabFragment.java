@@ -162,7 +162,7 @@ public class CircleTabFragment extends BaseFragment<CirclePresenter> implements 
         // appears under it.
         adapter.clear();
         if (infos != null && infos.size() < 10) {
-            addHeaderViews();
+            addFooterPlaceholders();
         }
         adapter.addAll(infos);
         mRcvCircle.getProgressView().setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class CircleTabFragment extends BaseFragment<CirclePresenter> implements 
      * Replaces the more, no-more and error footers with empty Views. The more view still reports
      * to this fragment.
      */
-    public void addHeaderViews() {
+    public void addFooterPlaceholders() {
         adapter.setMore(new View(getActivity()), this);
         adapter.setNoMore(new View(getActivity()));
         adapter.setError(new View(getActivity()));
