@@ -91,8 +91,8 @@ public class DragPhotoActivity extends AppCompatActivity {
 
             photoViews[i].setOnExitListener(new DragPhotoView.OnExitListener() {
                 @Override
-                public void onExit(DragPhotoView view, float centerWidth, float centerHeight, float xRelativeToCenter, float yRelativeToCenter) {
-                    onDragExit(view, centerWidth, centerHeight, xRelativeToCenter, yRelativeToCenter);
+                public void onExit(DragPhotoView view, float distanceX, float distanceY, float xRelativeToCenter, float yRelativeToCenter) {
+                    onDragExit(view, distanceX, distanceY, xRelativeToCenter, yRelativeToCenter);
                 }
             });
             photoViews[i].setOnLongClickListener(new View.OnLongClickListener() {

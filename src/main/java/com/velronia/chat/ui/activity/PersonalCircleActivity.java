@@ -294,11 +294,11 @@ public class PersonalCircleActivity extends BaseSwipeBackActivity<PersonalCircle
     }
 
     @Subscriber(tag = "circle_zan_click")
-    public void zanAction(int[] lacations){
+    public void zanAction(int[] location){
         // A heart is added only when the second element is at least 130; smaller values are
         // ignored. An array shorter than two elements throws.
-        if (lacations[1] >= 130){
-            mPeriscope.addHeart(lacations[1]);
+        if (location[1] >= 130){
+            mPeriscope.addHeart(location[1]);
         }
     }
 }
