@@ -157,7 +157,7 @@ public class CircleMessageListActivity extends BaseSwipeBackActivity<MyCircleCon
         // footers for blank views so no load-more row shows. Exactly 10 keeps them and allows
         // another load.
         if (list != null && list.size() < 10) {
-            setupEmptyState();
+            addFooterPlaceholders();
         }
         adapter.addAll(list);
         // Hides the progress view that setAdapterWithProgress shows until the first data arrives.
@@ -165,7 +165,7 @@ public class CircleMessageListActivity extends BaseSwipeBackActivity<MyCircleCon
     }
 
     // Less than a full page: replace the load-more, no-more and error footers with blank views
-    public void setupEmptyState() {
+    public void addFooterPlaceholders() {
         adapter.setMore(new View(this), this);
         adapter.setNoMore(new View(this));
         adapter.setError(new View(this));
