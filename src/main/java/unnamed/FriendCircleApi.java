@@ -21,7 +21,7 @@ import retrofit2.http.Url;
 public interface FriendCircleApi {
     @Multipart
     @POST(ApiPaths.UPDATE_BACKGROUND)
-    Observable<ResponseInfo<UserInfo>> updateBackground(@Part("userId")RequestBody partBody,
+    Observable<ResponseInfo<UserInfo>> updateBackground(@Part("userId")RequestBody userId,
                                                            @Part("background")RequestBody backgroundBody,
                                                            @Part MultipartBody.Part part);
 
@@ -29,7 +29,7 @@ public interface FriendCircleApi {
     @Multipart
     @POST(ApiPaths.SEND_CIRCLE_MESSAGES)
     Observable<ResponseInfo> sendCircleMessage(
-            @Part("userId")RequestBody partBody,
+            @Part("userId")RequestBody userId,
                                                   @Part("messages")RequestBody messages,
                                                   @Part("picture")RequestBody picture,
                                                   @Part MultipartBody.Part part);
