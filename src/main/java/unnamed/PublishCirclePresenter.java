@@ -6,7 +6,6 @@ import rx.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import rx.Subscription;
 
 import android.app.Activity;
 import android.net.Uri;
@@ -64,14 +63,12 @@ public class PublishCirclePresenter extends BasePresenter<PublishCircleContract.
     }
 
     String userID = UserManager.getUserInfo(activity).getUserId();
-    Subscription publish = ApiManager.getInstance()
+    addSubscription(ApiManager.getInstance()
         .createService(FriendCircleApi.class)
         .sendCircleMessage(toFormBody(emptyIfNull(userID)), toFormBody(emptyIfNull(content)), imageBody, imagePart)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(PublishResponseAction.create(this), PublishErrorAction.create(this));
-
-    addSubscription(publish);
+        .subscribe(PublishResponseAction.create(this), PublishErrorAction.create(this)));
   }
 
 
