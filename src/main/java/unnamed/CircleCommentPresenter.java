@@ -25,7 +25,7 @@ import org.simple.eventbus.EventBus;
 /**
  * 朋友圈详情+评论Presenter
  */
-public class CircleCommentPresenter extends BasePresenter<CircleCommentContract.View2>
+public class CircleCommentPresenter extends BasePresenter<CircleCommentContract.View>
         implements CircleCommentContract.Presenter{
     /**
      * 0 sends a new comment, and any other value replies to comment. onCommentClick sets it to 1
@@ -43,13 +43,13 @@ public class CircleCommentPresenter extends BasePresenter<CircleCommentContract.
      */
     private CircleInfo circle;
     /**
-     * The entry last selected by onCommentClick or onReplyClick. sendReply, canDelete and
+     * The entry last selected by onCommentClick or deleteComment. sendReply, canDelete and
      * onCommentDeleted read it.
      */
     private CommentsInfo comment;
     private int position;
 
-    public CircleCommentPresenter(CircleCommentContract.View2 view, Activity context){
+    public CircleCommentPresenter(CircleCommentContract.View view, Activity context){
         attach(view, context);
     }
 
@@ -61,7 +61,7 @@ public class CircleCommentPresenter extends BasePresenter<CircleCommentContract.
                 .getCommentUsers(circle.getMessagesId(), page, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CommentsPageAction.create(this), ZanErrorAction.create(this)));
+                .subscribe(CommentsPageAction.create(this), CommentsPageErrorAction.create(this)));
     }
 
     /**
@@ -194,7 +194,7 @@ public class CircleCommentPresenter extends BasePresenter<CircleCommentContract.
      * delete succeeds.
      */
     @Override
-    public void onReplyClick(int position){
+    public void deleteComment(int position){
         this.position = position;
         comment = comments.get(this.position);
         addSubscription(RetrofitClient.getInstance()
@@ -203,7 +203,7 @@ public class CircleCommentPresenter extends BasePresenter<CircleCommentContract.
                         comment.getMessagesId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CommentDeletedAction.create(this), CommentsLoadErrorAction.create(this)));
+                .subscribe(CommentDeletedAction.create(this), CommentDeleteErrorAction.create(this)));
     }
 
     /**

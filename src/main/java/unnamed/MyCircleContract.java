@@ -5,11 +5,11 @@ import com.velronia.chat.bean.FriendCircleMessages;
 import java.util.List;
 
 /**
- * Contract of the circle message list (CircleMessageLIstActivity with MyCirclePresenter).
+ * Contract of the circle message list (CircleMessageListActivity with MyCirclePresenter).
  */
 public interface MyCircleContract {
 
-    interface View2 {
+    interface View {
         void showLoading();
 
         void hideLoading();
@@ -30,6 +30,6 @@ public interface MyCircleContract {
 
         void refreshCircles();
 
-        void loadUserCircles();
+        void clearMessages();
     }
 }

@@ -3,11 +3,9 @@ package unnamed;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import com.velronia.chat.R;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import rx.Subscription;
 
 import android.app.Activity;
 import android.net.Uri;
@@ -65,14 +63,12 @@ public class PublishCirclePresenter extends BasePresenter<PublishCircleContract.
     }
 
     String userID = UserManager.getUserInfo(activity).getUserId();
-    Subscription publish = ApiManager.getInstance()
+    addSubscription(ApiManager.getInstance()
         .createService(FriendCircleApi.class)
         .sendCircleMessage(toFormBody(emptyIfNull(userID)), toFormBody(emptyIfNull(content)), imageBody, imagePart)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(PublishResponseAction.create(this), PublishErrorAction.create(this));
-
-    addSubscription(publish);
+        .subscribe(PublishResponseAction.create(this), PublishErrorAction.create(this)));
   }
 
 

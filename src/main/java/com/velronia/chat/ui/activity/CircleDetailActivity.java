@@ -62,7 +62,7 @@ import unnamed.ToastUtils;
  * 5.图片点击查看
  */
 public class CircleDetailActivity extends BaseSwipeBackActivity<CircleCommentContract.Presenter>
-        implements CircleCommentContract.View2
+        implements CircleCommentContract.View
         , AdapterCallbacks.ItemClickListener
         , View.OnClickListener
         , MenuItem.OnMenuItemClickListener
@@ -282,8 +282,7 @@ public class CircleDetailActivity extends BaseSwipeBackActivity<CircleCommentCon
                 zanView.getLocationInWindow(location);
                 // location[1] is the icon's y in window pixels. The like request is sent either
                 // way, but the animation plays only when y is at least 130.
-                int deep = location[1];
-                if (deep >= 130) {
+                if (location[1] >= 130) {
                     periscopeLayout.playAnimation(location[1]);
                 }
                 break;
@@ -494,7 +493,7 @@ public class CircleDetailActivity extends BaseSwipeBackActivity<CircleCommentCon
         switch (which) {
             // The dialog built in onItemClick has one item, so index 0 is its only entry.
             case 0:
-                presenter.onReplyClick(adapterPosition);
+                presenter.deleteComment(adapterPosition);
                 break;
             default:
                 break;

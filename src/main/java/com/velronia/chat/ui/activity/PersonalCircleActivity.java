@@ -36,10 +36,10 @@ import unnamed.AdapterCallbacks;
 import unnamed.AppConfig;
 import unnamed.CircleAdapter;
 import unnamed.CircleContract;
-import unnamed.PersonalCircleClickListener;
+import unnamed.PersonalCircleCoverClickListener;
 import unnamed.PersonalCircleListCallback;
-import unnamed.CirclePresenter2;
-import unnamed.PersonalCircleViewClickListener;
+import unnamed.PersonalCirclePresenter;
+import unnamed.PersonalCircleAvatarClickListener;
 import unnamed.PhotoPickerManager;
 import unnamed.SnackbarHelper;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -49,9 +49,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * comes from the "user_id" intent extra. When that id equals AppConfig.getUserId(), the cover can
  * be replaced and the message button is shown.
  */
-public class PersonalCircleActivity extends BaseSwipeBackActivity<CirclePresenter2>
+public class PersonalCircleActivity extends BaseSwipeBackActivity<PersonalCirclePresenter>
         implements AdapterCallbacks.ItemClickListener, AdapterCallbacks.SearchListView,
-        CircleContract.UserInfoView {
+        CircleContract.PersonalView {
 
     @BindView(R.id.recycler_view) EasyRecyclerView mRcvCircle;
     private CircleAdapter circleAdapter;
@@ -78,7 +78,7 @@ public class PersonalCircleActivity extends BaseSwipeBackActivity<CirclePresente
         // events only while this activity exists.
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
-        presenter = new CirclePresenter2(this, this);
+        presenter = new PersonalCirclePresenter(this, this);
         // 加载该用户的说说列表 和获取用户信息状态
         String userId = getIntent().getStringExtra("user_id");
         // Starts loading both the post list and the user info for the requested id.
@@ -135,8 +135,8 @@ public class PersonalCircleActivity extends BaseSwipeBackActivity<CirclePresente
 
             }
         });
-        avatarImage.setOnClickListener(PersonalCircleViewClickListener.create(this));
-        coverImage.setOnClickListener(PersonalCircleClickListener.create(this));
+        avatarImage.setOnClickListener(PersonalCircleAvatarClickListener.create(this));
+        coverImage.setOnClickListener(PersonalCircleCoverClickListener.create(this));
     }
 
     /**
@@ -152,7 +152,7 @@ public class PersonalCircleActivity extends BaseSwipeBackActivity<CirclePresente
         startActivity(this, intent);
     }
 
-    public void onPublishClick(View view) {
+    public void onCoverClick(View view) {
         // Only the owner of the circle may change the cover. TextUtils.equals treats two nulls as
         // equal.
         if (TextUtils.equals(getIntent().getStringExtra("user_id"),
@@ -267,7 +267,7 @@ public class PersonalCircleActivity extends BaseSwipeBackActivity<CirclePresente
 
     @Override
     public void showMessage(String msg) {
-        SnackbarHelper.show(findViewById(2131689744), msg, getResources().getColor(
+        SnackbarHelper.show(findViewById(R.id.circle_personal_root), msg, getResources().getColor(
                 R.color.text_white), getResources().getColor(R.color.colorPrimary));
     }
 
@@ -278,7 +278,7 @@ public class PersonalCircleActivity extends BaseSwipeBackActivity<CirclePresente
                 finish();
                 break;
             case R.id.iv_more:
-                BaseActivity.startActivity(this,CircleMessageLIstActivity.class);
+                BaseActivity.startActivity(this,CircleMessageListActivity.class);
         }
     }
 
@@ -294,11 +294,11 @@ public class PersonalCircleActivity extends BaseSwipeBackActivity<CirclePresente
     }
 
     @Subscriber(tag = "circle_zan_click")
-    public void zanAction(int[] lacations){
+    public void zanAction(int[] location){
         // A heart is added only when the second element is at least 130; smaller values are
         // ignored. An array shorter than two elements throws.
-        if (lacations[1] >= 130){
-            mPeriscope.addHeart(lacations[1]);
+        if (location[1] >= 130){
+            mPeriscope.addHeart(location[1]);
         }
     }
 }

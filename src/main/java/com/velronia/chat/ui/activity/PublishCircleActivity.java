@@ -119,7 +119,7 @@ public class PublishCircleActivity extends BaseSwipeBackActivity<PublishCircleCo
                         .replaceAll("(\r?\n(\\s*\r?\n)+)", "\r\n\n"));
                 break;
             case R.id.txt_delete_photo:
-                new MaterialDialog.Builder(this).title((CharSequence) getResources().getString(
+                new MaterialDialog.Builder(this).title(getResources().getString(
                             R.string.dialog_title))
                             .positiveText(
                                     getResources().getString(R.string.dialog_content))
@@ -179,7 +179,7 @@ public class PublishCircleActivity extends BaseSwipeBackActivity<PublishCircleCo
 
     @Override
     public void showMessage(String msg) {
-        SnackbarHelper.show(findViewById(2131689750), msg, getResources().getColor(
+        SnackbarHelper.show(findViewById(R.id.circle_publish_root), msg, getResources().getColor(
                 R.color.text_white), getResources().getColor(R.color.colorPrimary));
     }
 }

@@ -19,7 +19,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.velronia.chat.R;
 import com.velronia.chat.base.BaseActivity;
 import com.velronia.chat.bean.CircleInfo;
-import com.velronia.chat.ui.activity.CircleMessageLIstActivity;
+import com.velronia.chat.ui.activity.CircleMessageListActivity;
 import com.velronia.chat.ui.view.PeriscopeLayout;
 
 import java.util.List;
@@ -79,7 +79,7 @@ public class CircleTabFragment extends BaseFragment<CirclePresenter> implements 
 
     @Override
     protected int getLayoutId() {
-        return 2130968693;
+        return R.layout.fragment_circle_tab;
     }
 
     @Override
@@ -91,8 +91,8 @@ public class CircleTabFragment extends BaseFragment<CirclePresenter> implements 
         mRcvCircle.setAdapterWithProgress(adapter);
         mRcvCircle.setRefreshListener(this);
         // When the more view shows, onMoreShow loads the next page.
-        adapter.setMore(2130968927, this);
-        adapter.setNoMore(2130968928);
+        adapter.setMore(R.layout.circle_footer_more, this);
+        adapter.setNoMore(R.layout.circle_footer_nomore);
         // Returning true lets item changes reuse the same ViewHolder instead of crossfading a
         // second copy.
         DefaultItemAnimator animator = new DefaultItemAnimator() {
@@ -103,7 +103,7 @@ public class CircleTabFragment extends BaseFragment<CirclePresenter> implements 
         };
         mRcvCircle.setItemAnimator(animator);
         // Showing or tapping the error footer both resume loading more.
-        adapter.setError(2130968926, new AdapterCallbacks.SearchListCallback() {
+        adapter.setError(R.layout.view_error_footer, new AdapterCallbacks.SearchListCallback() {
             @Override
             public void onErrorShow() {
                 adapter.resumeMore();
@@ -127,7 +127,7 @@ public class CircleTabFragment extends BaseFragment<CirclePresenter> implements 
         hideHeader();
         UserPrefs.clearMessageSet(getActivity());
         EventBus.getDefault().post(0, "circle_unread_clean");
-        BaseActivity.startPage(getActivity(), CircleMessageLIstActivity.class);
+        BaseActivity.startPage(getActivity(), CircleMessageListActivity.class);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class CircleTabFragment extends BaseFragment<CirclePresenter> implements 
         // appears under it.
         adapter.clear();
         if (infos != null && infos.size() < 10) {
-            addHeaderViews();
+            addFooterPlaceholders();
         }
         adapter.addAll(infos);
         mRcvCircle.getProgressView().setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class CircleTabFragment extends BaseFragment<CirclePresenter> implements 
      * Replaces the more, no-more and error footers with empty Views. The more view still reports
      * to this fragment.
      */
-    public void addHeaderViews() {
+    public void addFooterPlaceholders() {
         adapter.setMore(new View(getActivity()), this);
         adapter.setNoMore(new View(getActivity()));
         adapter.setError(new View(getActivity()));

@@ -30,7 +30,7 @@ import unnamed.MyCirclePresenter;
  * Item positions from the adapter index straight into messages, so messages must hold the same
  * items in the same order as the adapter.
  */
-public class CircleMessageLIstActivity extends BaseSwipeBackActivity<MyCircleContract.Presenter> implements AdapterCallbacks.SearchListView, MyCircleContract.View2 {
+public class CircleMessageListActivity extends BaseSwipeBackActivity<MyCircleContract.Presenter> implements AdapterCallbacks.SearchListView, MyCircleContract.View {
 
     @BindView(R.id.recycler_view)
     EasyRecyclerView mRecyclerView;
@@ -124,7 +124,7 @@ public class CircleMessageLIstActivity extends BaseSwipeBackActivity<MyCircleCon
     }
 
     public void onClearConfirmed(MaterialDialog dialog, DialogAction which) {
-        presenter.loadUserCircles();
+        presenter.clearMessages();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class CircleMessageLIstActivity extends BaseSwipeBackActivity<MyCircleCon
         // footers for blank views so no load-more row shows. Exactly 10 keeps them and allows
         // another load.
         if (list != null && list.size() < 10) {
-            setupEmptyState();
+            addFooterPlaceholders();
         }
         adapter.addAll(list);
         // Hides the progress view that setAdapterWithProgress shows until the first data arrives.
@@ -165,7 +165,7 @@ public class CircleMessageLIstActivity extends BaseSwipeBackActivity<MyCircleCon
     }
 
     // Less than a full page: replace the load-more, no-more and error footers with blank views
-    public void setupEmptyState() {
+    public void addFooterPlaceholders() {
         adapter.setMore(new View(this), this);
         adapter.setNoMore(new View(this));
         adapter.setError(new View(this));

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.velronia.chat.ui.activity.PersonalCircleActivity;
 
-public final class PersonalCircleViewClickListener
+public final class PersonalCircleAvatarClickListener
         implements View.OnClickListener {
     private final PersonalCircleActivity activity;
 
-    private PersonalCircleViewClickListener(PersonalCircleActivity personalCircleActivity) {
+    private PersonalCircleAvatarClickListener(PersonalCircleActivity personalCircleActivity) {
         this.activity = personalCircleActivity;
     }
 
     public static View.OnClickListener create(PersonalCircleActivity personalCircleActivity) {
-        return new PersonalCircleViewClickListener(personalCircleActivity);
+        return new PersonalCircleAvatarClickListener(personalCircleActivity);
     }
 
     /**
