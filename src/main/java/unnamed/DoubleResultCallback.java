@@ -8,15 +8,15 @@ import com.velronia.chat.bean.ResponseInfo;
  * Binds the price at creation so onLetterPriceSaved receives it together with the save response.
  */
 final class DoubleResultCallback implements Action1 {
-    private final WithdrawResultHandler presenter;
+    private final PriceSettingPresenter presenter;
     private final double price;
 
-    private DoubleResultCallback(WithdrawResultHandler presenter, double price) {
+    private DoubleResultCallback(PriceSettingPresenter presenter, double price) {
         this.presenter = presenter;
         this.price = price;
     }
 
-    public static Action1 create(WithdrawResultHandler presenter, double price) {
+    public static Action1 create(PriceSettingPresenter presenter, double price) {
         return new DoubleResultCallback(presenter, price);
     }
 

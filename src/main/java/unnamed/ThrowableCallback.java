@@ -3,13 +3,13 @@ package unnamed;
 import rx.functions.Action1;
 
 final class ThrowableCallback implements Action1 {
-    private final WithdrawResultHandler presenter;
+    private final PriceSettingPresenter presenter;
 
-    private ThrowableCallback(WithdrawResultHandler presenter) {
+    private ThrowableCallback(PriceSettingPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static Action1 create(WithdrawResultHandler presenter) {
+    public static Action1 create(PriceSettingPresenter presenter) {
         return new ThrowableCallback(presenter);
     }
 

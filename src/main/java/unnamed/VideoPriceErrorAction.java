@@ -3,14 +3,14 @@ package unnamed;
 import rx.functions.Action1;
 
 final class VideoPriceErrorAction implements Action1 {
-  private final WithdrawResultHandler presenter;
+  private final PriceSettingPresenter presenter;
 
-  private VideoPriceErrorAction(WithdrawResultHandler withdrawresulthandler) {
-    presenter = withdrawresulthandler;
+  private VideoPriceErrorAction(PriceSettingPresenter presenter) {
+    this.presenter = presenter;
   }
 
-  public static Action1 create(WithdrawResultHandler withdrawresulthandler) {
-    return new VideoPriceErrorAction(withdrawresulthandler);
+  public static Action1 create(PriceSettingPresenter presenter) {
+    return new VideoPriceErrorAction(presenter);
   }
 
   @Override

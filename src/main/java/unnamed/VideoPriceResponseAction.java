@@ -5,16 +5,16 @@ import rx.functions.Action1;
 import com.velronia.chat.bean.ResponseInfo;
 
 final class VideoPriceResponseAction implements Action1 {
-  private final WithdrawResultHandler presenter;
+  private final PriceSettingPresenter presenter;
   private final double price;
 
-  private VideoPriceResponseAction(WithdrawResultHandler withdrawresulthandler, double price) {
-    presenter = withdrawresulthandler;
+  private VideoPriceResponseAction(PriceSettingPresenter presenter, double price) {
+    this.presenter = presenter;
     this.price = price;
   }
 
-  public static Action1 create(WithdrawResultHandler withdrawresulthandler, double price) {
-    return new VideoPriceResponseAction(withdrawresulthandler, price);
+  public static Action1 create(PriceSettingPresenter presenter, double price) {
+    return new VideoPriceResponseAction(presenter, price);
   }
 
   @Override

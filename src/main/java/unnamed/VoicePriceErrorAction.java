@@ -3,14 +3,14 @@ package unnamed;
 import rx.functions.Action1;
 
 final class VoicePriceErrorAction implements Action1 {
-  private final WithdrawResultHandler presenter;
+  private final PriceSettingPresenter presenter;
 
-  private VoicePriceErrorAction(WithdrawResultHandler withdrawresulthandler) {
-    presenter = withdrawresulthandler;
+  private VoicePriceErrorAction(PriceSettingPresenter presenter) {
+    this.presenter = presenter;
   }
 
-  public static Action1 create(WithdrawResultHandler withdrawresulthandler) {
-    return new VoicePriceErrorAction(withdrawresulthandler);
+  public static Action1 create(PriceSettingPresenter presenter) {
+    return new VoicePriceErrorAction(presenter);
   }
 
   @Override

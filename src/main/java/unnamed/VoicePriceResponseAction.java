@@ -5,16 +5,16 @@ import rx.functions.Action1;
 import com.velronia.chat.bean.ResponseInfo;
 
 final class VoicePriceResponseAction implements Action1 {
-  private final WithdrawResultHandler presenter;
+  private final PriceSettingPresenter presenter;
   private final double price;
 
-  private VoicePriceResponseAction(WithdrawResultHandler withdrawresulthandler, double price) {
-    presenter = withdrawresulthandler;
+  private VoicePriceResponseAction(PriceSettingPresenter presenter, double price) {
+    this.presenter = presenter;
     this.price = price;
   }
 
-  public static Action1 create(WithdrawResultHandler withdrawresulthandler, double price) {
-    return new VoicePriceResponseAction(withdrawresulthandler, price);
+  public static Action1 create(PriceSettingPresenter presenter, double price) {
+    return new VoicePriceResponseAction(presenter, price);
   }
 
   @Override

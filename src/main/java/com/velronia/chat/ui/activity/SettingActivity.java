@@ -19,7 +19,7 @@ import java.math.BigDecimal;
 
 import org.simple.eventbus.EventBus;
 
-import unnamed.WithdrawResultHandler;
+import unnamed.PriceSettingPresenter;
 import unnamed.SettingContract;
 import unnamed.UserPrefs;
 import com.afollestad.materialdialogs.DialogAction;
@@ -47,7 +47,7 @@ public class SettingActivity extends BaseSwipeBackActivity<SettingContract.Setti
         ButterKnife.bind(this);
         // Registration here is paired with unregister in onDestroy.
         EventBus.getDefault().register(this);
-        presenter = new WithdrawResultHandler(this, this);
+        presenter = new PriceSettingPresenter(this, this);
         initToolbar(getResources().getString(R.string.title_toolbar_settings), true);
         // Prices shown at start come from the stored user info; chat uses its own template.
         mTvVoicePrice.setText(String.format(getResources().getString(R.string.PriceTemplate), String.valueOf(UserPrefs.getUserInfo(this).getVoiceNum())));

@@ -9,10 +9,10 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class WithdrawResultHandler extends BasePresenter<SettingContract.SettingView> implements SettingContract.SettingPresenter {
+public class PriceSettingPresenter extends BasePresenter<SettingContract.SettingView> implements SettingContract.SettingPresenter {
 
 
-    public WithdrawResultHandler(SettingContract.SettingView baseView, Activity activity) {
+    public PriceSettingPresenter(SettingContract.SettingView baseView, Activity activity) {
         super();
         attachView(baseView, activity);
     }
