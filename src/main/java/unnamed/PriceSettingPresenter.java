@@ -88,7 +88,7 @@ public class PriceSettingPresenter extends BasePresenter<SettingContract.Setting
                 .setLetterNum(unionID, accessToken, num)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(DoubleResultCallback.create(this, num), ThrowableCallback.create(this));
+                .subscribe(LetterPriceResponseAction.create(this, num), LetterPriceErrorAction.create(this));
         addSubscription(letterPrice);
     }
 

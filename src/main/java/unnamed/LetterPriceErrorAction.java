@@ -2,15 +2,15 @@ package unnamed;
 
 import rx.functions.Action1;
 
-final class ThrowableCallback implements Action1 {
+final class LetterPriceErrorAction implements Action1 {
     private final PriceSettingPresenter presenter;
 
-    private ThrowableCallback(PriceSettingPresenter presenter) {
+    private LetterPriceErrorAction(PriceSettingPresenter presenter) {
         this.presenter = presenter;
     }
 
     public static Action1 create(PriceSettingPresenter presenter) {
-        return new ThrowableCallback(presenter);
+        return new LetterPriceErrorAction(presenter);
     }
 
     @Override
