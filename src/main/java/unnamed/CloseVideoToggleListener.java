@@ -3,24 +3,24 @@ package unnamed;
 import com.velronia.chat.ui.activity.VoiceSettingActivity;
 import com.zcw.togglebutton.ToggleButton;
 
-public final class VoiceSettingToggleListenerC
+public final class CloseVideoToggleListener
         implements ToggleButton.OnToggleChanged {
     private final VoiceSettingActivity activity;
 
-    private VoiceSettingToggleListenerC(VoiceSettingActivity voiceSettingActivity) {
+    private CloseVideoToggleListener(VoiceSettingActivity voiceSettingActivity) {
         this.activity = voiceSettingActivity;
     }
 
     public static ToggleButton.OnToggleChanged create(VoiceSettingActivity voiceSettingActivity) {
-        return new VoiceSettingToggleListenerC(voiceSettingActivity);
+        return new CloseVideoToggleListener(voiceSettingActivity);
     }
 
     /**
-     * The toggle state goes unchanged to setCloseVoice; each VoiceSetting listener targets one
-     * setting, so swapping them mixes settings up.
+     * Passes the boolean named on straight to setCloseVideo; this listener neither inverts nor
+     * stores it.
      */
     @Override
     public void onToggle(boolean on) {
-        this.activity.setCloseVoice(on);
+        this.activity.setCloseVideo(on);
     }
 }

@@ -3,24 +3,24 @@ package unnamed;
 import com.velronia.chat.ui.activity.VoiceSettingActivity;
 import com.zcw.togglebutton.ToggleButton;
 
-public final class VoiceSettingToggleListenerB
+public final class NoDisturbingToggleListener
         implements ToggleButton.OnToggleChanged {
     private final VoiceSettingActivity activity;
 
-    private VoiceSettingToggleListenerB(VoiceSettingActivity voiceSettingActivity) {
+    private NoDisturbingToggleListener(VoiceSettingActivity voiceSettingActivity) {
         this.activity = voiceSettingActivity;
     }
 
     public static ToggleButton.OnToggleChanged create(VoiceSettingActivity voiceSettingActivity) {
-        return new VoiceSettingToggleListenerB(voiceSettingActivity);
+        return new NoDisturbingToggleListener(voiceSettingActivity);
     }
 
     /**
-     * Passes the boolean named on straight to setCloseVideo; this listener neither inverts nor
-     * stores it.
+     * Receives the new toggle state; the value passes straight to setNoDisturbing, with no
+     * inversion or debounce here.
      */
     @Override
     public void onToggle(boolean on) {
-        this.activity.setCloseVideo(on);
+        this.activity.setNoDisturbing(on);
     }
 }

@@ -3,24 +3,24 @@ package unnamed;
 import com.velronia.chat.ui.activity.VoiceSettingActivity;
 import com.zcw.togglebutton.ToggleButton;
 
-public final class VoiceSettingToggleListenerD
+public final class CloseVoiceToggleListener
         implements ToggleButton.OnToggleChanged {
     private final VoiceSettingActivity activity;
 
-    private VoiceSettingToggleListenerD(VoiceSettingActivity voiceSettingActivity) {
+    private CloseVoiceToggleListener(VoiceSettingActivity voiceSettingActivity) {
         this.activity = voiceSettingActivity;
     }
 
     public static ToggleButton.OnToggleChanged create(VoiceSettingActivity voiceSettingActivity) {
-        return new VoiceSettingToggleListenerD(voiceSettingActivity);
+        return new CloseVoiceToggleListener(voiceSettingActivity);
     }
 
     /**
-     * Receives the new toggle state; the value passes straight to setNoDisturbing, with no
-     * inversion or debounce here.
+     * The toggle state goes unchanged to setCloseVoice; each VoiceSetting listener targets one
+     * setting, so swapping them mixes settings up.
      */
     @Override
     public void onToggle(boolean on) {
-        this.activity.setNoDisturbing(on);
+        this.activity.setCloseVoice(on);
     }
 }
