@@ -225,7 +225,7 @@ public class WalletPresenter extends BasePresenter<WalletContract.View> implemen
                 .sendWechatRedPack(userInfo.getUserId(), userInfo.getAccessToken(), amount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(WalletWithdrawResultCallback.create(this), WalletBalanceErrorCallback.create(this)));
+                .subscribe(WalletWithdrawResultCallback.create(this), WalletWithdrawFailedCallback.create(this)));
     }
 
     void onWithdrawSuccess(ResponseInfo result) {

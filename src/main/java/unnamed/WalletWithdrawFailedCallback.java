@@ -2,15 +2,15 @@ package unnamed;
 
 import rx.functions.Action1;
 
-final class WalletBalanceErrorCallback implements Action1 {
+final class WalletWithdrawFailedCallback implements Action1 {
     private final WalletPresenter presenter;
 
-    private WalletBalanceErrorCallback(WalletPresenter presenter) {
+    private WalletWithdrawFailedCallback(WalletPresenter presenter) {
         this.presenter = presenter;
     }
 
     public static Action1 create(WalletPresenter presenter) {
-        return new WalletBalanceErrorCallback(presenter);
+        return new WalletWithdrawFailedCallback(presenter);
     }
 
     @Override
