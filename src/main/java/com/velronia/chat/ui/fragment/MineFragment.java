@@ -25,7 +25,7 @@ import unnamed.AppConfig;
 import unnamed.BaseFragment;
 import unnamed.HighlightGuide;
 import unnamed.HighlightGuideBuilder;
-import unnamed.MineFragmentRunnable;
+import unnamed.ApproveGuideRunnable;
 import unnamed.OrbitMenuLowerRight;
 import unnamed.OrbitMenuUpperLeft;
 import unnamed.SnackbarHelper;
@@ -112,7 +112,7 @@ public class MineFragment extends BaseFragment<UserInfoContract.Presenter> imple
         if(!UserPrefs.isMineGuideView(getActivity())){
           // Posting to mIvApprove defers the guide until that view is attached and laid out, so
           // the highlight can find its position.
-          mIvApprove.post(MineFragmentRunnable.create(this));
+          mIvApprove.post(ApproveGuideRunnable.create(this));
         }
     }
 

@@ -5,15 +5,15 @@ import com.velronia.chat.ui.fragment.MineFragment;
 /**
  * Calls showApproveGuide when run. The fragment stays referenced until the runnable is dropped.
  */
-public final class MineFragmentRunnable implements Runnable {
+public final class ApproveGuideRunnable implements Runnable {
     private final MineFragment fragment;
 
-    private MineFragmentRunnable(MineFragment fragment) {
+    private ApproveGuideRunnable(MineFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Runnable create(MineFragment fragment) {
-        return new MineFragmentRunnable(fragment);
+        return new ApproveGuideRunnable(fragment);
     }
 
     @Override
