@@ -41,10 +41,10 @@ public class AboutUsActivity extends BaseSwipeBackActivity {
     }
 
     /**
-     * The raw id must match the one in AboutUsActivity_ViewBinding and the last case below, or
+     * tv_about_logo must match the id in AboutUsActivity_ViewBinding and the last case below, or
      * taps on that view are lost.
      */
-    @OnClick({R.id.tv_privacy, R.id.tv_service, R.id.tv_relation, 2131689648})
+    @OnClick({R.id.tv_privacy, R.id.tv_service, R.id.tv_relation, R.id.tv_about_logo})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_privacy: {
@@ -73,7 +73,7 @@ public class AboutUsActivity extends BaseSwipeBackActivity {
             }
             // The device id toast appears only on exactly the fifth tap. Later taps push the count
             // past 5 and show nothing more.
-            case 2131689648:
+            case R.id.tv_about_logo:
                 clickCount++;
                 if (clickCount == 5) {
                     ToastUtil.show(this, DeviceIdCallback.getDeviceId(this));

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jph.takephoto.model.TImage;
+import com.velronia.chat.R;
 import com.velronia.chat.base.BaseSwipeBackActivity;
 
 import java.util.ArrayList;
@@ -36,19 +37,19 @@ import unnamed.SnackbarHelper;
 public class EditUserInfoActivity extends BaseSwipeBackActivity<EditUserInfoContract.Presenter>
         implements RadioGroup.OnCheckedChangeListener, EditUserInfoContract.View {
 
-  @BindView(2131689706)
+  @BindView(R.id.iv_edit_head)
   SimpleDraweeView mImgHeadIcon;
-  @BindView(2131689707)
+  @BindView(R.id.edt_nickname)
   TextInputEditText mEdtNikeName;
-  @BindView(2131689708)
+  @BindView(R.id.rdg_gender)
   RadioGroup mRdgGender;
-  @BindView(2131689711)
+  @BindView(R.id.edt_invite_code)
   TextInputEditText mEdtInviteCode;
-  @BindView(2131689712)
+  @BindView(R.id.btn_complete)
   Button mBtnComplete;
-  @BindView(2131689709)
+  @BindView(R.id.rdb_man)
   RadioButton mRdbMan;
-  @BindView(2131689710)
+  @BindView(R.id.rdb_woman)
   RadioButton mRdbWoman;
 
   private String gender;
@@ -62,16 +63,16 @@ public class EditUserInfoActivity extends BaseSwipeBackActivity<EditUserInfoCont
    */
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2130968616);
+    setContentView(R.layout.activity_edit_user_info);
 
     ButterKnife.bind(this);
 
-    initToolbar(getString(2131230869), true);
+    initToolbar(getString(R.string.edit_user_info_title), true);
     presenter = new RegisterPresenter(this, this);
 
-    progressDialog = new MaterialDialog.Builder(this).content(2131231105)
+    progressDialog = new MaterialDialog.Builder(this).content(R.string.app_loading)
         .progress(true, 0)
-        .widgetColorRes(2131558437)
+        .widgetColorRes(R.color.black)
         .cancelable(false)
         .build();
 
@@ -107,16 +108,16 @@ public class EditUserInfoActivity extends BaseSwipeBackActivity<EditUserInfoCont
     super.onActivityResult(requestCode, resultCode, data);
   }
 
-  @OnClick({ 2131689706, 2131689712 }) public void onClick(View view) {
+  @OnClick({ R.id.iv_edit_head, R.id.btn_complete }) public void onClick(View view) {
     switch (view.getId()) {
-      case 2131689706:
+      case R.id.iv_edit_head:
         PhotoPickerManager.getInstance()
             .enableCompress()
             .enableCrop()
             .setListener(EditUserInfoCallback.create(this))
             .show();
         break;
-      case 2131689712:
+      case R.id.btn_complete:
         presenter.submit();
         break;
       default:
@@ -152,8 +153,8 @@ public class EditUserInfoActivity extends BaseSwipeBackActivity<EditUserInfoCont
   }
 
   @Override public void showMessage(String msg) {
-    SnackbarHelper.show(findViewById(2131689705), msg,
-        getResources().getColor(2131558597), getResources().getColor(2131558437));
+    SnackbarHelper.show(findViewById(R.id.lyt_edit_user_info), msg,
+        getResources().getColor(R.color.textWhite), getResources().getColor(R.color.black));
   }
 
   @Override public void setNickname(String nickname) {

@@ -100,7 +100,7 @@ public class WalletActivity extends BaseSwipeBackActivity<WalletContract.Present
         adapter.setItemClickListener(WalletItemClickListener.create(this));
         // Both callbacks call resumeMore, so loading more can be tried again after an error or
         // after reaching the end.
-        adapter.setErrorView(2130968926, new AccountAdapter.SearchListCallback() {
+        adapter.setErrorView(R.layout.view_error_footer, new AccountAdapter.SearchListCallback() {
             @Override
             public void onError() {
                 adapter.resumeMore();

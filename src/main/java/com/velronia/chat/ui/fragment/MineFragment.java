@@ -170,10 +170,10 @@ public class MineFragment extends BaseFragment<UserInfoContract.Presenter> imple
     }
 
     /**
-     * The five IDs here must match the ones wired in MineFragment_ViewBinding. The numeric ID
+     * The five IDs here must match the ones wired in MineFragment_ViewBinding. lyt_mine_approve
      * opens ApproveActivity.
      */
-    @OnClick({R.id.tv_edit_information, R.id.tv_wallet, 2131689663, R.id.tv_setting, R.id.ll_layout_friends_circle})
+    @OnClick({R.id.tv_edit_information, R.id.tv_wallet, R.id.lyt_mine_approve, R.id.tv_setting, R.id.ll_layout_friends_circle})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_edit_information:
@@ -182,7 +182,7 @@ public class MineFragment extends BaseFragment<UserInfoContract.Presenter> imple
             case R.id.tv_wallet:
                 BaseActivity.launchActivity(getActivity(), WalletActivity.class);
                 break;
-            case 2131689663:
+            case R.id.lyt_mine_approve:
                 BaseActivity.launchActivity(getActivity(), ApproveActivity.class);
                 break;
             case R.id.tv_setting:
