@@ -60,12 +60,12 @@ public class RechargeManager implements MaterialDialog.SingleButtonCallback {
         // Activity for the Alipay SDK.
         this.context = context;
         new MaterialDialog.Builder(context)
-                .title(2131231354)
+                .title(R.string.recharge_dialog_title)
                 .positiveText(R.string.amount_empty_hint)
                 .negativeText(R.string.pay_cancel)
-                .widgetColorRes(2131558437)
-                .positiveColorRes(2131558437)
-                .negativeColorRes(2131558437)
+                .widgetColorRes(R.color.black)
+                .positiveColorRes(R.color.black)
+                .negativeColorRes(R.color.black)
                 .inputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 .alwaysCallInputCallback()
                 .input("", "", false, (dialog, input) -> validateAmount(context, dialog, input))
