@@ -31,7 +31,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        userInfoResponseInfo -> onUserInfoLoaded((ResponseInfo) userInfoResponseInfo),
+                        userInfoResponseInfo -> onUserInfoLoaded(userInfoResponseInfo),
                         throwable -> onLoadError(throwable)
                 ));
     }

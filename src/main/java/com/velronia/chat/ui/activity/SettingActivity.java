@@ -91,7 +91,7 @@ public class SettingActivity extends BaseSwipeBackActivity<SettingContract.Setti
                 break;
             case R.id.btn_logout:
                 new MaterialDialog.Builder(this)
-                        .title((CharSequence) getResources().getString(R.string.logout_confirm))
+                        .title(getResources().getString(R.string.logout_confirm))
                         .positiveText(getResources().getString(R.string.dialog_confirm))
                         .negativeText(getResources().getString(R.string.dialog_cancle))
                         .negativeColor(getResources().getColor(R.color.primaryDeepOrange))
@@ -100,7 +100,7 @@ public class SettingActivity extends BaseSwipeBackActivity<SettingContract.Setti
                 break;
             case R.id.lyt_voicePriceItem:
                 new MaterialDialog.Builder(this)
-                        .title((CharSequence) getResources().getString(R.string.dialog_title_voiceprice))
+                        .title(getResources().getString(R.string.dialog_title_voiceprice))
                         .positiveText(getResources().getString(R.string.dialog_confirm))
                         .negativeText(getResources().getString(R.string.dialog_cancle))
                         .negativeColor(getResources().getColor(R.color.primaryDeepOrange))
@@ -112,7 +112,7 @@ public class SettingActivity extends BaseSwipeBackActivity<SettingContract.Setti
                 break;
             case R.id.lyt_chatPriceItem:
                 new MaterialDialog.Builder(this)
-                        .title((CharSequence) getResources().getString(R.string.dialog_title_chatprice))
+                        .title(getResources().getString(R.string.dialog_title_chatprice))
                         .positiveText(getResources().getString(R.string.dialog_confirm))
                         .negativeText(getResources().getString(R.string.dialog_cancle))
                         .negativeColor(getResources().getColor(R.color.primaryDeepOrange))
@@ -124,7 +124,7 @@ public class SettingActivity extends BaseSwipeBackActivity<SettingContract.Setti
                 break;
             case R.id.lyt_videoPriceItem:
                 new MaterialDialog.Builder(this)
-                        .title((CharSequence) getResources().getString(R.string.dialog_title_videoprice))
+                        .title(getResources().getString(R.string.dialog_title_videoprice))
                         .positiveText(getResources().getString(R.string.dialog_confirm))
                         .negativeText(getResources().getString(R.string.dialog_cancle))
                         .negativeColor(getResources().getColor(R.color.primaryDeepOrange))
