@@ -35,9 +35,9 @@ public class PriceSettingPresenter extends BasePresenter<SettingContract.Setting
 
     void onVoicePriceSaved(double price, ResponseInfo info) {
         PreferenceHelper.record(activity, "change_voice_price_count");
-        UserInfo info2 = UserManager.getUserInfo(activity);
-        info2.setVoiceNum(price);
-        UserManager.saveUserInfo(activity, info2);
+        UserInfo userInfo = UserManager.getUserInfo(activity);
+        userInfo.setVoiceNum(price);
+        UserManager.saveUserInfo(activity, userInfo);
     }
 
     void onVoicePriceError(Throwable throwable) {
@@ -53,11 +53,11 @@ public class PriceSettingPresenter extends BasePresenter<SettingContract.Setting
     public void setVideoPrice(final double num) {
 
 
-        String unionID = UserManager.getUserInfo(activity).getUserId();
+        String userId = UserManager.getUserInfo(activity).getUserId();
         String accessToken = UserManager.getUserInfo(activity).getAccessToken();
         Subscription videoPrice = ApiManager.getInstance()
                 .createService(UserSettingsApi.class)
-                .setVideoNum(unionID, accessToken, num)
+                .setVideoNum(userId, accessToken, num)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(VideoPriceResponseAction.create(this, num), VideoPriceErrorAction.create(this));
@@ -81,11 +81,11 @@ public class PriceSettingPresenter extends BasePresenter<SettingContract.Setting
 
     @Override
     public void setLetterPrice(final double num) {
-        String unionID = UserManager.getUserInfo(activity).getUserId();
+        String userId = UserManager.getUserInfo(activity).getUserId();
         String accessToken = UserManager.getUserInfo(activity).getAccessToken();
         Subscription letterPrice = ApiManager.getInstance()
                 .createService(UserSettingsApi.class)
-                .setLetterNum(unionID, accessToken, num)
+                .setLetterNum(userId, accessToken, num)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LetterPriceResponseAction.create(this, num), LetterPriceErrorAction.create(this));
