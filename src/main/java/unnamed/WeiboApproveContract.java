@@ -26,6 +26,6 @@ public interface WeiboApproveContract {
     interface Presenter {
         void authorize();
 
-        void approve();
+        void revoke();
     }
 }

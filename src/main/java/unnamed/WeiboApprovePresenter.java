@@ -58,7 +58,7 @@ public class WeiboApprovePresenter extends BasePresenter<WeiboApproveContract.Vi
      * only logged.
      */
     @Override
-    public void approve(){
+    public void revoke(){
         addSubscription(RetrofitClient.getInstance()
                 .createService(UserSettingsApi.class)
                 .bindWeibo(UserPrefs.getUserInfo(context).getUserId(),

@@ -77,10 +77,10 @@ public class ApproveActivity extends BaseSwipeBackActivity<WeiboApproveContract.
 
     /**
      * Dialog callback for the revoke confirmation. It sends the revoke request through
-     * presenter.approve().
+     * presenter.revoke().
      */
     public void onRevokeConfirmed(MaterialDialog dialog, DialogAction which) {
-        presenter.approve();
+        presenter.revoke();
     }
 
 
