@@ -33,8 +33,8 @@ import unnamed.RechargeManager;
 import unnamed.SnackbarHelper;
 import unnamed.WalletContract;
 import unnamed.WalletItemClickListener;
-import unnamed.WalletClickListenerA;
-import unnamed.WalletClickListenerB;
+import unnamed.RechargeCancelListener;
+import unnamed.RechargeConfirmListener;
 import unnamed.WalletPresenter;
 import unnamed.WalletTextListener;
 import unnamed.WalletViewClickListener;
@@ -237,8 +237,8 @@ public class WalletActivity extends BaseSwipeBackActivity<WalletContract.Present
                 .alwaysCallInputCallback()
                 .input(getResources().getString(R.string.string_account_balance_edittext), "", false,
                        WalletTextListener.create(this)
-                ).onPositive(WalletClickListenerB.create(this))
-                .onNegative(WalletClickListenerA.create(this))
+                ).onPositive(RechargeConfirmListener.create(this))
+                .onNegative(RechargeCancelListener.create(this))
                 .show();
     }
 

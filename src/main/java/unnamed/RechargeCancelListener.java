@@ -5,21 +5,21 @@ import com.afollestad.materialdialogs.DialogAction;
 
 import com.velronia.chat.ui.activity.WalletActivity;
 
-public final class WalletClickListenerA
+public final class RechargeCancelListener
         implements MaterialDialog.SingleButtonCallback {
     private final WalletActivity activity;
 
-    private WalletClickListenerA(WalletActivity walletActivity) {
+    private RechargeCancelListener(WalletActivity walletActivity) {
         this.activity = walletActivity;
     }
 
     public static MaterialDialog.SingleButtonCallback create(WalletActivity walletActivity) {
-        return new WalletClickListenerA(walletActivity);
+        return new RechargeCancelListener(walletActivity);
     }
 
     /**
      * Dialog click routed to showCancelTip, not to onRechargeConfirm; keep it apart from
-     * WalletClickListenerB.
+     * RechargeConfirmListener.
      */
     @Override
     public void onClick(MaterialDialog dialog, DialogAction action) {

@@ -5,20 +5,20 @@ import com.afollestad.materialdialogs.DialogAction;
 
 import com.velronia.chat.ui.activity.WalletActivity;
 
-public final class WalletClickListenerB
+public final class RechargeConfirmListener
         implements MaterialDialog.SingleButtonCallback {
     private final WalletActivity activity;
 
-    private WalletClickListenerB(WalletActivity walletActivity) {
+    private RechargeConfirmListener(WalletActivity walletActivity) {
         this.activity = walletActivity;
     }
 
     public static MaterialDialog.SingleButtonCallback create(WalletActivity walletActivity) {
-        return new WalletClickListenerB(walletActivity);
+        return new RechargeConfirmListener(walletActivity);
     }
 
     /**
-     * Dialog click routed to onRechargeConfirm; WalletClickListenerA, by contrast, routes to
+     * Dialog click routed to onRechargeConfirm; RechargeCancelListener, by contrast, routes to
      * showCancelTip.
      */
     @Override
