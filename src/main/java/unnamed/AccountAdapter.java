@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 public class AccountAdapter extends AdapterCallbacks {
 
     /** Asked for the next page when the more footer shows. */
-    public interface GenericAdapterListener {
+    public interface LoadMoreListener {
         void loadMore();
     }
 

@@ -12,7 +12,7 @@ public class AccountDetailAdapter extends GenericAdapterA {
         super(context);
     }
 
-    public void setMoreView(int res, AccountAdapter.GenericAdapterListener listener) {
+    public void setMoreView(int res, AccountAdapter.LoadMoreListener listener) {
         setMore(res, (OnLoadMoreListener) listener::loadMore);
     }
 
@@ -39,7 +39,7 @@ public class AccountDetailAdapter extends GenericAdapterA {
     }
 
     /** The view shown while the next page loads. */
-    public void addHeader(View view, AccountAdapter.GenericAdapterListener listener) {
+    public void addHeader(View view, AccountAdapter.LoadMoreListener listener) {
         setMore(view, (OnLoadMoreListener) listener::loadMore);
     }
 

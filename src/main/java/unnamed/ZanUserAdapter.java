@@ -14,7 +14,7 @@ public class ZanUserAdapter extends AccountAdapter {
         super(context);
     }
 
-    public void setMoreView(@LayoutRes int res, AccountAdapter.GenericAdapterListener listener) {
+    public void setMoreView(@LayoutRes int res, AccountAdapter.LoadMoreListener listener) {
         setMore(res, (OnLoadMoreListener) listener::loadMore);
     }
 
@@ -41,7 +41,7 @@ public class ZanUserAdapter extends AccountAdapter {
     }
 
     /** A blank more footer that still asks for the next page. */
-    public void addHeader(View view, AccountAdapter.GenericAdapterListener listener) {
+    public void addHeader(View view, AccountAdapter.LoadMoreListener listener) {
         setMore(view, (OnLoadMoreListener) listener::loadMore);
     }
 

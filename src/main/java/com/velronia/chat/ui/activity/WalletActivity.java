@@ -44,7 +44,7 @@ import unnamed.WalletViewClickListener;
  * recharge through an action sheet.
  */
 public class WalletActivity extends BaseSwipeBackActivity<WalletContract.Presenter> implements MenuItem
-        .OnMenuItemClickListener, View.OnClickListener, AccountAdapter.GenericAdapterListener, WalletContract.View {
+        .OnMenuItemClickListener, View.OnClickListener, AccountAdapter.LoadMoreListener, WalletContract.View {
 
     private BottomSheet actionSheet;
     private double inputAmount;

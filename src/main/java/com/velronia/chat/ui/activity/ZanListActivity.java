@@ -30,7 +30,7 @@ import unnamed.ZanViewClickListener;
  */
 public class ZanListActivity
         extends BaseSwipeBackActivity<SearchContract.Presenter>
-        implements AccountAdapter.GenericAdapterListener, SearchContract.View {
+        implements AccountAdapter.LoadMoreListener, SearchContract.View {
 
     private ZanUserAdapter adapter;
     private List<UserInfo> users;
