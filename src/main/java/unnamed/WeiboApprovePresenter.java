@@ -65,7 +65,7 @@ public class WeiboApprovePresenter extends BasePresenter<WeiboApproveContract.Vi
                         UserPrefs.getUserInfo(context).getAccessToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AuthResultAction.create(this), AuthErrorAction.create(this)));
+                .subscribe(RevokeResultAction.create(this), RevokeErrorAction.create(this)));
     }
 
     /**

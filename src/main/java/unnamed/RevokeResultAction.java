@@ -7,15 +7,15 @@ import com.velronia.chat.bean.ResponseInfo;
 /**
  * Success callback for bindWeibo. It casts the item to ResponseInfo for showResult.
  */
-final class AuthResultAction implements Action1{
+final class RevokeResultAction implements Action1{
     private final WeiboApprovePresenter presenter;
 
-    private AuthResultAction(WeiboApprovePresenter presenter){
+    private RevokeResultAction(WeiboApprovePresenter presenter){
         this.presenter = presenter;
     }
 
     public static Action1 create(WeiboApprovePresenter presenter){
-        return new AuthResultAction(presenter);
+        return new RevokeResultAction(presenter);
     }
 
     @Override

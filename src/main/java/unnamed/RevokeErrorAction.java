@@ -5,15 +5,15 @@ import rx.functions.Action1;
 /**
  * Error callback for bindWeibo. It forwards the Throwable to onAuthError.
  */
-final class AuthErrorAction implements Action1{
+final class RevokeErrorAction implements Action1{
     private final WeiboApprovePresenter presenter;
 
-    private AuthErrorAction(WeiboApprovePresenter presenter){
+    private RevokeErrorAction(WeiboApprovePresenter presenter){
         this.presenter = presenter;
     }
 
     public static Action1 create(WeiboApprovePresenter presenter){
-        return new AuthErrorAction(presenter);
+        return new RevokeErrorAction(presenter);
     }
 
     @Override
