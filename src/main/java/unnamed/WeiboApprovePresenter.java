@@ -58,14 +58,14 @@ public class WeiboApprovePresenter extends BasePresenter<WeiboApproveContract.Vi
      * only logged.
      */
     @Override
-    public void approve(){
+    public void revoke(){
         addSubscription(RetrofitClient.getInstance()
                 .createService(UserSettingsApi.class)
                 .bindWeibo(UserPrefs.getUserInfo(context).getUserId(),
                         UserPrefs.getUserInfo(context).getAccessToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AuthResultAction.create(this), AuthErrorAction.create(this)));
+                .subscribe(RevokeResultAction.create(this), RevokeErrorAction.create(this)));
     }
 
     /**

@@ -33,8 +33,8 @@ import unnamed.RechargeManager;
 import unnamed.SnackbarHelper;
 import unnamed.WalletContract;
 import unnamed.WalletItemClickListener;
-import unnamed.WalletClickListenerA;
-import unnamed.WalletClickListenerB;
+import unnamed.RechargeCancelListener;
+import unnamed.RechargeConfirmListener;
 import unnamed.WalletPresenter;
 import unnamed.WalletTextListener;
 import unnamed.WalletViewClickListener;
@@ -44,7 +44,7 @@ import unnamed.WalletViewClickListener;
  * recharge through an action sheet.
  */
 public class WalletActivity extends BaseSwipeBackActivity<WalletContract.Presenter> implements MenuItem
-        .OnMenuItemClickListener, View.OnClickListener, AccountAdapter.GenericAdapterListener, WalletContract.View {
+        .OnMenuItemClickListener, View.OnClickListener, AccountAdapter.LoadMoreListener, WalletContract.View {
 
     private BottomSheet actionSheet;
     private double inputAmount;
@@ -100,7 +100,7 @@ public class WalletActivity extends BaseSwipeBackActivity<WalletContract.Present
         adapter.setItemClickListener(WalletItemClickListener.create(this));
         // Both callbacks call resumeMore, so loading more can be tried again after an error or
         // after reaching the end.
-        adapter.setErrorView(2130968926, new AccountAdapter.SearchListCallback() {
+        adapter.setErrorView(R.layout.view_error_footer, new AccountAdapter.SearchListCallback() {
             @Override
             public void onError() {
                 adapter.resumeMore();
@@ -237,8 +237,8 @@ public class WalletActivity extends BaseSwipeBackActivity<WalletContract.Present
                 .alwaysCallInputCallback()
                 .input(getResources().getString(R.string.string_account_balance_edittext), "", false,
                        WalletTextListener.create(this)
-                ).onPositive(WalletClickListenerB.create(this))
-                .onNegative(WalletClickListenerA.create(this))
+                ).onPositive(RechargeConfirmListener.create(this))
+                .onNegative(RechargeCancelListener.create(this))
                 .show();
     }
 

@@ -30,7 +30,7 @@ import unnamed.ZanViewClickListener;
  */
 public class ZanListActivity
         extends BaseSwipeBackActivity<ZanListContract.Presenter>
-        implements AccountAdapter.GenericAdapterListener, ZanListContract.View {
+        implements AccountAdapter.LoadMoreListener, ZanListContract.View {
 
     private ZanUserAdapter adapter;
     private List<UserInfo> users;

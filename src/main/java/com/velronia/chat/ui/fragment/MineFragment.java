@@ -25,7 +25,7 @@ import unnamed.AppConfig;
 import unnamed.BaseFragment;
 import unnamed.HighlightGuide;
 import unnamed.HighlightGuideBuilder;
-import unnamed.MineFragmentRunnable;
+import unnamed.ApproveGuideRunnable;
 import unnamed.SettingGuideComponent;
 import unnamed.ApproveGuideComponent;
 import unnamed.SnackbarHelper;
@@ -112,7 +112,7 @@ public class MineFragment extends BaseFragment<UserInfoContract.Presenter> imple
         if(!UserPrefs.isMineGuideView(getActivity())){
           // Posting to mIvApprove defers the guide until that view is attached and laid out, so
           // the highlight can find its position.
-          mIvApprove.post(MineFragmentRunnable.create(this));
+          mIvApprove.post(ApproveGuideRunnable.create(this));
         }
     }
 
@@ -170,10 +170,10 @@ public class MineFragment extends BaseFragment<UserInfoContract.Presenter> imple
     }
 
     /**
-     * The five IDs here must match the ones wired in MineFragment_ViewBinding. The numeric ID
+     * The five IDs here must match the ones wired in MineFragment_ViewBinding. lyt_mine_approve
      * opens ApproveActivity.
      */
-    @OnClick({R.id.tv_edit_information, R.id.tv_wallet, 2131689663, R.id.tv_setting, R.id.ll_layout_friends_circle})
+    @OnClick({R.id.tv_edit_information, R.id.tv_wallet, R.id.lyt_mine_approve, R.id.tv_setting, R.id.ll_layout_friends_circle})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_edit_information:
@@ -182,7 +182,7 @@ public class MineFragment extends BaseFragment<UserInfoContract.Presenter> imple
             case R.id.tv_wallet:
                 BaseActivity.launchActivity(getActivity(), WalletActivity.class);
                 break;
-            case 2131689663:
+            case R.id.lyt_mine_approve:
                 BaseActivity.launchActivity(getActivity(), ApproveActivity.class);
                 break;
             case R.id.tv_setting:

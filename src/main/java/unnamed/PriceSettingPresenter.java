@@ -9,10 +9,10 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class WithdrawResultHandler extends BasePresenter<SettingContract.SettingView> implements SettingContract.SettingPresenter {
+public class PriceSettingPresenter extends BasePresenter<SettingContract.SettingView> implements SettingContract.SettingPresenter {
 
 
-    public WithdrawResultHandler(SettingContract.SettingView baseView, Activity activity) {
+    public PriceSettingPresenter(SettingContract.SettingView baseView, Activity activity) {
         super();
         attachView(baseView, activity);
     }
@@ -35,9 +35,9 @@ public class WithdrawResultHandler extends BasePresenter<SettingContract.Setting
 
     void onVoicePriceSaved(double price, ResponseInfo info) {
         PreferenceHelper.record(activity, "change_voice_price_count");
-        UserInfo info2 = UserManager.getUserInfo(activity);
-        info2.setVoiceNum(price);
-        UserManager.saveUserInfo(activity, info2);
+        UserInfo userInfo = UserManager.getUserInfo(activity);
+        userInfo.setVoiceNum(price);
+        UserManager.saveUserInfo(activity, userInfo);
     }
 
     void onVoicePriceError(Throwable throwable) {
@@ -53,11 +53,11 @@ public class WithdrawResultHandler extends BasePresenter<SettingContract.Setting
     public void setVideoPrice(final double num) {
 
 
-        String unionID = UserManager.getUserInfo(activity).getUserId();
+        String userId = UserManager.getUserInfo(activity).getUserId();
         String accessToken = UserManager.getUserInfo(activity).getAccessToken();
         Subscription videoPrice = ApiManager.getInstance()
                 .createService(UserSettingsApi.class)
-                .setVideoNum(unionID, accessToken, num)
+                .setVideoNum(userId, accessToken, num)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(VideoPriceResponseAction.create(this, num), VideoPriceErrorAction.create(this));
@@ -81,14 +81,14 @@ public class WithdrawResultHandler extends BasePresenter<SettingContract.Setting
 
     @Override
     public void setLetterPrice(final double num) {
-        String unionID = UserManager.getUserInfo(activity).getUserId();
+        String userId = UserManager.getUserInfo(activity).getUserId();
         String accessToken = UserManager.getUserInfo(activity).getAccessToken();
         Subscription letterPrice = ApiManager.getInstance()
                 .createService(UserSettingsApi.class)
-                .setLetterNum(unionID, accessToken, num)
+                .setLetterNum(userId, accessToken, num)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(DoubleResultCallback.create(this, num), ThrowableCallback.create(this));
+                .subscribe(LetterPriceResponseAction.create(this, num), LetterPriceErrorAction.create(this));
         addSubscription(letterPrice);
     }
 

@@ -2,15 +2,15 @@ package unnamed;
 
 import rx.functions.Action1;
 
-final class ThrowableCallback implements Action1 {
-    private final WithdrawResultHandler presenter;
+final class LetterPriceErrorAction implements Action1 {
+    private final PriceSettingPresenter presenter;
 
-    private ThrowableCallback(WithdrawResultHandler presenter) {
+    private LetterPriceErrorAction(PriceSettingPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static Action1 create(WithdrawResultHandler presenter) {
-        return new ThrowableCallback(presenter);
+    public static Action1 create(PriceSettingPresenter presenter) {
+        return new LetterPriceErrorAction(presenter);
     }
 
     @Override
