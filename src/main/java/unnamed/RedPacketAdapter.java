@@ -13,7 +13,7 @@ public class RedPacketAdapter extends AdapterCallbacks<RedPacketInfo> {
 
     @Override
     public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        // Rows bind RedPacketInfo items through RedPacketViewHolder2; viewType is not used.
-        return new RedPacketViewHolder2(parent);
+        // Rows bind RedPacketInfo items through RedPacketSkinViewHolder; viewType is not used.
+        return new RedPacketSkinViewHolder(parent);
     }
 }

@@ -18,12 +18,12 @@ import com.velronia.chat.bean.RedPacketInfo;
 /**
  * Selectable red packet tile. The thumbnail height follows the loaded image's aspect ratio.
  */
-public class RedPacketViewHolder2 extends BaseViewHolder<RedPacketInfo> {
+public class RedPacketSkinViewHolder extends BaseViewHolder<RedPacketInfo> {
     private LinearLayout container;
     private SimpleDraweeView thumb;
     private TextView label;
 
-    public RedPacketViewHolder2(ViewGroup container) {
+    public RedPacketSkinViewHolder(ViewGroup container) {
         super(container, R.layout.redpacket_item);
         this.container = (LinearLayout)findView(R.id.msg_container);
         thumb = (SimpleDraweeView)findView(R.id.msg_thumb);
