@@ -148,7 +148,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketContract.View> im
                 .getUser(userInfo.getUserId(), token, userInfo.getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(UserInfoResponseAction.create(this), UserInfoErrorAction2.create(this));
+                .subscribe(UserInfoResponseAction.create(this), UserInfoErrorAction.create(this));
 
         addSubscription(unionID);
     }

@@ -2,15 +2,15 @@ package unnamed;
 
 import rx.functions.Action1;
 
-final class UserInfoErrorAction2 implements Action1 {
+final class UserInfoErrorAction implements Action1 {
   private final RedPacketPresenter presenter;
 
-  private UserInfoErrorAction2(RedPacketPresenter redpacketpresenter) {
+  private UserInfoErrorAction(RedPacketPresenter redpacketpresenter) {
     presenter = redpacketpresenter;
   }
 
   public static Action1 create(RedPacketPresenter redpacketpresenter) {
-    return new UserInfoErrorAction2(redpacketpresenter);
+    return new UserInfoErrorAction(redpacketpresenter);
   }
 
   @Override
