@@ -17,8 +17,8 @@ public final class RedPacketClickListener
     }
 
     /**
-     * Routes this dialog click to onDialogConfirm; RedPacketClickListenerB targets onDialogShow,
-     * so keep the two apart.
+     * Routes this dialog click to onDialogConfirm; RedPacketRechargeClickListener targets
+     * onRechargeConfirm, so keep the two apart.
      */
     @Override
     public void onClick(MaterialDialog dialog, DialogAction action) {

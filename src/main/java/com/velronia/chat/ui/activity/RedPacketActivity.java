@@ -35,7 +35,7 @@ import unnamed.KeyboardUtil;
 import unnamed.Navigator;
 import unnamed.RedPacketAdapter;
 import unnamed.RedPacketClickListener;
-import unnamed.RedPacketClickListenerB;
+import unnamed.RedPacketRechargeClickListener;
 import unnamed.RedPacketContract;
 import unnamed.RedPacketErrorClickListener;
 import unnamed.RedPacketPresenter;
@@ -139,7 +139,7 @@ public class RedPacketActivity extends BaseSwipeBackActivity<RedPacketContract.P
         });
     }
 
-    public void onDialogShow(MaterialDialog dialog, DialogAction dialogButton) {
+    public void onRechargeConfirm(MaterialDialog dialog, DialogAction dialogButton) {
         Navigator.getInstance().navigate(this);
     }
 
@@ -224,7 +224,7 @@ public class RedPacketActivity extends BaseSwipeBackActivity<RedPacketContract.P
         new MaterialDialog.Builder(this).content(R.string.red_packet_balance_not_enough)
                 .positiveText(R.string.red_packet_recharge)
                 .negativeText(R.string.im_dialog_cancel)
-                .onPositive(RedPacketClickListenerB.create(this))
+                .onPositive(RedPacketRechargeClickListener.create(this))
                 .show();
     }
 

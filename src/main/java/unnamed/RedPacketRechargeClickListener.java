@@ -4,24 +4,24 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.velronia.chat.ui.activity.RedPacketActivity;
 
-public final class RedPacketClickListenerB
+public final class RedPacketRechargeClickListener
         implements MaterialDialog.SingleButtonCallback {
     private final RedPacketActivity activity;
 
-    private RedPacketClickListenerB(RedPacketActivity redPacketActivity) {
+    private RedPacketRechargeClickListener(RedPacketActivity redPacketActivity) {
         this.activity = redPacketActivity;
     }
 
     public static MaterialDialog.SingleButtonCallback create(RedPacketActivity redPacketActivity) {
-        return new RedPacketClickListenerB(redPacketActivity);
+        return new RedPacketRechargeClickListener(redPacketActivity);
     }
 
     /**
-     * Routes this dialog click to onDialogShow, unlike RedPacketClickListener, which calls
+     * Routes this dialog click to onRechargeConfirm, unlike RedPacketClickListener, which calls
      * onDialogConfirm.
      */
     @Override
     public void onClick(MaterialDialog dialog, DialogAction action) {
-        this.activity.onDialogShow(dialog, action);
+        this.activity.onRechargeConfirm(dialog, action);
     }
 }
