@@ -37,7 +37,7 @@ final class DialogActionListener implements MaterialDialog.SingleButtonCallback 
                     UserManager.getUserInfo(AppContext.getContext()).getAccessToken(),
                     userId,
                     1,
-                    1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SuccessResponseAction.getInstance(), ErrorLogAction.getInstance());
+                    1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SuccessResponseAction.getInstance(), FriendDeleteErrorAction.getInstance());
 
         } else if (type == 2) {
             // Clears the stored messages first, then drops this peer from the recent sessions.

@@ -2,12 +2,12 @@ package unnamed;
 
 import rx.functions.Action1;
 
-final class ErrorLogAction implements Action1 {
+final class FriendDeleteErrorAction implements Action1 {
 
-    private static final ErrorLogAction INSTANCE = new ErrorLogAction();
+    private static final FriendDeleteErrorAction INSTANCE = new FriendDeleteErrorAction();
 
 
-    private ErrorLogAction() {
+    private FriendDeleteErrorAction() {
 
     }
 
