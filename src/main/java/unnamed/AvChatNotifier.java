@@ -36,7 +36,7 @@ public class AvChatNotifier {
      */
     public void setPeer(String name) {
         peerId = name;
-        peerName = MessageSender.getInstance().getDisplayName(name);
+        peerName = UserInfoCache.getInstance().getDisplayName(name);
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 

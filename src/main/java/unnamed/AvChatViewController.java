@@ -178,7 +178,7 @@ public class AvChatViewController implements View.OnClickListener, Chronometer.O
         // The user info provider returns null until the account's profile has been fetched.
         UserInfoProvider.UserInfo user = ChatManager.getUserInfoProvider().getUserInfo(account);
         avatarView.setImageURI(user == null ? null : user.getAvatar());
-        nameView.setText(MessageSender.getInstance().getDisplayName(account));
+        nameView.setText(UserInfoCache.getInstance().getDisplayName(account));
     }
 
     private void showStatusText(int textResId) {

@@ -12,6 +12,6 @@ public class FriendCache {
     }
 
     public int getFriendCount() {
-        return MessageSender.getInstance().getFriends().size();
+        return UserInfoCache.getInstance().getFriends().size();
     }
 }

@@ -22,7 +22,7 @@ public class MessageNotifier {
 
     public void notifyMessage(IMMessage revoked) {
         String from = revoked.getFromAccount();
-        String name = TextUtils.equals(from, ChatManager.getCurrentAccount()) ? "你" : MessageSender.getInstance().getDisplayName(from);
+        String name = TextUtils.equals(from, ChatManager.getCurrentAccount()) ? "你" : UserInfoCache.getInstance().getDisplayName(from);
         IMMessage tip = MessageBuilder.createTipMessage(revoked.getSessionId(), revoked.getSessionType());
         tip.setContent(name + "撤回了一条消息");
         tip.setStatus(MsgStatusEnum.success);

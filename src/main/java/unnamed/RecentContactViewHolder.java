@@ -72,13 +72,13 @@ public class RecentContactViewHolder extends BaseViewHolder<RecentContact> {
 
         // Cached info is shown at once and still refreshed with no callback. Only on a cache miss
         // does the callback fill the row.
-        userInfo = MessageSender.getInstance().getUserInfo(contact.getContactId());
+        userInfo = UserInfoCache.getInstance().getUserInfo(contact.getContactId());
         if (userInfo != null) {
             nickName.setText(userInfo.getName());
             avatar.setImageURI(userInfo.getAvatar());
-            MessageSender.getInstance().requestUserInfo(contact.getContactId(), null);
+            UserInfoCache.getInstance().requestUserInfo(contact.getContactId(), null);
         } else {
-            MessageSender.getInstance().requestUserInfo(contact.getContactId(), new RequestCallback() {
+            UserInfoCache.getInstance().requestUserInfo(contact.getContactId(), new RequestCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     applyUserInfo((NimUserInfo) result);

@@ -15,8 +15,8 @@ public class SessionHandler {
 
     private final Observer<List<IMMessage>> receiveObserver = messages -> {
         for (IMMessage message : messages) {
-            if (MessageSender.getInstance().getUserInfo(message.getFromAccount()) == null) {
-                MessageSender.getInstance().requestUserInfo(message.getFromAccount(), null);
+            if (UserInfoCache.getInstance().getUserInfo(message.getFromAccount()) == null) {
+                UserInfoCache.getInstance().requestUserInfo(message.getFromAccount(), null);
             }
         }
     };

@@ -58,7 +58,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileContract.View
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(UserLoadedCallback.of(this), WeiboErrorCallback.of(this)));
     // Runs right away, whether or not the request above later succeeds.
-    MessageSender.getInstance().cacheUser(message, null);
+    UserInfoCache.getInstance().cacheUser(message, null);
   }
 
   void onUserLoaded(ResponseInfo responseInfo) {

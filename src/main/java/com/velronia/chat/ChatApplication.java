@@ -55,7 +55,7 @@ import unnamed.DeviceIdCallback;
 import unnamed.DimensionUtils;
 import unnamed.FriendCache;
 import unnamed.ImagePathResolver;
-import unnamed.MessageSender;
+import unnamed.UserInfoCache;
 import unnamed.SessionHandler;
 import unnamed.ThirdPartyStatistics;
 import unnamed.UserPrefs;
@@ -121,7 +121,7 @@ public class ChatApplication extends MultiDexApplication {
         public List<UserInfoProvider.UserInfo> getFriends() {
             // Copies into a new list typed as UserInfo. An empty friend list gives an empty
             // result, never null.
-            List<NimUserInfo> list = MessageSender.getInstance().getFriends();
+            List<NimUserInfo> list = UserInfoCache.getInstance().getFriends();
             List<UserInfoProvider.UserInfo> result = new ArrayList<>(list.size());
             if (!list.isEmpty()) {
                 result.addAll(list);
@@ -136,21 +136,21 @@ public class ChatApplication extends MultiDexApplication {
 
         @Override
         public String getAlias(String account) {
-            return MessageSender.getInstance().getAlias(account);
+            return UserInfoCache.getInstance().getAlias(account);
         }
     };
 
     public UserInfoProvider infoProvider = new UserInfoProvider() {
         @Override
         public UserInfo getUserInfo(String account) {
-            // Checks the SDK's local store first, then MessageSender's cache. If both miss, the
+            // Checks the SDK's local store first, then UserInfoCache. If both miss, the
             // account goes to cacheUser with null and this call still returns null, so callers
             // must handle null.
             UserInfo user = NIMClient.getService(UserService.class).getUserInfo(account);
             if (user == null) {
-                user = MessageSender.getInstance().getCachedUser(account);
+                user = UserInfoCache.getInstance().getCachedUser(account);
                 if (user == null) {
-                    MessageSender.getInstance().cacheUser(account, null);
+                    UserInfoCache.getInstance().cacheUser(account, null);
                 }
             }
             return user;
@@ -240,7 +240,7 @@ public class ChatApplication extends MultiDexApplication {
                 }
 
                 // The caller is cached and the state marked active before the activity opens.
-                MessageSender.getInstance().cacheUser(data.getAccount(), null);
+                UserInfoCache.getInstance().cacheUser(data.getAccount(), null);
                 AvChatState.getInstance().setActive(true);
                 // 有网络来电打开AVChatActivity
                 AVChatActivity.start(AppConfig.getContext(), data, 0);

@@ -43,7 +43,7 @@ import unnamed.BaseChatHolder;
 import unnamed.ChatManager;
 import unnamed.MessageSendContract;
 import unnamed.MessageSendPresenter;
-import unnamed.MessageSender;
+import unnamed.UserInfoCache;
 import unnamed.RechargeManager;
 import unnamed.SessionAction;
 import unnamed.SessionConfig;
@@ -97,12 +97,12 @@ public class ChatActivity extends BaseSwipeBackActivity<MessageSendContract.Pres
         }
 
         final TextView title = (TextView) findViewById(R.id.toolbar_title);
-        title.setText(MessageSender.getInstance().getDisplayName(account));
-        if (MessageSender.getInstance().getUserInfo(account) == null) {
-            MessageSender.getInstance().requestUserInfo(account, new RequestCallbackWrapper<Object>() {
+        title.setText(UserInfoCache.getInstance().getDisplayName(account));
+        if (UserInfoCache.getInstance().getUserInfo(account) == null) {
+            UserInfoCache.getInstance().requestUserInfo(account, new RequestCallbackWrapper<Object>() {
                 @Override
                 public void onResult(int code, Object user, Throwable exception) {
-                    title.setText(MessageSender.getInstance().getDisplayName(account));
+                    title.setText(UserInfoCache.getInstance().getDisplayName(account));
                 }
             });
         }
@@ -421,7 +421,7 @@ public class ChatActivity extends BaseSwipeBackActivity<MessageSendContract.Pres
             }
 
             SimpleDraweeView avatar = received ? leftAvatar : rightAvatar;
-            UserInfoProvider.UserInfo user = MessageSender.getInstance().getUserInfo(message.getFromAccount());
+            UserInfoProvider.UserInfo user = UserInfoCache.getInstance().getUserInfo(message.getFromAccount());
             avatar.setImageURI(user != null ? user.getAvatar() : "");
             SessionEventListener listener = ChatManager.getSessionEventListener();
             if (listener != null) {

@@ -27,14 +27,14 @@ import rx.schedulers.Schedulers;
  * accounts are the app's user ids, so an account IM has no profile for is looked up on the app's
  * server. Several callers asking for the same account share one fetch.
  */
-public class MessageSender {
+public class UserInfoCache {
 
-    private static final MessageSender INSTANCE = new MessageSender();
+    private static final UserInfoCache INSTANCE = new UserInfoCache();
 
     private final Map<String, List<RequestCallback>> pending = new HashMap<>();
     private final Map<String, NimUserInfo> serverUsers = new HashMap<>();
 
-    public static MessageSender getInstance() {
+    public static UserInfoCache getInstance() {
         return INSTANCE;
     }
 
