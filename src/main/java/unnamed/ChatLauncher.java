@@ -161,10 +161,10 @@ public class ChatLauncher {
 
     private static void registerAttachments() {
         // 注册视频通话消息附件
-        ChatManager.registerAttachment(AVChatAttachment.class, AvChatAttachmentDecoder.class);
+        ChatManager.registerAttachment(AVChatAttachment.class, AvChatRecordViewHolder.class);
 
         // 注册语音/视频通话通知消息附件
-        ChatManager.registerAttachment(CallAttachment.class, CallAttachmentDecoder.class);
+        ChatManager.registerAttachment(CallAttachment.class, CallNoticeViewHolder.class);
 
         // 注册自定义红包消息附件
         ChatManager.registerAttachment(CustomAttachment.class, RedPacketViewHolder.class);

@@ -7,7 +7,7 @@ import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 /**
  * Bubble of a call notice: the call type and its length.
  */
-public class CallAttachmentDecoder extends BaseChatHolder {
+public class CallNoticeViewHolder extends BaseChatHolder {
     private TextView callText;
 
     @Override

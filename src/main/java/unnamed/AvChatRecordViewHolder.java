@@ -9,7 +9,7 @@ import com.netease.nimlib.sdk.avchat.model.AVChatAttachment;
 /**
  * Bubble of a call record: the call type, and its length or that it was missed.
  */
-public class AvChatAttachmentDecoder extends BaseChatHolder {
+public class AvChatRecordViewHolder extends BaseChatHolder {
     private TextView callText;
 
     @Override
