@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.SearchContract;
 import unnamed.SearchListPresenter;
-import unnamed.SystemMessageAdapter;
+import unnamed.UserJobNoticeAdapter;
 import unnamed.ToastUtils;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
@@ -32,7 +32,7 @@ public class SearchActivity extends BaseSwipeBackActivity<SearchContract.SearchP
     SearchView mSearchview;
     @BindView(R.id.recyclerView)
     EasyRecyclerView mRecyclerView;
-    SystemMessageAdapter adapter;
+    UserJobNoticeAdapter adapter;
     @BindView(R.id.tv_cancle)
     TextView mTvCancle;
     private List<UserInfo> users;
@@ -65,7 +65,7 @@ public class SearchActivity extends BaseSwipeBackActivity<SearchContract.SearchP
     }
 
     private void initSearchView() {
-        adapter = new SystemMessageAdapter(this);
+        adapter = new UserJobNoticeAdapter(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapterWithProgress(adapter);
         mRecyclerView.setErrorView(R.layout.layout_error_view);

@@ -24,7 +24,7 @@ import unnamed.AdapterCallbacks;
 import unnamed.BaseFragment;
 import unnamed.UserListContract;
 import unnamed.ExploreTopPresenter;
-import unnamed.MessageAdapter;
+import unnamed.UserAdapter;
 import unnamed.FindFragmentItemClickListener;
 import unnamed.FindFragmentClickListener;
 
@@ -38,7 +38,7 @@ public class FindFragment extends BaseFragment<UserListContract.UserListActions>
     @BindView(R.id.recyclerView)
     EasyRecyclerView mRecyclerView;
     private String title;
-    private MessageAdapter adapter;
+    private UserAdapter adapter;
     private List<UserInfo> userList;
 
     @Override
@@ -51,7 +51,7 @@ public class FindFragment extends BaseFragment<UserListContract.UserListActions>
             title = arguments.getString(KEY_TITLE);
         }
         presenter = new ExploreTopPresenter(this, getActivity());
-        adapter = new MessageAdapter(context);
+        adapter = new UserAdapter(context);
     }
 
     @Override

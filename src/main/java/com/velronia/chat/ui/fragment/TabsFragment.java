@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.AdapterCallbacks;
 import unnamed.BaseFragment;
-import unnamed.SystemMessageAdapter;
+import unnamed.UserJobNoticeAdapter;
 import unnamed.TabsFragmentClickListener;
 import unnamed.TabsFragmentItemClickListener;
 import unnamed.UserListContract;
@@ -32,7 +32,7 @@ import unnamed.UserListPresenter;
 public class TabsFragment extends BaseFragment<UserListContract.UserListPresenterContract> implements AdapterCallbacks.SearchListView, UserListContract.UserListView {
   public static final String TYPE_KEY = "type";
 
-  private SystemMessageAdapter adapter;
+  private UserJobNoticeAdapter adapter;
 
   @BindView(R.id.recycler_view)
   EasyRecyclerView mRecyclerView;
@@ -49,7 +49,7 @@ public class TabsFragment extends BaseFragment<UserListContract.UserListPresente
     }
     // type must be read from the arguments before the presenter is built with it.
     presenter = new UserListPresenter(this, getActivity(), type);
-    adapter = new SystemMessageAdapter(context);
+    adapter = new UserJobNoticeAdapter(context);
   }
 
   @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {

@@ -3,9 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.view.ViewGroup;
 
-public class SystemMessageAdapter extends AdapterCallbacks {
+public class UserJobNoticeAdapter extends AdapterCallbacks {
 
-    public SystemMessageAdapter(Context context) {
+    public UserJobNoticeAdapter(Context context) {
         super(context);
     }
 

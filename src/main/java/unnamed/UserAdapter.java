@@ -3,9 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.view.ViewGroup;
 
-public class MessageAdapter extends AdapterCallbacks {
+public class UserAdapter extends AdapterCallbacks {
 
-    public MessageAdapter(Context context) {
+    public UserAdapter(Context context) {
         super(context);
     }
 
