@@ -106,12 +106,12 @@ public class ChatLauncher {
             // 入口参数
             ArrayList<SessionAction> actions = new ArrayList<>();
             // The video chat entry is added only on API 14 and above. Below that, the panel offers
-            // only the extra and red packet actions.
+            // only the call chooser and red packet actions.
             if (Build.VERSION.SDK_INT >= 14) {
                 // 视频聊天入口
                 actions.add(new AvChatAction(AVChatType.VIDEO));
             }
-            actions.add(new ExtraSessionAction());
+            actions.add(new CallChooserAction());
             // 系统示例扩展： 发送消息面板上红包按钮
             actions.add(new RedPacketAction());
 

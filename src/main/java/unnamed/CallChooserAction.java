@@ -8,10 +8,10 @@ import com.velronia.chat.netease.avchat.activity.AVChatActivity;
  * The call entry of the chat's "+" panel: CallPresenter offers video or voice with their prices,
  * checks the balance of a paid call, and the call screen starts with the minutes it allows.
  */
-public class ExtraSessionAction extends SessionAction implements CallContract.CallView {
+public class CallChooserAction extends SessionAction implements CallContract.CallView {
     private transient MaterialDialog loadingDialog;
 
-    public ExtraSessionAction() {
+    public CallChooserAction() {
         super(R.drawable.message_audio_chat_selector, R.string.input_panel_call);
     }
 
