@@ -5,8 +5,8 @@ import android.view.View;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 /**
- * Opens the chat for the contact captured when the listener was made, not for whatever the holder
- * shows later.
+ * Opens the profile of the contact captured when the listener was made, not of whatever the
+ * holder shows later.
  */
 final class RecentContactClickListener implements View.OnClickListener {
 
@@ -24,6 +24,6 @@ final class RecentContactClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.openChat(contact, v);
+        holder.openProfile(contact, v);
     }
 }

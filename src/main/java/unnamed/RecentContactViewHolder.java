@@ -192,7 +192,7 @@ public class RecentContactViewHolder extends BaseViewHolder<RecentContact> {
      * Opens FriendActivity with the contact id under "tagetId", then posts "start_animate" with an
      * empty payload.
      */
-    void openChat(final RecentContact contact, View view){
+    void openProfile(final RecentContact contact, View view){
         Intent intent = new Intent(getContext(), FriendActivity.class);
         intent.putExtra("tagetId", contact.getContactId());
         getContext().startActivity(intent);
