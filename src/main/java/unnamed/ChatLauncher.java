@@ -107,7 +107,7 @@ public class ChatLauncher {
             ArrayList<SessionAction> actions = new ArrayList<>();
             // The video chat entry is added only on API 14 and above. Below that, the panel offers
             // only the call chooser and red packet actions.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // 视频聊天入口
                 actions.add(new AvChatAction(AVChatType.VIDEO));
             }
@@ -201,7 +201,7 @@ public class ChatLauncher {
     private static void showOptionsDialog(Context context, String userId) {
         // These two fixed user ids get the menu without the delete entry. Every other id gets the
         // full options menu.
-        new BottomSheet.Builder((Activity) context, 2131362011)
+        new BottomSheet.Builder((Activity) context, R.style.RDSDialogStyle)
                 .sheet(!TextUtils.equals(userId, "66666666666666666666666666666666") &&
                         !TextUtils.equals(userId, "54d33ec6b6104bef8e66da01ed59ccc1") ? R.menu.message_options : R.menu.message_options_without_delete)
                 .listener(ChatMenuClickListener.create(context, userId)).show();
@@ -218,8 +218,8 @@ public class ChatLauncher {
     static void showConfirmDialog(Context context, int action, @StringRes int titleId, @StringRes int tipId, String userId) {
         // Only tipId is shown; titleId is not passed to the dialog. Only the positive button has a
         // handler, which runs the action for userId.
-        new MaterialDialog.Builder(context).content(tipId).positiveText(2131230893)
-                .negativeText(2131230943).positiveColorRes(2131558437).negativeColorRes(2131558435)
+        new MaterialDialog.Builder(context).content(tipId).positiveText(R.string.im_dialog_ok)
+                .negativeText(R.string.im_dialog_cancel).positiveColorRes(R.color.black).negativeColorRes(R.color.im_dialog_negative)
                 .onPositive(DialogActionListener.create(action, userId)).show();
     }
 

@@ -78,7 +78,7 @@ public class RedPacketViewHolder extends BaseChatHolder {
 
     @Override
     protected int getErrorResId() {
-        return 2130837860;
+        return R.drawable.bg_red_packet_sent;
     }
 
     @Override
