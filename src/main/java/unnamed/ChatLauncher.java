@@ -26,8 +26,8 @@ import java.util.ArrayList;
  */
 public class ChatLauncher {
 
-    private static final int ACTION_FRIEND_DELETE = 1;
-    private static final int ACTION_HISTORY_CLEAR = 2;
+    static final int ACTION_FRIEND_DELETE = 1;
+    static final int ACTION_HISTORY_CLEAR = 2;
     /**
      * Each config is built on first use and then shared by every session of its kind.
      */

@@ -35,10 +35,10 @@ final class ChatMenuClickListener implements MenuItem.OnMenuItemClickListener {
             case R.id.friend_delete_id:
                 // The action codes must match DialogActionListener: 1 deletes the friend and 2
                 // clears history.
-                ChatLauncher.showConfirmDialog(context, 1, R.string.friend_delete, R.string.friend_delete_summary, userId);
+                ChatLauncher.showConfirmDialog(context, ChatLauncher.ACTION_FRIEND_DELETE, R.string.friend_delete, R.string.friend_delete_summary, userId);
                 break;
             case R.id.history_clear_id:
-                ChatLauncher.showConfirmDialog(context, 2, 0, R.string.history_clear_summary, userId);
+                ChatLauncher.showConfirmDialog(context, ChatLauncher.ACTION_HISTORY_CLEAR, 0, R.string.history_clear_summary, userId);
                 break;
         }
 

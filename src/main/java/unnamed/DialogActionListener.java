@@ -30,7 +30,7 @@ final class DialogActionListener implements MaterialDialog.SingleButtonCallback 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction which) {
         // 1：删除好友；2：清空聊天记录
-        if (type == 1) {
+        if (type == ChatLauncher.ACTION_FRIEND_DELETE) {
             // The request runs on the IO scheduler and its result is delivered on the main thread.
             // Success is ignored and errors are only logged.
             ApiManager.getInstance().createService(UserSettingsApi.class).updateBlacklist(UserManager.getUserInfo(AppContext.getContext()).getUserId(),
@@ -39,7 +39,7 @@ final class DialogActionListener implements MaterialDialog.SingleButtonCallback 
                     1,
                     1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SuccessResponseAction.getInstance(), FriendDeleteErrorAction.getInstance());
 
-        } else if (type == 2) {
+        } else if (type == ChatLauncher.ACTION_HISTORY_CLEAR) {
             // Clears the stored messages first, then drops this peer from the recent sessions.
             NIMClient.getService(MsgService.class).clearChattingHistory(userId, SessionTypeEnum.P2P);
             RecentSessionManager.getInstance().removeSession(userId);
