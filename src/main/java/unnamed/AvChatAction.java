@@ -35,6 +35,6 @@ public class AvChatAction extends SessionAction {
         String account = getAccount();
 
         // Calls the session's account, passing the numeric value of the chosen type.
-        AVChatActivity.launch(getActivity(), account, type.getValue(), 1, -1);
+        AVChatActivity.launch(getActivity(), account, type.getValue(), AVChatActivity.FROM_OUTGOING, -1);
     }
 }

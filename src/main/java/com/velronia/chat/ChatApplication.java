@@ -243,7 +243,7 @@ public class ChatApplication extends MultiDexApplication {
                 UserInfoCache.getInstance().cacheUser(data.getAccount(), null);
                 AvChatState.getInstance().setActive(true);
                 // 有网络来电打开AVChatActivity
-                AVChatActivity.start(AppConfig.getContext(), data, 0);
+                AVChatActivity.start(AppConfig.getContext(), data, AVChatActivity.FROM_INCOMING);
             }
         }, register);
     }

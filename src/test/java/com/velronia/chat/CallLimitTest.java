@@ -45,7 +45,7 @@ public class CallLimitTest {
     @Test
     public void paidCallEndsWhenItsMinutesAreUsed() {
         String peer = support.peer("13800000012", "小红", "10", "20");
-        AVChatActivity.launch(RuntimeEnvironment.getApplication(), peer, AVChatType.AUDIO.getValue(), 1, 1);
+        AVChatActivity.launch(RuntimeEnvironment.getApplication(), peer, AVChatType.AUDIO.getValue(), AVChatActivity.FROM_OUTGOING, 1);
         AVChatActivity activity = CallTestSupport.open(AVChatActivity.class, nextStarted());
         View screen = activity.findViewById(R.id.avchat_audio_layout);
         assertEquals("正在呼叫…", text(screen, R.id.callStateTextView));
