@@ -10,6 +10,7 @@ import com.velronia.chat.bean.ResponseInfo;
 import com.velronia.chat.bean.UserInfo;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
@@ -83,7 +84,7 @@ public class MessageSendPresenter extends BasePresenter<MessageSendContract.View
 
     @Override
     public void onFailed(int code) {
-        if (pendingMessage != null && code == 7101) {
+        if (pendingMessage != null && code == ResponseCode.RES_IN_BLACK_LIST) {
             saveTipMessage(pendingMessage);
         }
     }
