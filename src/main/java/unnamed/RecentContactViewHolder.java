@@ -128,7 +128,7 @@ public class RecentContactViewHolder extends BaseViewHolder<RecentContact> {
         contentText.setText(buildContent(contact));
 
         // contacts tagged with bit 1 get a grey background
-        if ((contact.getTag() & 1L) == 1L) {
+        if ((contact.getTag() & RecentContactsPresenter.FLAG_TOP) == RecentContactsPresenter.FLAG_TOP) {
             container.setBackgroundColor(Color.parseColor("#f2f2f2"));
         } else {
             container.setBackgroundColor(getContext().getResources().getColor(com.velronia.chat.R.color.white));
