@@ -81,8 +81,8 @@ public class MsgFragment extends BaseFragment<RecentContactsContract.Presenter>
         mRcvRecentContacts.setLayoutManager(new LinearLayoutManager(getActivity()));
         // setAdapterWithProgress shows the progress view until the adapter receives data.
         mRcvRecentContacts.setAdapterWithProgress(adapter);
-        adapter.setOnItemClickListener((AdapterCallbacks.ItemClickListener) MsgFragment.this);
-        adapter.setOnItemLongClickListener((AdapterCallbacks.ItemLongClickListener) MsgFragment.this);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemLongClickListener(this);
     }
 
     @Override
