@@ -67,7 +67,7 @@ public class RedPacketPresenter extends BasePresenter<RedPacketContract.View> im
             this.packets.add(packet);
         }
 
-        DebugLog.print((Object) packets.toString());
+        DebugLog.print(packets.toString());
 
         view.showRedPackets(packets);
 
@@ -143,14 +143,14 @@ public class RedPacketPresenter extends BasePresenter<RedPacketContract.View> im
 
         String token = userInfo.getAccessToken();
 
-        Subscription unionID = ApiManager.getInstance()
+        Subscription subscription = ApiManager.getInstance()
                 .createService(UserRelationApi.class)
                 .getUser(userInfo.getUserId(), token, userInfo.getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(UserInfoResponseAction.create(this), UserInfoErrorAction.create(this));
 
-        addSubscription(unionID);
+        addSubscription(subscription);
     }
 
     void onUserInfoLoaded(ResponseInfo info) {
