@@ -49,7 +49,7 @@ public class AvChatViewController implements View.OnClickListener, Chronometer.O
      * This flag only guards the one-time camera toggle in enableCameraOnce. It does not track the
      * chronometer.
      */
-    private boolean timerStarted = false;
+    private boolean cameraToggled = false;
 
     private CallInfo callInfo;
 
@@ -120,10 +120,10 @@ public class AvChatViewController implements View.OnClickListener, Chronometer.O
      * controller.
      */
     private void enableCameraOnce() {
-        if (!timerStarted) {
+        if (!cameraToggled) {
             cameraControl.toggle();
         }
-        timerStarted = true;
+        cameraToggled = true;
     }
 
     private void initViews() {
