@@ -34,9 +34,9 @@ public class AvChatNotifier {
      * The argument is the peer account. Its display name is resolved here and read only when the
      * notification is first built.
      */
-    public void setPeer(String name) {
-        peerId = name;
-        peerName = UserInfoCache.getInstance().getDisplayName(name);
+    public void setPeer(String account) {
+        peerId = account;
+        peerName = UserInfoCache.getInstance().getDisplayName(account);
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
