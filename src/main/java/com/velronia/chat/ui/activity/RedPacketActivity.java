@@ -60,7 +60,7 @@ public class RedPacketActivity extends BaseSwipeBackActivity<RedPacketContract.P
     @BindView(R.id.btn_send)
     Button mBtnSend;
 
-    View dialogView;
+    View headerView;
     TextInputEditText amountInput;
     TextInputEditText messageInput;
 
@@ -89,9 +89,9 @@ public class RedPacketActivity extends BaseSwipeBackActivity<RedPacketContract.P
 
         // Inflated with no parent because it becomes the adapter's header view, not part of the
         // activity layout.
-        dialogView = getLayoutInflater().inflate(R.layout.layout_single_packet_face, null);
-        amountInput = (TextInputEditText) dialogView.findViewById(R.id.et_input_amount);
-        messageInput = (TextInputEditText) dialogView.findViewById(R.id.et_message);
+        headerView = getLayoutInflater().inflate(R.layout.layout_single_packet_face, null);
+        amountInput = (TextInputEditText) headerView.findViewById(R.id.et_input_amount);
+        messageInput = (TextInputEditText) headerView.findViewById(R.id.et_message);
 
         amountInput.addTextChangedListener(this);
 
@@ -117,7 +117,7 @@ public class RedPacketActivity extends BaseSwipeBackActivity<RedPacketContract.P
 
         mToolbarTitle.setText(R.string.red_packet);
         adapter = new RedPacketAdapter(this);
-        adapter.addHeader(new FixedViewFactory(dialogView));
+        adapter.addHeader(new FixedViewFactory(headerView));
         adapter.setOnItemClickListener(this);
         presenter = new RedPacketPresenter(this, this, getIntent().getStringExtra("sessionId"));
         final GridLayoutManager manager = new GridLayoutManager(this, 3);
@@ -131,7 +131,7 @@ public class RedPacketActivity extends BaseSwipeBackActivity<RedPacketContract.P
         spaceItemDecoration.setPaddingStart(true);
         spaceItemDecoration.setPaddingHeaderFooter(false);
         mRcvSkin.addItemDecoration(spaceItemDecoration);
-        dialogView.setOnClickListener(new View.OnClickListener() {
+        headerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 KeyboardUtil.hideKeyboard(RedPacketActivity.this);
