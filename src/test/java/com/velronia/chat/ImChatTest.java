@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.ChatServer;
 import unnamed.ChatLauncher;
 
-/** J9, J11-J14, J16: a chat opened through ChatLauncher, its rows, and sending through the paid-letter checks. */
+/** A chat opened through ChatLauncher, its rows, and sending through the paid-letter checks. */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatTest {
 

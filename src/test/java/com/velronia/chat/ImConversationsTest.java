@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.ChatServer;
 import unnamed.UserPrefs;
 
-/** J3-J8, J13, J22: the message tab's recent conversations. */
+/** The message tab's recent conversations. */
 @RunWith(RobolectricTestRunner.class)
 public class ImConversationsTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import server.ChatServer;
 import unnamed.ChatLauncher;
 
-/** J23: a message from someone whose chat is not open rings the status bar and counts unread; the open chat does neither. */
+/** A message from someone whose chat is not open rings the status bar and counts unread; the open chat does neither. */
 @RunWith(RobolectricTestRunner.class)
 public class ImNotificationTest {
 

@@ -35,7 +35,7 @@ import server.ChatServer;
 import unnamed.ChatLauncher;
 import unnamed.RedPacketAttachment;
 
-/** J15, J16: a red packet sent from the chat's "+" panel: skin, amount, message; the sender is debited and the packet shows in the chat. */
+/** A red packet sent from the chat's "+" panel: skin, amount, message; the sender is debited and the packet shows in the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ImRedPacketTest {
 
