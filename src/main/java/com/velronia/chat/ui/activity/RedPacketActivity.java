@@ -288,16 +288,16 @@ public class RedPacketActivity extends BaseSwipeBackActivity<RedPacketContract.P
 
         final String amount = s.toString();
         if (!TextUtils.isEmpty(amount)) {
-            final double value1 = Double.parseDouble(amount);
+            final double money = Double.parseDouble(amount);
             // The range is inclusive: 0.01 and 1000 both enable Send.
-            boolean isEnable = !TextUtils.isEmpty(amount) && value1 >= 0.01 && value1 <= 1000;
+            boolean isEnable = !TextUtils.isEmpty(amount) && money >= 0.01 && money <= 1000;
             mBtnSend.setEnabled(isEnable);
 
-            if (value1 < 0.01) {
+            if (money < 0.01) {
                 amountInput.setError(getResources().getString(R.string.hint_money_min));
             }
 
-            if (value1 > 1000) {
+            if (money > 1000) {
                 amountInput.setError(getResources().getString(R.string.hint_money_max));
             }
         } else {
