@@ -49,7 +49,7 @@ public class AvChatViewController implements View.OnClickListener, Chronometer.O
      * This flag only guards the one-time camera toggle in enableCameraOnce. It does not track the
      * chronometer.
      */
-    private boolean timerStarted = false;
+    private boolean cameraToggled = false;
 
     private CallInfo callInfo;
 
@@ -120,10 +120,10 @@ public class AvChatViewController implements View.OnClickListener, Chronometer.O
      * controller.
      */
     private void enableCameraOnce() {
-        if (!timerStarted) {
+        if (!cameraToggled) {
             cameraControl.toggle();
         }
-        timerStarted = true;
+        cameraToggled = true;
     }
 
     private void initViews() {
@@ -178,7 +178,7 @@ public class AvChatViewController implements View.OnClickListener, Chronometer.O
         // The user info provider returns null until the account's profile has been fetched.
         UserInfoProvider.UserInfo user = ChatManager.getUserInfoProvider().getUserInfo(account);
         avatarView.setImageURI(user == null ? null : user.getAvatar());
-        nameView.setText(MessageSender.getInstance().getDisplayName(account));
+        nameView.setText(UserInfoCache.getInstance().getDisplayName(account));
     }
 
     private void showStatusText(int textResId) {

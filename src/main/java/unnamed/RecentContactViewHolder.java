@@ -72,13 +72,13 @@ public class RecentContactViewHolder extends BaseViewHolder<RecentContact> {
 
         // Cached info is shown at once and still refreshed with no callback. Only on a cache miss
         // does the callback fill the row.
-        userInfo = MessageSender.getInstance().getUserInfo(contact.getContactId());
+        userInfo = UserInfoCache.getInstance().getUserInfo(contact.getContactId());
         if (userInfo != null) {
             nickName.setText(userInfo.getName());
             avatar.setImageURI(userInfo.getAvatar());
-            MessageSender.getInstance().requestUserInfo(contact.getContactId(), null);
+            UserInfoCache.getInstance().requestUserInfo(contact.getContactId(), null);
         } else {
-            MessageSender.getInstance().requestUserInfo(contact.getContactId(), new RequestCallback() {
+            UserInfoCache.getInstance().requestUserInfo(contact.getContactId(), new RequestCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     applyUserInfo((NimUserInfo) result);
@@ -128,7 +128,7 @@ public class RecentContactViewHolder extends BaseViewHolder<RecentContact> {
         contentText.setText(buildContent(contact));
 
         // contacts tagged with bit 1 get a grey background
-        if ((contact.getTag() & 1L) == 1L) {
+        if ((contact.getTag() & RecentContactsPresenter.FLAG_TOP) == RecentContactsPresenter.FLAG_TOP) {
             container.setBackgroundColor(Color.parseColor("#f2f2f2"));
         } else {
             container.setBackgroundColor(getContext().getResources().getColor(com.velronia.chat.R.color.white));
@@ -192,7 +192,7 @@ public class RecentContactViewHolder extends BaseViewHolder<RecentContact> {
      * Opens FriendActivity with the contact id under "tagetId", then posts "start_animate" with an
      * empty payload.
      */
-    void openChat(final RecentContact contact, View view){
+    void openProfile(final RecentContact contact, View view){
         Intent intent = new Intent(getContext(), FriendActivity.class);
         intent.putExtra("tagetId", contact.getContactId());
         getContext().startActivity(intent);

@@ -35,7 +35,7 @@ import unnamed.KeyboardUtil;
 import unnamed.Navigator;
 import unnamed.RedPacketAdapter;
 import unnamed.RedPacketClickListener;
-import unnamed.RedPacketClickListenerB;
+import unnamed.RedPacketRechargeClickListener;
 import unnamed.RedPacketContract;
 import unnamed.RedPacketErrorClickListener;
 import unnamed.RedPacketPresenter;
@@ -60,7 +60,7 @@ public class RedPacketActivity extends BaseSwipeBackActivity<RedPacketContract.P
     @BindView(R.id.btn_send)
     Button mBtnSend;
 
-    View dialogView;
+    View headerView;
     TextInputEditText amountInput;
     TextInputEditText messageInput;
 
@@ -89,9 +89,9 @@ public class RedPacketActivity extends BaseSwipeBackActivity<RedPacketContract.P
 
         // Inflated with no parent because it becomes the adapter's header view, not part of the
         // activity layout.
-        dialogView = getLayoutInflater().inflate(R.layout.layout_single_packet_face, null);
-        amountInput = (TextInputEditText) dialogView.findViewById(R.id.et_input_amount);
-        messageInput = (TextInputEditText) dialogView.findViewById(R.id.et_message);
+        headerView = getLayoutInflater().inflate(R.layout.layout_single_packet_face, null);
+        amountInput = (TextInputEditText) headerView.findViewById(R.id.et_input_amount);
+        messageInput = (TextInputEditText) headerView.findViewById(R.id.et_message);
 
         amountInput.addTextChangedListener(this);
 
@@ -117,7 +117,7 @@ public class RedPacketActivity extends BaseSwipeBackActivity<RedPacketContract.P
 
         mToolbarTitle.setText(R.string.red_packet);
         adapter = new RedPacketAdapter(this);
-        adapter.addHeader(new FixedViewFactory(dialogView));
+        adapter.addHeader(new FixedViewFactory(headerView));
         adapter.setOnItemClickListener(this);
         presenter = new RedPacketPresenter(this, this, getIntent().getStringExtra("sessionId"));
         final GridLayoutManager manager = new GridLayoutManager(this, 3);
@@ -131,7 +131,7 @@ public class RedPacketActivity extends BaseSwipeBackActivity<RedPacketContract.P
         spaceItemDecoration.setPaddingStart(true);
         spaceItemDecoration.setPaddingHeaderFooter(false);
         mRcvSkin.addItemDecoration(spaceItemDecoration);
-        dialogView.setOnClickListener(new View.OnClickListener() {
+        headerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 KeyboardUtil.hideKeyboard(RedPacketActivity.this);
@@ -139,7 +139,7 @@ public class RedPacketActivity extends BaseSwipeBackActivity<RedPacketContract.P
         });
     }
 
-    public void onDialogShow(MaterialDialog dialog, DialogAction dialogButton) {
+    public void onRechargeConfirm(MaterialDialog dialog, DialogAction dialogButton) {
         Navigator.getInstance().navigate(this);
     }
 
@@ -224,7 +224,7 @@ public class RedPacketActivity extends BaseSwipeBackActivity<RedPacketContract.P
         new MaterialDialog.Builder(this).content(R.string.red_packet_balance_not_enough)
                 .positiveText(R.string.red_packet_recharge)
                 .negativeText(R.string.im_dialog_cancel)
-                .onPositive(RedPacketClickListenerB.create(this))
+                .onPositive(RedPacketRechargeClickListener.create(this))
                 .show();
     }
 
@@ -288,16 +288,16 @@ public class RedPacketActivity extends BaseSwipeBackActivity<RedPacketContract.P
 
         final String amount = s.toString();
         if (!TextUtils.isEmpty(amount)) {
-            final double value1 = Double.parseDouble(amount);
+            final double money = Double.parseDouble(amount);
             // The range is inclusive: 0.01 and 1000 both enable Send.
-            boolean isEnable = !TextUtils.isEmpty(amount) && value1 >= 0.01 && value1 <= 1000;
+            boolean isEnable = !TextUtils.isEmpty(amount) && money >= 0.01 && money <= 1000;
             mBtnSend.setEnabled(isEnable);
 
-            if (value1 < 0.01) {
+            if (money < 0.01) {
                 amountInput.setError(getResources().getString(R.string.hint_money_min));
             }
 
-            if (value1 > 1000) {
+            if (money > 1000) {
                 amountInput.setError(getResources().getString(R.string.hint_money_max));
             }
         } else {
