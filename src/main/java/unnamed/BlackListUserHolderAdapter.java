@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-public class UserHolderAdapter extends RecyclerArrayAdapter
+public class BlackListUserHolderAdapter extends RecyclerArrayAdapter
 {
-    public UserHolderAdapter(Context context)
+    public BlackListUserHolderAdapter(Context context)
     {
         super(context);
     }
