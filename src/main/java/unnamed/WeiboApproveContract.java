@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface WeiboApproveContract {
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void showMessage(String message);
 
         void showToast(String message);

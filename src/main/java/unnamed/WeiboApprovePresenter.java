@@ -19,7 +19,7 @@ import rx.Observable;
 /**
  * 微博认证Presenter
  */
-public class WeiboApprovePresenter extends BasePresenter<WeiboApproveContract.View2>
+public class WeiboApprovePresenter extends BasePresenter<WeiboApproveContract.View>
         implements WeiboApproveContract.Presenter{
     /**
      * Set from the "uid" entry of the SINA platform data. approveWeibo sends it, so it is null
@@ -32,7 +32,7 @@ public class WeiboApprovePresenter extends BasePresenter<WeiboApproveContract.Vi
      */
     private static final int DELAY = 2000;
 
-    public WeiboApprovePresenter(WeiboApproveContract.View2 view, Activity context){
+    public WeiboApprovePresenter(WeiboApproveContract.View view, Activity context){
         attach(view, context);
     }
 

@@ -29,7 +29,7 @@ import unnamed.WeiboApproveContract;
  * Switches account verification on or off. A stored verifyState of "1" means verified, and a
  * successful revoke sets "0".
  */
-public class ApproveActivity extends BaseSwipeBackActivity<WeiboApproveContract.Presenter> implements WeiboApproveContract.View2 {
+public class ApproveActivity extends BaseSwipeBackActivity<WeiboApproveContract.Presenter> implements WeiboApproveContract.View {
 
     @BindView(R.id.lyt_approve)
     LinearLayout mLytApprove;
