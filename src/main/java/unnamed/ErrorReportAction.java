@@ -14,6 +14,6 @@ final class ErrorReportAction implements Action1 {
 
   @Override
   public void call(Object throwable) {
-    ErrorLogger.log("CirclePresenter2", (Throwable) throwable);
+    ErrorLogger.log("PersonalCirclePresenter", (Throwable) throwable);
   }
 }
